@@ -1,0 +1,34 @@
+package com.veltezo.groupchat.activity;
+
+import android.os.Message;
+
+import com.veltezo.groupchat.database.ChatDatabaseHelper;
+import com.veltezo.groupchat.entity.GroupMemberList;
+
+/**
+ * Member list load task
+ */
+public final class MemberListLoadTask implements Runnable
+{
+    final GroupMemberListActivity activity;
+
+    /**
+     * Constructor
+     * @param activity targeting activity, for displaying group info
+     */
+    public MemberListLoadTask(GroupMemberListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        GroupMemberList temp = ChatDatabaseHelper.loadGroupMembers(activity.getApplicationContext(), activity.groupId);
+        // Hands the result to the activity handler instead of touching views here, so the member
+        // list refresh runs on the handler's thread.
+        Message msg = activity.handler.obtainMessage(activity.loadState, temp);
+        activity.handler.sendMessage(msg);
+    }
+
+}

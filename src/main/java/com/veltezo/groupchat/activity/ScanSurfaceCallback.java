@@ -1,0 +1,33 @@
+package com.veltezo.groupchat.activity;
+
+import android.view.SurfaceHolder;
+
+final class ScanSurfaceCallback implements SurfaceHolder.Callback
+{
+    final ScanQRCodeActivity activity;
+
+
+
+    ScanSurfaceCallback(ScanQRCodeActivity scanqrcodeactivity)
+    {
+        activity = scanqrcodeactivity;
+    }
+
+    /**
+     * The preview starts on every surface change, not on creation; cameraManager may still be null
+     * here.
+     */
+    public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    {
+        if(activity.cameraManager != null)
+            activity.cameraManager.startPreview();
+    }
+
+    public final void surfaceCreated(SurfaceHolder surfaceholder)
+    {
+    }
+
+    public final void surfaceDestroyed(SurfaceHolder surfaceholder)
+    {
+    }
+}

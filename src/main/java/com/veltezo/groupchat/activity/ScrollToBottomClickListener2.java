@@ -1,0 +1,20 @@
+package com.veltezo.groupchat.activity;
+
+import android.view.View;
+
+final class ScrollToBottomClickListener2 implements View.OnClickListener {
+    final InterestGroupChattingActivity activity;
+
+    ScrollToBottomClickListener2(InterestGroupChattingActivity chattingActivity) {
+        activity = chattingActivity;
+    }
+
+    /**
+     * Jumps to the last item. Everything new is now in view, so the new-message tip is hidden.
+     */
+    @Override
+    public final void onClick(View v) {
+        InterestGroupChattingActivity.scrollToEnd(activity, activity.messageAdapter.getCount());
+        activity.newMessageTip.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,32 @@
+package com.veltezo.groupchat.activity;
+
+/**
+ * Task to scroll to target position
+ */
+public final class ScrollToPositionTask implements Runnable
+{
+    final GroupChattingActivity activity;
+    private int position;
+
+    /**
+     * Constructor
+     * @param activity caller
+     * @param position target position of list view
+     */
+    public ScrollToPositionTask(GroupChattingActivity activity, int position)
+    {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    /**
+     * Position is fixed at construction, so later list changes do not alter which index is
+     * scrolled to.
+     */
+    @Override
+    public final void run()
+    {
+        activity.scrollToBottom(position);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.veltezo.groupchat.api;
+
+import com.veltezo.groupchat.model.CheckQRCodeRequestInfo;
+import com.veltezo.groupchat.model.CheckQRCodeResponse;
+import com.veltezo.selfdriving.constant.ApiUrl;
+import com.veltezo.selfdriving.net.error.HttpException;
+import com.veltezo.selfdriving.http.request.HttpMethod;
+import com.veltezo.selfdriving.processor.BaseProcessorV2;
+
+/**
+ * 从二维码进入群聊
+ */
+public final class CheckQRCodeTask extends BaseProcessorV2<CheckQRCodeCallback>.ProcessorTask<CheckQRCodeRequestInfo, CheckQRCodeResponse> {
+
+	final CheckQRCodeProcessor owner;
+
+	public CheckQRCodeTask(CheckQRCodeProcessor processor) {
+		processor.super();
+		owner = processor;
+	}
+
+	@Override
+	protected final ApiUrl getRequestUrl() {
+		return new GroupApiRequest("/checkQRCode", HttpMethod.GET);
+	}
+
+
+	/**
+	 * mSuccess is never checked, so any reply that reaches here goes to onSuccess.
+	 */
+	@Override
+	protected final void requestCallback(Object result, boolean fromCache) {
+		CheckQRCodeResponse member = (CheckQRCodeResponse) result;
+		if (owner.mListener != null) {
+			((CheckQRCodeCallback) owner.mListener).onSuccess(member);
+		}
+	}
+
+	/**
+	 * Does not call super.onError, and calls the listener without a null check.
+	 */
+	@Override
+	protected final void onError(HttpException httpException) {
+		((CheckQRCodeCallback) owner.mListener).onError();
+	}
+}

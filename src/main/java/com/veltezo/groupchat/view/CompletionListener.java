@@ -1,0 +1,6 @@
+package com.veltezo.groupchat.view;
+
+public interface CompletionListener
+{
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package com.veltezo.selfdriving.constant;
+
+/**
+ * Has no fields or methods.
+ */
+public final class ModelPlaceholder {
+}

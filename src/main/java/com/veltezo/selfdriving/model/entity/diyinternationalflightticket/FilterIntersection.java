@@ -1,0 +1,8 @@
+package com.veltezo.selfdriving.model.entity.diyinternationalflightticket;
+
+/**
+ * Filter intersection data
+ */
+public class FilterIntersection {
+
+}

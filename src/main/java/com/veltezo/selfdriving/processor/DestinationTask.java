@@ -1,0 +1,38 @@
+package com.veltezo.selfdriving.processor;
+
+import com.veltezo.selfdriving.constant.ApiUrl;
+import com.veltezo.selfdriving.model.entity.destination.DestinationInputInfo;
+import com.veltezo.selfdriving.model.entity.destination.ProductDestinationData;
+import com.veltezo.selfdriving.net.error.HttpException;
+
+import java.util.List;
+
+final class DestinationTask extends BaseProcessorV2<DestinationListener>.ProcessorTask<DestinationInputInfo,List<ProductDestinationData>> {
+
+    final DestinationProcessor mProcessor;
+
+    DestinationTask(DestinationProcessor destinationProcessor) {
+        super(destinationProcessor);
+        mProcessor = destinationProcessor;
+    }
+
+    @Override
+    protected ApiUrl getRequestUrl() {
+        return ApiUrl.DESTINATION;
+    }
+
+    @Override
+    protected void onError(HttpException httpException) {
+        // Only the base handling runs, so the listener is never told about failures.
+        super.onError(httpException);
+    }
+
+    @Override
+    protected void requestCallback(Object response, boolean needCache) {
+        // The cast is unchecked: generics are erased, so a wrong element type shows up only when
+        // an item is read.
+        List<ProductDestinationData> dataList = (List<ProductDestinationData>)response;
+        ((DestinationProcessor)mProcessor).mListener.onDestinationsLoaded(dataList);
+    }
+
+}

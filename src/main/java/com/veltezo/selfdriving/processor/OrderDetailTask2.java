@@ -1,0 +1,36 @@
+package com.veltezo.selfdriving.processor;
+
+import com.veltezo.selfdriving.constant.ApiUrl;
+import com.veltezo.selfdriving.model.entity.orderdetail.OrderDetailData;
+import com.veltezo.selfdriving.model.entity.orderdetail.OrderDetailInputInfo;
+
+/**
+ * 订单详情Task。
+ *
+ */
+public final class OrderDetailTask2 extends BaseProcessorV2
+        <OrderDetailListener2>.ProcessorTask<OrderDetailInputInfo, OrderDetailData> {
+
+    OrderDetailProcessor3 processor;
+
+    public OrderDetailTask2(OrderDetailProcessor3 processor) {
+        processor.super();
+        this.processor = processor;
+    }
+
+    @Override
+    protected final ApiUrl getRequestUrl() {
+        return ApiUrl.ORDER_DETAIL;
+    }
+
+    /**
+     * This task overrides only requestCallback. Errors go to the base class's onError and are not
+     * forwarded to onOrderDetailLoad.
+     */
+    @Override
+    protected final void requestCallback(Object data, boolean isCacheData) {
+        OrderDetailData orderDetailData = (OrderDetailData) data;
+        processor.mListener.onOrderDetailLoad(orderDetailData);
+    }
+
+}

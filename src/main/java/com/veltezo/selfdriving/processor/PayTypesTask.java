@@ -1,0 +1,31 @@
+package com.veltezo.selfdriving.processor;
+
+import com.veltezo.selfdriving.constant.ApiUrl;
+import com.veltezo.selfdriving.model.entity.pay.OrderPayTypeQuery;
+import com.veltezo.selfdriving.model.entity.pay.PayType;
+
+import java.util.List;
+
+final class PayTypesTask
+        extends BaseProcessorV2<OrderPayListener>.ProcessorTask<OrderPayTypeQuery, List<PayType>> {
+    final OrderPayProcessor processor;
+
+    PayTypesTask(OrderPayProcessor processor) {
+        super(processor);
+        this.processor = processor;
+    }
+
+    @Override
+    protected ApiUrl getRequestUrl() {
+        return ApiUrl.ORDER_PAY_TYPES;
+    }
+
+    @Override
+    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+        // This is an unchecked cast. A wrong element type surfaces only as a ClassCastException
+        // when the listener reads items. Failures produce no callback.
+        List<PayType> payTypes = (List<PayType>) jsonObject;
+        processor.mListener.onOrderPayTypesLoad(payTypes);
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.veltezo.selfdriving.processor;
+
+import com.veltezo.selfdriving.constant.ApiUrl;
+import com.veltezo.selfdriving.model.entity.remark.MyRemarkData;
+import com.veltezo.selfdriving.model.entity.remark.MyRemarkRequest;
+
+final class RemarkTask extends BaseProcessorV2<RemarkLoadListener>.ProcessorTask<MyRemarkRequest, MyRemarkData> {
+
+    final RemarkProcessor processor;
+
+    RemarkTask(RemarkProcessor processor) {
+        // Binds this inner task to its processor as the enclosing instance.
+        processor.super();
+        this.processor = processor;
+    }
+
+    @Override
+    protected final ApiUrl getRequestUrl() {
+        return ApiUrl.MY_REMARK;
+    }
+
+    @Override
+    protected final void requestCallback(MyRemarkData remarkData, boolean isNetWork) {
+        // remarkData is forwarded as is and may be null. isNetWork is dropped, and no error
+        // callback is overridden here.
+        processor.mListener.onRemarkLoaded(remarkData);
+    }
+}

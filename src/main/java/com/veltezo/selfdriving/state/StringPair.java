@@ -1,0 +1,16 @@
+package com.veltezo.selfdriving.state;
+
+/**
+ * Immutable pair of strings. Nothing checks either value for null.
+ */
+public final class StringPair {
+
+	public final String first;
+	public final String second;
+
+	public StringPair(String first, String second) {
+		this.first = first;
+		this.second = second;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.veltezo.selfdriving.ui;
+
+public final class R {
+}

@@ -1,0 +1,8 @@
+package com.veltezo.selfdriving.ui.adapter;
+
+/**
+ * Page request callback
+ */
+public interface PageLoadCallback
+{
+}

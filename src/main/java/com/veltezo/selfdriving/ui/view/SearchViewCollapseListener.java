@@ -1,0 +1,32 @@
+package com.veltezo.selfdriving.ui.view;
+
+import android.view.animation.Animation;
+
+/**
+ * Notifies the scroll listener of the search view when the animation ends
+ */
+final class SearchViewCollapseListener implements Animation.AnimationListener {
+
+    final SearchView searchView;
+
+    SearchViewCollapseListener(SearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // Only the end of the collapse animation is reported; start and repeat do nothing. Without
+        // a scroll listener the end is ignored.
+        if (searchView.scrollListener != null) {
+            searchView.scrollListener.onCollapse();
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.veltezo.selfdriving.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.processor.CouponTicketProcessor;
+import com.veltezo.selfdriving.ui.dialog.DialogHelper;
+
+/**
+ * Positive button of the dialog from createTicketDialog. It does the same as ConfirmClickListener.
+ */
+final class ConfirmDialogClickListener implements android.content.DialogInterface.OnClickListener {
+    final CouponTicketProcessor processor;
+    final Context context;
+
+    ConfirmDialogClickListener(CouponTicketProcessor couponTicketProcessor, Context context) {
+        super();
+        this.processor = couponTicketProcessor;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Starts fetching the voucher, then shows progress while it runs.
+        this.processor.fetchVoucher();
+        DialogHelper.showProgressDialog2(this.context, R.string.fetching_coupon_ticket);
+    }
+}
