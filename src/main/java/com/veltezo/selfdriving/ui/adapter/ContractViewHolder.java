@@ -1,7 +1,13 @@
 package com.veltezo.selfdriving.ui.adapter;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
+/**
+ * Contract item view holder.
+ *
+ * 
+ */
 public final class ContractViewHolder {
 
     /**
@@ -9,9 +15,37 @@ public final class ContractViewHolder {
      */
     final ContractAdapter adapter;
 
+    /**
+     * Contract name.
+     */
     TextView nameView;
+    
+    /**
+     * Contract check icon.
+     */
+    ImageView iconView;
+
+    /**
+     * Views of one contract row, stored as the row's tag.
+     */
+    final ContractListAdapter outerAdapter;
 
     public ContractViewHolder(ContractAdapter adapter) {
         this.adapter = adapter;
+        this.outerAdapter = null;
     }
+
+    private ContractViewHolder(ContractListAdapter contractListAdapter) {
+        this.adapter = null;
+        this.outerAdapter = contractListAdapter;
+    }
+
+    /**
+     * The byte value is ignored; this package-visible form is the one the adapter calls, and it
+     * delegates to the private constructor.
+     */
+    ContractViewHolder(ContractListAdapter contractListAdapter, byte unused) {
+        this(contractListAdapter);
+    }
+
 }

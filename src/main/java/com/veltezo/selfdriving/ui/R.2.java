@@ -1,4 +1,0 @@
-package com.veltezo.selfdriving.ui;
-
-public final class R {
-}
