@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
@@ -66,9 +67,9 @@ public class VeltezoApplication extends Application implements LogActivationList
         activationProcessor.registerListener(this);
         // 获取日志数据输入对象，并插入数据
         LogActivationInputInfo inputInfo = new LogActivationInputInfo();
-        String sessionID = AppSettings.getSessionId();
+        String sessionID = AppSettings.getAppKey();
         inputInfo.setSessionID(sessionID);
-        inputInfo.setPartnerId(AppSettings.getPartnerId());
+        inputInfo.setPartnerId(AppSettings.getTabIndex());
         Logger.info(TAG, "token is {}", AppSettings.getToken());
         inputInfo.setToken(AppSettings.getToken());
         inputInfo.setLogType(logType);
@@ -84,6 +85,20 @@ public class VeltezoApplication extends Application implements LogActivationList
                 AppUtils.afterActivation();
             }
         }
+    }
+
+    /**
+     * Sends the deferred activation logs: message 1 logs type 3, 2 logs type 4, 3 logs type 0.
+     */
+    private final Handler logHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            logActivation(msg.what == 1 ? 3 : msg.what == 2 ? 4 : 0);
+        }
+    };
+
+    public final Handler getHandler() {
+        return logHandler;
     }
 
     public final AppComponent getAppComponent() {

@@ -43,7 +43,7 @@ public class CityActivity extends Activity {
 		
 		// The close button is found by the groupchat_jump_status_icon_2 id in this layout.
 		ImageView closeButton = (ImageView) findViewById(R.id.groupchat_jump_status_icon_2);
-		closeButton.setOnClickListener(new CityCloseClickListener(this));
+		closeButton.setOnClickListener(new CloseClickListener3(this));
 
 		((TextView) findViewById(R.id.groupchat_title_name)).setText(R.string.groupchat_city_title);
 

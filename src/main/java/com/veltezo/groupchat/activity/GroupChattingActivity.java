@@ -51,7 +51,7 @@ import com.veltezo.groupchat.view.EmotionSelectListener;
 import com.veltezo.groupchat.view.MessageListView;
 import com.veltezo.groupchat.entity.ChatViewState;
 import com.veltezo.groupchat.entity.GroupMemberList;
-import com.veltezo.groupchat.viewmodel.GroupState;
+import com.veltezo.groupchat.entity.MessageState;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.json.JsonUtils;
@@ -461,7 +461,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 			String audioKey = String.valueOf(System.currentTimeMillis());
 			ChatMessage newMsg = createMediaMessage(audioKey, audioPath, 2, duration);
 			MediaUploadTask uploadTask = new MediaUploadTask();
-			uploadTask.setUploadListener(new AudioUploadListener(this, audioKey));
+			uploadTask.setListener(new AudioSendListener(this, audioKey));
 			MediaUploadInputInfo inputInfo = new MediaUploadInputInfo();
 			inputInfo.setPath(audioPath);
 			inputInfo.setMsgKey(audioKey);
@@ -537,7 +537,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 	
 	final void updateGroupInfo()
 	{
-		GroupState groupState = ChatDatabaseHelper.loadUserGroupInfo(getApplication(), this.groupId);
+		MessageState groupState = ChatDatabaseHelper.loadUserGroupInfo(getApplication(), this.groupId);
 		
 		if(null != groupState)
 		{
@@ -718,7 +718,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		this.inputEditText.addTextChangedListener(new SearchTextWatcher(this));
 		
 		
-		this.emotionToggle.setOnClickListener(new EmotionToggleClickListener(this));
+		this.emotionToggle.setOnClickListener(new ToggleModeClickListener2(this));
 		
 		messageReceiver = new GroupChattingActivity$GroupChatMessageReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();

@@ -18,7 +18,7 @@ import com.veltezo.groupchat.api.SwitchChangeCallback;
 import com.veltezo.groupchat.api.SwitchChangeProcessor;
 import com.veltezo.groupchat.service.GroupChatService;
 import com.veltezo.groupchat.session.GroupChatSettings;
-import com.veltezo.groupchat.view.ForScrollListView;
+import com.veltezo.selfdriving.ui.customview.CustomerListView;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.ui.customview.SwitchView;
 
@@ -51,9 +51,9 @@ public class GroupInfoDetailActivity extends Activity implements View.OnClickLis
 
     SwitchChangeProcessor dataLoader;
 
-    private ForScrollListView firstListView;
+    private CustomerListView firstListView;
 
-    private ForScrollListView secondListView;
+    private CustomerListView secondListView;
 
     /**
      * 加载状态
@@ -141,12 +141,12 @@ public class GroupInfoDetailActivity extends Activity implements View.OnClickLis
         groupCount.setText(getIntent().getIntExtra("groupMemberCount", 0) + getString(R.string.group_item_suffix));
         firstCountView = (TextView) findViewById(R.id.text_group_first_member_number);
         secondCountView = (TextView) findViewById(R.id.text_group_second_member_number);
-        firstListView = (ForScrollListView) findViewById(R.id.group_first_member_list);
+        firstListView = (CustomerListView) findViewById(R.id.group_first_member_list);
         firstListAdapter = new AdminListAdapter(getApplicationContext());
         firstListView.setAdapter(firstListAdapter);
         firstListView.setOnItemClickListener(new AdminMemberClickListener(this));
 
-        secondListView = (ForScrollListView) findViewById(R.id.group_second_member_list);
+        secondListView = (CustomerListView) findViewById(R.id.group_second_member_list);
         secondListAdapter = new MemberListAdapter(getApplicationContext());
         secondListView.setAdapter(secondListAdapter);
         secondListView.setOnItemClickListener(new MemberClickListener(this));

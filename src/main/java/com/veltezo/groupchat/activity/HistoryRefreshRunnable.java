@@ -23,7 +23,7 @@ final class HistoryRefreshRunnable implements Runnable
      */
     public final void run()
     {
-        MessageHistoryActivity.access$7400(activity);
+        MessageHistoryActivity.loadLocalMessages(activity);
         activity.handler.sendEmptyMessage(2);
     }
 

@@ -64,7 +64,7 @@ import com.veltezo.selfdriving.json.JsonUtils;
 import com.veltezo.selfdriving.log.Logger;
 import com.veltezo.selfdriving.util.AppUtils;
 import com.veltezo.selfdriving.util.FileUtil;
-import com.veltezo.selfdriving.util.StringUtil;
+import com.veltezo.selfdriving.util.StringUtils;
 import com.veltezo.selfdriving.util.ToastUtils;
 
 import java.io.File;
@@ -141,7 +141,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
     private TourStatusProcessor tourStatusRequester;
     HeartBeatProcessor groupInfoLoader;
     InterestGroupIntentInfo groupIntentInfo = new InterestGroupIntentInfo();
-    SendMessageCallback sendMessageListener = new SendMessageSyncListener(this);
+    SendMessageCallback sendMessageListener = new SendMessageCallbackImpl(this);
     MessageHistoryListener historyListener = new MessageHistoryLoadCallback(this);
     MessageHistoryListener loadMoreListener = new HistoryRefreshCallback(this);
     ActionPopupListener adapterListener = new MessageOperationListener(this);
@@ -259,11 +259,11 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
      */
     static void sendAudioMessage(InterestGroupChattingActivity activity, String path, int duration) {
         Logger.verbose(TAG, "sendAudioMessage:path = " + path);
-        if (!StringUtil.isNullOrEmpty(path)) {
+        if (!StringUtils.isNullOrEmpty(path)) {
             String timeStamp = String.valueOf(System.currentTimeMillis());
             ChatMessage chatMessage = activity.createMediaMessage(timeStamp, path, 2, duration);
             MediaUploadTask uploadTask = new MediaUploadTask();
-            uploadTask.setUploadListener(new AudioUploadListener(activity, timeStamp));
+            uploadTask.setListener(new AudioUploadCallback(activity, timeStamp));
             MediaUploadInputInfo info = new MediaUploadInputInfo();
             info.setPath(path);
             info.setMsgKey(timeStamp);
@@ -710,7 +710,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
             intent.putExtra("chatting_status", -1L);
             startService(intent);
         }
-        Thread thr = new Thread(new OnDestroyRunnable(this, (byte) 0));
+        Thread thr = new Thread(new GroupMessageSyncRunnable(this));
         thr.start();
     }
 

@@ -36,7 +36,7 @@ import com.veltezo.groupchat.service.PushTagManager;
 import com.veltezo.groupchat.session.GroupChatSettings;
 import com.veltezo.groupchat.util.CommonUtil;
 import com.veltezo.groupchat.view.CommonDialog;
-import com.veltezo.groupchat.view.ForScrollListView;
+import com.veltezo.selfdriving.ui.customview.CustomerListView;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.log.Logger;
 import com.veltezo.selfdriving.ui.customview.SwitchView;
@@ -63,9 +63,9 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
     private PullToRefreshScrollView refreshView;
     private TextView specialCountView;
     private TextView normalCountView;
-    private ForScrollListView specialMemberList;
+    private CustomerListView specialMemberList;
     private AdminListAdapter specialMemberAdapter;
-    private ForScrollListView normalMemberList;
+    private CustomerListView normalMemberList;
     private MemberListAdapter normalMemberAdapter;
 
     private InterestGroupIntentInfo intentInfo;
@@ -209,11 +209,11 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
         specialCountView = (TextView) findViewById(R.id.tv_special_count);
         normalCountView = (TextView) findViewById(R.id.tv_normal_count);
 
-        specialMemberList = (ForScrollListView) findViewById(R.id.lv_special);
+        specialMemberList = (CustomerListView) findViewById(R.id.lv_special);
         specialMemberAdapter = new AdminListAdapter(getApplicationContext());
         specialMemberList.setAdapter(specialMemberAdapter);
 
-        normalMemberList = (ForScrollListView) findViewById(R.id.lv_normal);
+        normalMemberList = (CustomerListView) findViewById(R.id.lv_normal);
         normalMemberAdapter = new MemberListAdapter(getApplicationContext());
         normalMemberList.setAdapter(normalMemberAdapter);
 

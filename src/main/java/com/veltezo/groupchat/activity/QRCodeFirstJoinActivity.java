@@ -140,21 +140,10 @@ public class QRCodeFirstJoinActivity extends SubmitForm {
     private class QRCodeSubmitClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            submitChanges();
+            submit();
         }
     }
 
-    private class QRCodeBitmapListener extends ImageDrawableBitmapListener{
-    	public QRCodeBitmapListener(SubmitForm form) {
-    		super(form);
-		}
-		@Override
-        protected void onDrawablePrared(final Drawable drawable) {
-            super.onDrawablePrared(drawable);
-            QRCodeFirstJoinActivity.this.avatarView2.setImageDrawable(drawable);
-        }
-    	
-    }
     private class OpenProvinceClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {

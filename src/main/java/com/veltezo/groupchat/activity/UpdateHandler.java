@@ -30,7 +30,7 @@ final class UpdateHandler extends Handler {
                     if (activity.firstListAdapter != null) {
                         // The adapter is filled only if it exists, but the title and visibility
                         // are updated either way.
-                        activity.firstListAdapter.setGroups(activity.firstGroups);
+                        activity.firstListAdapter.setItems(activity.firstGroups);
                     }
                 } else {
                     // 列表不展示
@@ -41,7 +41,7 @@ final class UpdateHandler extends Handler {
                     activity.sectionTwoTitle.setText(activity.getString(R.string.im_groupchat_group_title3, activity.sectionTwoCount));
                     activity.sectionTwoView.setVisibility(View.VISIBLE);
                     if (activity.secondListAdapter != null) {
-                        activity.secondListAdapter.setGroups(activity.secondGroups);
+                        activity.secondListAdapter.setItems(activity.secondGroups);
                     }
                 } else {
                     activity.sectionTwoView.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ final class UpdateHandler extends Handler {
             } else if (msg.what == GroupChatChannelListActivity.MODE_COLLAPSED) {
                 // A null or empty collapsed list leaves the list and arrow exactly as they were.
                 if (activity.collapsibleGroups != null && activity.collapsibleGroups.size() > 0) {
-                    activity.collapsibleAdapter.setGroups(activity.collapsibleGroups);
+                    activity.collapsibleAdapter.setItems(activity.collapsibleGroups);
                     activity.collapsibleList.setVisibility(View.VISIBLE);
                     activity.hideOrExpandPendingArrow();
                     activity.collapsibleAdapter.notifyDataSetChanged();

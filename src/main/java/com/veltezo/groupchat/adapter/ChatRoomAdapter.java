@@ -77,7 +77,7 @@ public class ChatRoomAdapter extends BaseItemAdapter<ChatViewState> implements M
             if (wrapper != null && wrapper.getMessage() != null) {
                 MediaDownloadTask mdt = new MediaDownloadTask();
                 mdt.setMediaType(2);
-                mdt.setListener(new ChatRoomDownloadCallback(adapter, wrapper, position));
+                mdt.setListener(new ChatFileDownloadListener(adapter, wrapper, position));
                 String fileName = wrapper.getMessage().getGroupId() + "_" + wrapper.getMessage().getMessageId()
                         + ".m4a";// 音频文件后缀名是m4a
                 Logger.verbose(TAG, "fileName = " + fileName);
@@ -141,7 +141,7 @@ public class ChatRoomAdapter extends BaseItemAdapter<ChatViewState> implements M
         notifyDataSetChanged();
     }
 
-    private OnMessageClickListener clickListener = new ChatRoomClickListener(this);
+    private OnMessageClickListener clickListener = new ChatRoomMessageClickListener(this);
 
     /**
      * Appends to the list; pass clear as true to replace the contents.

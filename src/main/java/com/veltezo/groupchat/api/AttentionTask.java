@@ -3,7 +3,7 @@ package com.veltezo.groupchat.api;
 import com.veltezo.groupchat.model.AttentionToInterestInputInfo;
 import com.veltezo.selfdriving.constant.ApiUrl;
 import com.veltezo.selfdriving.net.error.HttpException;
-import com.veltezo.selfdriving.net.http.HttpMethod;
+import com.veltezo.selfdriving.http.request.HttpMethod;
 import com.veltezo.selfdriving.processor.BaseProcessorV2;
 
 /**
@@ -14,7 +14,7 @@ public final class AttentionTask extends BaseProcessorV2<AttentionListener>.Proc
     final AttentionProcessor processor;
 
     public AttentionTask(AttentionProcessor attentionProcessor) {
-        super(attentionProcessor);
+        attentionProcessor.super();
         processor = attentionProcessor;
     }
 

@@ -38,7 +38,7 @@ public final class ChatSendMessageTask extends
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(SendMessageResponse result, boolean fromCache) {
         // The result is cast before mSuccess is checked, and it is passed on only on success.
         SendMessageResponse resultNotice = (SendMessageResponse) result;
         // A reply with mSuccess false goes to onError, as an HTTP error does.

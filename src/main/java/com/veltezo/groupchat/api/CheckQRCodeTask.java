@@ -29,7 +29,7 @@ public final class CheckQRCodeTask extends BaseProcessorV2<CheckQRCodeCallback>.
 	 * mSuccess is never checked, so any reply that reaches here goes to onSuccess.
 	 */
 	@Override
-	protected final void requestCallback(Object result, boolean fromCache) {
+	protected final void requestCallback(CheckQRCodeResponse result, boolean fromCache) {
 		CheckQRCodeResponse member = (CheckQRCodeResponse) result;
 		if (owner.mListener != null) {
 			((CheckQRCodeCallback) owner.mListener).onSuccess(member);

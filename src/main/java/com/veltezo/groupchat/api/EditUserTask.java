@@ -35,7 +35,7 @@ public final class EditUserTask extends BaseProcessorV2<EditUserCallback>.Proces
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(GroupMemberInfo result, boolean fromCache) {
         GroupMemberInfo member = (GroupMemberInfo) result;
         // A reply with mSuccess false is reported the same way as an HTTP error.
         if (mSuccess) {

@@ -28,7 +28,7 @@ public final class GroupMemberTask extends BaseProcessorV2<GroupMemberCallback>.
      * listener must be set on success.
      */
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(GroupMemberResponse result, boolean fromCache) {
         GroupMemberResponse resultNotice = (GroupMemberResponse) result;
         if (mSuccess) {
             ((GroupMemberCallback) owner.mListener).onSuccess(resultNotice);

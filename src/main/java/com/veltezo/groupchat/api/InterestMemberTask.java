@@ -32,7 +32,7 @@ public final class InterestMemberTask extends BaseProcessorV2<InterestMemberCall
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(GetInterestMemberResponse result, boolean fromCache) {
         GetInterestMemberResponse resultNotice = (GetInterestMemberResponse) result;
         // A reply with mSuccess false is reported through onError, like an HTTP error.
         if (mSuccess) {

@@ -3,7 +3,7 @@ package com.veltezo.groupchat.api;
 import com.veltezo.groupchat.model.JoinGroupInfoResponse;
 import com.veltezo.groupchat.model.JoinGroupInputInfo;
 import com.veltezo.selfdriving.constant.ApiUrl;
-import com.veltezo.selfdriving.net.http.HttpMethod;
+import com.veltezo.selfdriving.http.request.HttpMethod;
 import com.veltezo.selfdriving.processor.BaseProcessorV2;
 
 /**
@@ -14,7 +14,7 @@ public final class JoinGroupTask extends BaseProcessorV2<JoinGroupListener>.Proc
     final JoinGroupProcessor processor;
 
     public JoinGroupTask(JoinGroupProcessor micTopProcessor) {
-        super(micTopProcessor);
+        micTopProcessor.super();
         processor = micTopProcessor;
     }
 
@@ -29,7 +29,7 @@ public final class JoinGroupTask extends BaseProcessorV2<JoinGroupListener>.Proc
      * response only when it is set and mSuccess is true.
      */
     @Override
-    protected final void requestCallback(Object jsonObject, boolean isHttpSuccess) {
+    protected final void requestCallback(JoinGroupInfoResponse jsonObject, boolean isHttpSuccess) {
         JoinGroupInfoResponse joinGroupInfoResponse = (JoinGroupInfoResponse) jsonObject;
         if (processor.mListener != null && mSuccess) {
             processor.mListener.onJoinGroupInfo(joinGroupInfoResponse);

@@ -34,7 +34,7 @@ final class MemberInfoTask extends BaseProcessorV2<MemberInfoCallback>.Processor
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(GroupMemberInfo result, boolean fromCache) {
         GroupMemberInfo memberInfo = (GroupMemberInfo) result;
         // requestCallback has no null check, so a listener must be set. mSuccess false maps to
         // onError.

@@ -4,7 +4,7 @@ import com.veltezo.groupchat.model.MessageHistoryRequest;
 import com.veltezo.groupchat.model.MessageHistoryResponse;
 import com.veltezo.selfdriving.constant.ApiUrl;
 import com.veltezo.selfdriving.net.error.HttpException;
-import com.veltezo.selfdriving.net.http.HttpMethod;
+import com.veltezo.selfdriving.http.request.HttpMethod;
 import com.veltezo.selfdriving.processor.BaseProcessorV2;
 
 /**
@@ -15,7 +15,7 @@ public final class MessageHistoryTask extends BaseProcessorV2<MessageHistoryList
     final MessageHistoryProcessor processor;
 
     public MessageHistoryTask(MessageHistoryProcessor messageHistoryProcessor) {
-        super(messageHistoryProcessor);
+        messageHistoryProcessor.super();
         processor = messageHistoryProcessor;
     }
 
@@ -39,7 +39,7 @@ public final class MessageHistoryTask extends BaseProcessorV2<MessageHistoryList
      * without it.
      */
     @Override
-    protected final void requestCallback(Object jsonObject, boolean isHttpSuccess) {
+    protected final void requestCallback(MessageHistoryResponse jsonObject, boolean isHttpSuccess) {
         MessageHistoryResponse response = (MessageHistoryResponse) jsonObject;
         if (mSuccess) {
             processor.mListener.onHistoryLoaded(response);

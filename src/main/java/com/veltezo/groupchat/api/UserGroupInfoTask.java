@@ -34,7 +34,7 @@ public final class UserGroupInfoTask extends BaseProcessorV2<UserGroupInfoCallba
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(UserGroupInfoResponse result, boolean fromCache) {
         UserGroupInfoResponse userResult = (UserGroupInfoResponse) result;
         // requestCallback has no null check, so a listener must be set. mSuccess false maps to
         // onError.

@@ -29,7 +29,7 @@ public final class UserIdentityTask extends BaseProcessorV2<UserIdentityCallback
      * mSuccess false calls onError here.
      */
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(UserIdentityResponse result, boolean fromCache) {
         UserIdentityResponse identityResult = (UserIdentityResponse) result;
         // The listener is used without a null check, so it must be set before executing.
         if (mSuccess) {

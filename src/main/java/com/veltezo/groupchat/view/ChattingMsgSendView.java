@@ -26,7 +26,7 @@ import com.veltezo.groupchat.model.OnMessageClickListener;
 import com.veltezo.groupchat.service.GroupChatService;
 import com.veltezo.groupchat.session.GroupChatSettings;
 import com.veltezo.selfdriving.log.Logger;
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.util.AppUtils;
 import com.veltezo.selfdriving.util.StringUtils;
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 
 /**
  * Draws circles (one for each view). The current view position is highlighted.

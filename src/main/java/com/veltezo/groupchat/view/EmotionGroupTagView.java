@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 
 /**
  * Two-tab selector. Positions are 1 and 2, and the selected tab gets selectedColor.
@@ -27,7 +27,7 @@ public class EmotionGroupTagView extends RelativeLayout implements View.OnClickL
     // 分割线
     View        dividerView;
 
-    TagSelectListener selectionListener = null;
+    IndexChangeListener indexChangeListener = null;
 
     /**
      * 构造函数
@@ -106,7 +106,7 @@ public class EmotionGroupTagView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         // With no listener set, tab clicks do nothing, not even the colour change.
-        if (selectionListener != null) {
+        if (indexChangeListener != null) {
             // 1为普通表情，2为高顶，-1为非法选择
             int position = -1;
             if (v == firstTab) {
@@ -119,7 +119,7 @@ public class EmotionGroupTagView extends RelativeLayout implements View.OnClickL
             // change.
             if (position != -1) {
                 // 触发事件
-                selectionListener.onTagSelected(position);
+                indexChangeListener.onIndexChanged(position);
                 selectTab(position);
             }
         }

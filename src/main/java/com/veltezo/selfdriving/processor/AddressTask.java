@@ -9,7 +9,7 @@ final class AddressTask extends BaseProcessorV2<AddressListener>.ProcessorTask<G
     final AddressProcessor mProcessor;
 
     AddressTask(AddressProcessor addressProcessor) {
-        super(addressProcessor);
+        addressProcessor.super();
         mProcessor = addressProcessor;
     }
 
@@ -27,7 +27,7 @@ final class AddressTask extends BaseProcessorV2<AddressListener>.ProcessorTask<G
     }
 
     @Override
-    protected void requestCallback(Object response, boolean needCache) {
+    protected void requestCallback(AddressBaseInfo response, boolean needCache) {
         AddressBaseInfo addressInfo = (AddressBaseInfo) response;
         // A response alone is not success: when mSuccess is false, the failure callback fires and
         // addressInfo is discarded.

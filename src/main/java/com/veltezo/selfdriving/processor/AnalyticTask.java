@@ -8,7 +8,7 @@ import com.veltezo.selfdriving.model.entity.analytic.AnalyticRequest;
  */
 public final class AnalyticTask extends BaseProcessorV2<Object>.ProcessorTask<AnalyticRequest, Object> {
     public AnalyticTask(AnalyticsProcessor processor) {
-        super(processor);
+        processor.super();
     }
 
     @Override

@@ -10,7 +10,7 @@ final class AutoRegisterTask extends BaseProcessorV2<AutoRegisterListener>.Proce
 
     final AutoRegisterProcessor processor;
     AutoRegisterTask(AutoRegisterProcessor processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 

@@ -10,7 +10,7 @@ final class BankCardListTask extends BaseProcessorV2<BankCardListListener>.Proce
     final BankCardListProcessor mProcessor;
 
     BankCardListTask(BankCardListProcessor bankCardListProcessor) {
-        super(bankCardListProcessor);
+        bankCardListProcessor.super();
         mProcessor = bankCardListProcessor;
     }
 
@@ -28,7 +28,7 @@ final class BankCardListTask extends BaseProcessorV2<BankCardListListener>.Proce
     }
 
     @Override
-    protected void requestCallback(Object response, boolean needCache) {
+    protected void requestCallback(BankCardListData response, boolean needCache) {
         // mErrorMsg comes from the base task and is passed alongside the data, whether that data
         // is present or null.
         BankCardListData responseData = (BankCardListData) response;

@@ -40,7 +40,7 @@ final class BookTask extends BaseProcessorV2<BookListener>.ProcessorTask<BookInp
     }
 
     @Override
-    protected final void requestCallback(Object data, boolean isCacheData) {
+    protected final void requestCallback(BookResultInfo data, boolean isCacheData) {
         BookResultInfo bookResultInfo = (BookResultInfo) data;
         processor.mListener.onBookFinished(mSuccess, bookResultInfo, mErrorCode, mErrorMsg);
     }

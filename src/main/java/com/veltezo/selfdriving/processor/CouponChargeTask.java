@@ -34,7 +34,7 @@ public final class CouponChargeTask extends BaseProcessorV2<AccountListener>.Pro
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(Integer result, boolean fromCache) {
         Integer amount = (Integer) result;
         // A missing amount is reported as 0, so unboxing into the listener's int parameter does
         // not throw.

@@ -14,7 +14,7 @@ final class CouponListTask extends BaseProcessorV2<CouponListListener>.Processor
 	final CouponListProcessor mProcessor;
 
 	CouponListTask(CouponListProcessor couponProcessor) {
-		super(couponProcessor);
+		couponProcessor.super();
 		mProcessor = couponProcessor;
 	}
 
@@ -34,7 +34,7 @@ final class CouponListTask extends BaseProcessorV2<CouponListListener>.Processor
 	}
 	
 	@Override
-	protected void requestCallback(Object response, boolean needCache) {
+	protected void requestCallback(CouponListData response, boolean needCache) {
 		// With no listener, the response is dropped.
 		if (((CouponListProcessor)mProcessor).mListener != null) {
 			((CouponListProcessor)mProcessor).mListener.onCouponListLoaded((CouponListData)response);

@@ -10,7 +10,7 @@ final class CurrentCityTask extends BaseProcessorV2<CurrentCityListener>.Process
     final CurrentCityProcessor mProcessor;
 
     CurrentCityTask(CurrentCityProcessor currentCityProcessor) {
-        super(currentCityProcessor);
+        currentCityProcessor.super();
         mProcessor = currentCityProcessor;
     }
 
@@ -31,7 +31,7 @@ final class CurrentCityTask extends BaseProcessorV2<CurrentCityListener>.Process
      * The same rule applies here: success also calls the listener unchecked.
      */
     @Override
-    protected void requestCallback(Object response, boolean needCache) {
+    protected void requestCallback(CurrentCityData response, boolean needCache) {
         ((CurrentCityProcessor) mProcessor).mListener.onCurrentCityLoaded((CurrentCityData) response);
     }
 

@@ -11,7 +11,7 @@ final class DepartureCitiesTask extends BaseProcessorV2<DepartureCitiesListener>
     final DepartureCitiesProcessor mProcessor;
 
     DepartureCitiesTask(DepartureCitiesProcessor departureCitiesProcessor) {
-        super(departureCitiesProcessor);
+        departureCitiesProcessor.super();
         mProcessor = departureCitiesProcessor;
     }
 
@@ -29,7 +29,7 @@ final class DepartureCitiesTask extends BaseProcessorV2<DepartureCitiesListener>
     }
 
     @Override
-    protected void requestCallback(Object response, boolean needCache) {
+    protected void requestCallback(DepartureCitiesData response, boolean needCache) {
         ((DepartureCitiesProcessor) mProcessor).mListener.onCityLoaded((DepartureCitiesData) response);
     }
 }

@@ -12,7 +12,7 @@ public final class DepartureTask extends BaseProcessorV2<DepartureListener>.Proc
     final DepartureProcessor mProcessor;
 
     public DepartureTask(DepartureProcessor departureProcessor) {
-        super(departureProcessor);
+        departureProcessor.super();
         mProcessor = departureProcessor;
     }
 
@@ -22,7 +22,7 @@ public final class DepartureTask extends BaseProcessorV2<DepartureListener>.Proc
     }
 
     @Override
-    protected void requestCallback(Object response, boolean needCache) {
+    protected void requestCallback(DepartureData response, boolean needCache) {
 		// There is no null check and no onError override: the listener must be set, and failures
 		// never reach it.
 		mProcessor.mListener.onDepartureLoad((DepartureData)response);

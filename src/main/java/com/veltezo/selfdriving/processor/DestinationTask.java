@@ -12,7 +12,7 @@ final class DestinationTask extends BaseProcessorV2<DestinationListener>.Process
     final DestinationProcessor mProcessor;
 
     DestinationTask(DestinationProcessor destinationProcessor) {
-        super(destinationProcessor);
+        destinationProcessor.super();
         mProcessor = destinationProcessor;
     }
 
@@ -28,7 +28,7 @@ final class DestinationTask extends BaseProcessorV2<DestinationListener>.Process
     }
 
     @Override
-    protected void requestCallback(Object response, boolean needCache) {
+    protected void requestCallback(List<ProductDestinationData> response, boolean needCache) {
         // The cast is unchecked: generics are erased, so a wrong element type shows up only when
         // an item is read.
         List<ProductDestinationData> dataList = (List<ProductDestinationData>)response;

@@ -6,7 +6,7 @@ import com.veltezo.selfdriving.model.entity.dot.DotInputInfo;
 public final class DotTask extends BaseProcessorV2<Object>.ProcessorTask<DotInputInfo,Void> {
 
     public DotTask(DotProcessor dotProcessor) {
-        super(dotProcessor);
+        dotProcessor.super();
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class DotTask extends BaseProcessorV2<Object>.ProcessorTask<DotInpu
      * Left empty: the request is sent and its response is discarded.
      */
     @Override
-    protected void requestCallback(Object response, boolean needCache) {
+    protected void requestCallback(Void response, boolean needCache) {
 
     }
 }

@@ -10,7 +10,7 @@ final class EmailVerifyCodeTask extends BaseProcessorV2<EmailVerifyCodeListener>
     final EmailVerifyCodeProcessor mProcessor;
 
     EmailVerifyCodeTask(EmailVerifyCodeProcessor emailVerifyCodeProcessor) {
-        super(emailVerifyCodeProcessor);
+        emailVerifyCodeProcessor.super();
         mProcessor = emailVerifyCodeProcessor;
     }
 
@@ -29,7 +29,7 @@ final class EmailVerifyCodeTask extends BaseProcessorV2<EmailVerifyCodeListener>
     }
 
     @Override
-    protected void requestCallback(Object response, boolean needCache) {
+    protected void requestCallback(EmailRegisterVerifyCodeData response, boolean needCache) {
         EmailRegisterVerifyCodeData verifyCodeData = (EmailRegisterVerifyCodeData) response;
         // mSuccess decides the callback. A response with mSuccess false is reported as failure and
         // verifyCodeData is discarded, as in AddressTask.

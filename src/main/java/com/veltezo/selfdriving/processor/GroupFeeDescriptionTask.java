@@ -13,7 +13,7 @@ public final class GroupFeeDescriptionTask extends BaseProcessorV2<GroupFeeDescr
     final FeeDescriptionProcessor mProcessor;
 
     public GroupFeeDescriptionTask(FeeDescriptionProcessor feeDescriptionProcessor) {
-        super(feeDescriptionProcessor);
+        feeDescriptionProcessor.super();
         mProcessor = feeDescriptionProcessor;
     }
 
@@ -23,7 +23,7 @@ public final class GroupFeeDescriptionTask extends BaseProcessorV2<GroupFeeDescr
     }
 
     @Override
-    protected void requestCallback(Object response, boolean needCache) {
+    protected void requestCallback(GroupFeeDescriptionData response, boolean needCache) {
         // FeeDescriptionProcessor sets no listener itself, so it may be null here.
         if (mProcessor.mListener != null) {
             mProcessor.mListener.onGroupFeeDescriptionLoad((GroupFeeDescriptionData)response);

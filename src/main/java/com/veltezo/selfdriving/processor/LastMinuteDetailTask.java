@@ -37,7 +37,7 @@ public final class LastMinuteDetailTask extends BaseProcessorV2<LastMinuteDetail
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(LastMinuteDetailInfo result, boolean fromCache) {
         LastMinuteDetailInfo lastMinuteDetailInfo = (LastMinuteDetailInfo) result;
         // mListener is used unchecked on both paths, so it must be set before any response.
         processor.mListener.onLastMinuteDetailLoaded(lastMinuteDetailInfo);

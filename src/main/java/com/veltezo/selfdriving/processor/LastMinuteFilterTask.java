@@ -39,7 +39,7 @@ public final class LastMinuteFilterTask extends BaseProcessorV2<LastMinuteFilter
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(LastMinuteFilterList result, boolean fromCache) {
         LastMinuteFilterList filterList = (LastMinuteFilterList) result;
         // Both outcomes are guarded, so running without a listener drops the result instead of
         // throwing.

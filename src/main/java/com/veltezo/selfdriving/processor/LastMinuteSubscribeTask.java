@@ -27,7 +27,7 @@ public final class LastMinuteSubscribeTask extends BaseProcessorV2<LastMinuteSub
     }
 
     @Override
-    protected void requestCallback(Object data, boolean fromCache) {
+    protected void requestCallback(Void data, boolean fromCache) {
         // Server failures land here as false. Only transport errors reach the failed callback.
         processor.mListener.onLastMinuteSubscribeLoaded(mSuccess);
     }

@@ -29,7 +29,7 @@ public final class LeftCountTask extends BaseProcessorV2<LeftCountListener>.Proc
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(LastMinuteLeftCount result, boolean fromCache) {
         LastMinuteLeftCount leftCount = (LastMinuteLeftCount) result;
         // On a null result the listener is not called at all; otherwise it gets only the stock
         // value.

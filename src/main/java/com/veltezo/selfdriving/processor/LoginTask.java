@@ -29,7 +29,7 @@ final class LoginTask extends BaseProcessorV2<UserListener>.ProcessorTask<LoginI
     }
 
     @Override
-    protected void requestCallback(Object data, boolean fromCache) {
+    protected void requestCallback(LoginInfo data, boolean fromCache) {
         LoginInfo loginInfo = (LoginInfo) data;
         // Missing login data yields empty strings rather than null.
         String phoneNum = loginInfo == null ? "" : loginInfo.getPhoneNum();

@@ -7,7 +7,7 @@ import com.veltezo.selfdriving.model.entity.journey.MultiJourneyListData;
 final class MultiJourneyTask extends BaseProcessorV2<ProductJourneyListener>.ProcessorTask<MultiJourneyInputInfo, MultiJourneyListData> {
     final JourneyProcessor processor;
     MultiJourneyTask(JourneyProcessor processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 
@@ -17,7 +17,7 @@ final class MultiJourneyTask extends BaseProcessorV2<ProductJourneyListener>.Pro
     }
 
     @Override
-    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+    protected void requestCallback(MultiJourneyListData jsonObject, boolean isFromCache) {
         MultiJourneyListData multiJourneyListData = (MultiJourneyListData) jsonObject;
 
         // A null response still triggers the callback with null. There is no onError override, so

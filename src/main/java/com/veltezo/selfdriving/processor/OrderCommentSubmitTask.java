@@ -12,7 +12,7 @@ public final class OrderCommentSubmitTask extends BaseProcessorV2<OrderCommentLi
     final OrderCommentProcessor2 processor;
 
     protected OrderCommentSubmitTask(OrderCommentProcessor2 processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 

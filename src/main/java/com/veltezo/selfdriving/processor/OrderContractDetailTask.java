@@ -10,7 +10,7 @@ final class OrderContractDetailTask
     final OrderContractProcessor processor;
 
     OrderContractDetailTask(OrderContractProcessor processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 
@@ -23,7 +23,7 @@ final class OrderContractDetailTask
      * Cached and fresh responses are handled the same way, because isFromCache is ignored.
      */
     @Override
-    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+    protected void requestCallback(OrderContactData jsonObject, boolean isFromCache) {
         OrderContactData contactData = (OrderContactData) jsonObject;
         processor.mListener.onContractInfoLoaded(contactData);
     }

@@ -8,7 +8,7 @@ final class OrderContractSubmitTask
     extends BaseProcessorV2<OrderContractListener>.ProcessorTask<OrderContractSubmitInputInfo, Object> {
     final OrderContractProcessor processor;
     OrderContractSubmitTask(OrderContractProcessor processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 

@@ -12,7 +12,7 @@ public final class OrderDetailTask
 
     final OrderDetailProcessor2 processor;
     public OrderDetailTask(OrderDetailProcessor2 processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 
@@ -26,7 +26,7 @@ public final class OrderDetailTask
      * this class, so callers cannot rely on a failure callback.
      */
     @Override
-    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+    protected void requestCallback(OrderDetailData jsonObject, boolean isFromCache) {
         OrderDetailData orderDetailData = (OrderDetailData) jsonObject;
         processor.mListener.onOrderDetailLoad(orderDetailData);
     }

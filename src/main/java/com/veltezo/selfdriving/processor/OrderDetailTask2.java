@@ -28,7 +28,7 @@ public final class OrderDetailTask2 extends BaseProcessorV2
      * forwarded to onOrderDetailLoad.
      */
     @Override
-    protected final void requestCallback(Object data, boolean isCacheData) {
+    protected final void requestCallback(OrderDetailData data, boolean isCacheData) {
         OrderDetailData orderDetailData = (OrderDetailData) data;
         processor.mListener.onOrderDetailLoad(orderDetailData);
     }

@@ -11,7 +11,7 @@ final class OrderDuplicateTask
     final OrderDuplicateProcessor processor;
 
     OrderDuplicateTask(OrderDuplicateProcessor processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 
@@ -21,7 +21,7 @@ final class OrderDuplicateTask
     }
 
     @Override
-    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+    protected void requestCallback(OrderDuplicateData jsonObject, boolean isFromCache) {
         OrderDuplicateData orderDuplicateData = (OrderDuplicateData) jsonObject;
         processor.mListener.onDuplicateOrderLoaded(orderDuplicateData);
     }

@@ -21,7 +21,7 @@ final class OrderFinalPaymentTask
      * @param processor the processor
      */
     OrderFinalPaymentTask(OrderFinalPaymentProcessor processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 
@@ -31,7 +31,7 @@ final class OrderFinalPaymentTask
     }
 
     @Override
-    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+    protected void requestCallback(OrderFinalPaymentData jsonObject, boolean isFromCache) {
         OrderFinalPaymentData data = (OrderFinalPaymentData) jsonObject;
         // This is the only task here that checks for a null listener; the load is then dropped
         // silently. There is no onError override, so failures produce no callback.

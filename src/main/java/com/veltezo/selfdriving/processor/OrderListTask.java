@@ -8,7 +8,7 @@ import com.veltezo.selfdriving.net.error.HttpException;
 final class OrderListTask extends BaseProcessorV2<OrderListListener>.ProcessorTask<OrderInputInfo, OrderListInfo> {
     final OrderListProcessor processor;
     OrderListTask(OrderListProcessor processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 
@@ -21,7 +21,7 @@ final class OrderListTask extends BaseProcessorV2<OrderListListener>.ProcessorTa
      * Only successful loads come here; failures use the separate onOrderListLoadedFailed callback.
      */
     @Override
-    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+    protected void requestCallback(OrderListInfo jsonObject, boolean isFromCache) {
         OrderListInfo orderListInfo = (OrderListInfo) jsonObject;
         processor.mListener.onOrderListLoaded(orderListInfo);
     }

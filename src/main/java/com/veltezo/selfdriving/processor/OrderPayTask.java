@@ -23,7 +23,7 @@ final class OrderPayTask extends BaseProcessorV2<OrderPayListener>.ProcessorTask
      * @param payChannel the pay channel
      */
     public OrderPayTask(OrderPayProcessor processor, PayMethod payChannel) {
-        super(processor);
+        processor.super();
         this.processor = processor;
         this.payChannel = payChannel;
     }
@@ -38,7 +38,7 @@ final class OrderPayTask extends BaseProcessorV2<OrderPayListener>.ProcessorTask
      * class.
      */
     @Override
-    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+    protected void requestCallback(OrderPay jsonObject, boolean isFromCache) {
         OrderPay orderPay = (OrderPay) jsonObject;
         processor.mListener.onOrderPay(orderPay, payChannel);
     }

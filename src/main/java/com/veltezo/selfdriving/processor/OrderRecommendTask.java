@@ -13,7 +13,7 @@ final class OrderRecommendTask
     final OrderRecommendProcessor processor;
 
     OrderRecommendTask(OrderRecommendProcessor processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 
@@ -23,7 +23,7 @@ final class OrderRecommendTask
     }
 
     @Override
-    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+    protected void requestCallback(List<OrderRecommendData> jsonObject, boolean isFromCache) {
         // This is an unchecked cast: list elements are not type-checked until they are read.
         List<OrderRecommendData> dataList = (List<OrderRecommendData>) jsonObject;
         processor.mListener.onRecommendationsLoaded(dataList);

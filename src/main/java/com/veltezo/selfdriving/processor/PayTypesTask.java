@@ -11,7 +11,7 @@ final class PayTypesTask
     final OrderPayProcessor processor;
 
     PayTypesTask(OrderPayProcessor processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 
@@ -21,7 +21,7 @@ final class PayTypesTask
     }
 
     @Override
-    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+    protected void requestCallback(List<PayType> jsonObject, boolean isFromCache) {
         // This is an unchecked cast. A wrong element type surfaces only as a ClassCastException
         // when the listener reads items. Failures produce no callback.
         List<PayType> payTypes = (List<PayType>) jsonObject;

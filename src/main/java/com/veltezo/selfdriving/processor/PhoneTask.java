@@ -10,7 +10,7 @@ final class PhoneTask extends BaseProcessorV2<PhoneListener>.ProcessorTask<Phone
 	final PhoneProcessor mProcessor;
 
 	PhoneTask(PhoneProcessor phoneProcessor) {
-		super(phoneProcessor);
+		phoneProcessor.super();
 		mProcessor = phoneProcessor;
 	}
 
@@ -27,7 +27,7 @@ final class PhoneTask extends BaseProcessorV2<PhoneListener>.ProcessorTask<Phone
 	}
 	
 	@Override
-	protected void requestCallback(Object response, boolean needCache) {
+	protected void requestCallback(PhoneData response, boolean needCache) {
         PhoneData phone = (PhoneData) response;
 		// A null body becomes onPhoneLoadFailed with HttpException(-1), so onPhoneLoaded never
 		// receives null.

@@ -8,7 +8,7 @@ import com.veltezo.selfdriving.net.error.HttpException;
 final class PhoneTask2 extends BaseProcessorV2<Object>.ProcessorTask<PhoneInputInfo, PhoneData> {
     final PhoneProcessor2 processor;
     PhoneTask2(PhoneProcessor2 processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 
@@ -18,7 +18,7 @@ final class PhoneTask2 extends BaseProcessorV2<Object>.ProcessorTask<PhoneInputI
     }
 
     @Override
-    protected void requestCallback(Object o, boolean isFromCache) {
+    protected void requestCallback(PhoneData o, boolean isFromCache) {
     }
 
     /**

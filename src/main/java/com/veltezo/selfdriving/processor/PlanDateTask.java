@@ -10,7 +10,7 @@ final class PlanDateTask extends BaseProcessorV2<PlanDateListener>.ProcessorTask
     final PlanDateProcessor mProcessor;
 
     PlanDateTask(PlanDateProcessor planDateProcessor) {
-        super(planDateProcessor);
+        planDateProcessor.super();
         mProcessor = planDateProcessor;
     }
 
@@ -28,7 +28,7 @@ final class PlanDateTask extends BaseProcessorV2<PlanDateListener>.ProcessorTask
     }
 
     @Override
-    protected void requestCallback(Object response, boolean needCache) {
+    protected void requestCallback(PlanDateInfo response, boolean needCache) {
         // A null response also reaches the listener as null, so it looks the same as an error.
         PlanDateInfo planDate = (PlanDateInfo) response;
         ((PlanDateProcessor) mProcessor).mListener.onAppointmentPlanDateLoaded(planDate);

@@ -10,7 +10,7 @@ final class ProductCalendarTask
         ProductCalendarInfoResponse> {
     final ProductCalendarProcessor processor;
     ProductCalendarTask(ProductCalendarProcessor processor) {
-        super(processor);
+        processor.super();
         this.processor = processor;
     }
 
@@ -20,7 +20,7 @@ final class ProductCalendarTask
     }
 
     @Override
-    protected void requestCallback(Object jsonObject, boolean isFromCache) {
+    protected void requestCallback(ProductCalendarInfoResponse jsonObject, boolean isFromCache) {
         ProductCalendarInfoResponse response = (ProductCalendarInfoResponse) jsonObject;
 
         // The response is passed on only when mSuccess is true. A server-reported failure uses the

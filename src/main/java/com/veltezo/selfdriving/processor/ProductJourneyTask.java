@@ -18,7 +18,7 @@ final class ProductJourneyTask extends BaseProcessorV2<ProductJourneyListener>.P
     private final  JourneyProcessor processor;
     
     @Override
-    protected final void requestCallback(Object data, boolean isCache) {
+    protected final void requestCallback(JourneyData data, boolean isCache) {
 
         JourneyData response = (JourneyData) data;
 

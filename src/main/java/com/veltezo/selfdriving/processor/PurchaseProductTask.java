@@ -20,7 +20,7 @@ final class PurchaseProductTask extends BaseProcessorV2<PurchaseListener>.Proces
     private final PurchaseProcessor processor;
 
     @Override
-    protected final void requestCallback(Object data, boolean isCache) {
+    protected final void requestCallback(PurchaseProductList data, boolean isCache) {
 
         PurchaseProductList response = (PurchaseProductList) data;
 

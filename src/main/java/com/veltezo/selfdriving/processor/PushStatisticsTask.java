@@ -19,7 +19,7 @@ final class PushStatisticsTask extends BaseProcessorV2<Object>.ProcessorTask<Pus
     private final PushStatisticsProcessor processor;
 
     @Override
-    protected final void requestCallback(Object result, boolean isCache) {
+    protected final void requestCallback(PushStatisticsResponseInfo result, boolean isCache) {
 
         PushStatisticsResponseInfo response = (PushStatisticsResponseInfo) result;
 

@@ -18,7 +18,7 @@ final class QATask extends BaseProcessorV2<QAListener>.ProcessorTask<QAInputInfo
     final QAProcessor processor;
 
     @Override
-    protected final void requestCallback(Object data, boolean isCache) {
+    protected final void requestCallback(QAData data, boolean isCache) {
 
         QAData response = (QAData) data;
 

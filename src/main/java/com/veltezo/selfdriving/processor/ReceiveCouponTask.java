@@ -14,7 +14,7 @@ final class ReceiveCouponTask extends BaseProcessorV2<ReceiveCouponListener>.Pro
 	final ReceiveCouponProcessor mProcessor;
 
 	ReceiveCouponTask(ReceiveCouponProcessor couponProcessor) {
-		super(couponProcessor);
+		couponProcessor.super();
 		mProcessor = couponProcessor;
 	}
 
@@ -34,7 +34,7 @@ final class ReceiveCouponTask extends BaseProcessorV2<ReceiveCouponListener>.Pro
 	}
 	
 	@Override
-	protected void requestCallback(Object response, boolean needCache) {
+	protected void requestCallback(ReceiveCouponData response, boolean needCache) {
 		if (((ReceiveCouponProcessor)mProcessor).mListener != null) {
 			((ReceiveCouponProcessor)mProcessor).mListener.onCouponReceived((ReceiveCouponData)response);
 		}

@@ -27,7 +27,7 @@ final class RegisterTask extends BaseProcessorV2<UserListener>.ProcessorTask<Reg
     }
 
     @Override
-    protected void requestCallback(Object data, boolean fromCache) {
+    protected void requestCallback(String data, boolean fromCache) {
         // On this endpoint, the response body is the new session id.
         String sessionId = (String)data;
         processor.mListener.onRegister(mSuccess, sessionId);

@@ -20,7 +20,7 @@ final class RemarkTask2 extends BaseProcessorV2<RemarkListener>.ProcessorTask<Pr
     private final RemarkProcessor2 processor;
 
     @Override
-    protected final void requestCallback(Object data, boolean isCache) {
+    protected final void requestCallback(ProductRemarkData data, boolean isCache) {
 
         ProductRemarkData response = (ProductRemarkData) data;
 

@@ -37,7 +37,7 @@ public final class RetrieveAccountTask extends BaseProcessorV2<AccountListener>.
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(MyAccountInfo result, boolean fromCache) {
         MyAccountInfo accountInfo = (MyAccountInfo) result;
         // A null result is passed on as is, and mListener must already be set.
         processor.mListener.onRetrieve(accountInfo);

@@ -16,7 +16,7 @@ public final class SSOBindLoginTask extends BaseProcessorV2<SSOBindLoginListener
     final SSOBindLoginProcessor processor;
 
     @Override
-    protected final void requestCallback(Object data, boolean isCache) {
+    protected final void requestCallback(SSOBindLoginResponse data, boolean isCache) {
 
     	SSOBindLoginResponse response = (SSOBindLoginResponse) data;
 

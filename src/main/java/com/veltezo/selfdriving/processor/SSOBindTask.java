@@ -16,7 +16,7 @@ public final class SSOBindTask extends BaseProcessorV2<SSOBindListener>.Processo
     final SSOBindProcessor processor;
 
     @Override
-    protected final void requestCallback(Object data, boolean isCache) {
+    protected final void requestCallback(SSOBindResponse data, boolean isCache) {
 
         SSOBindResponse response = (SSOBindResponse) data;
 

@@ -19,7 +19,7 @@ public final class SSOCheckValidateCodeTask extends BaseProcessorV2<SSOCheckVali
     final SSOCheckValidateCodeProcessor processor;
 
     @Override
-    protected final void requestCallback(Object data, boolean isCache) {
+    protected final void requestCallback(SSOCheckValidateCodeResponse data, boolean isCache) {
 
     	SSOCheckValidateCodeResponse response = (SSOCheckValidateCodeResponse) data;
 

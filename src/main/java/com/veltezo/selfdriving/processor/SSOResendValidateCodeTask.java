@@ -19,7 +19,7 @@ public final class SSOResendValidateCodeTask extends BaseProcessorV2<SSOResendVa
     final SSOResendValidateCodeProcessor processor;
 
     @Override
-    protected final void requestCallback(Object data, boolean isCache) {
+    protected final void requestCallback(SSOResendValidateCodeResponse data, boolean isCache) {
 
     	SSOResendValidateCodeResponse response = (SSOResendValidateCodeResponse) data;
 

@@ -19,7 +19,7 @@ public final class SSOValidateMobileTask extends BaseProcessorV2<SSOValidateMobi
     final SSOValidateMobileProcessor processor;
 
     @Override
-    protected final void requestCallback(Object data, boolean isCache) {
+    protected final void requestCallback(SSOValidateMobileResponse data, boolean isCache) {
 
     	SSOValidateMobileResponse response = (SSOValidateMobileResponse) data;
 

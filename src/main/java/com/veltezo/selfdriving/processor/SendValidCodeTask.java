@@ -30,7 +30,7 @@ public final class SendValidCodeTask extends BaseProcessorV2<GiftCardValidCodeLi
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(SendValidCodeOutPut result, boolean fromCache) {
         SendValidCodeOutPut sendValidCodeOutPut = (SendValidCodeOutPut) result;
         // mListener is called without a check, so it must be set before the response arrives.
         processor.mListener.onCodeSend(sendValidCodeOutPut);

@@ -18,7 +18,7 @@ final class SmsVerificationCodeTask extends BaseProcessorV2<VerificationCodeList
     }
 
     @Override
-    protected void requestCallback(Object data, boolean fromCache) {
+    protected void requestCallback(SmsVerificationCodeData data, boolean fromCache) {
         SmsVerificationCodeData smsCodeData = (SmsVerificationCodeData)data;
         // A server failure or missing data both report false, so the listener always gets a plain
         // boolean.

@@ -29,7 +29,7 @@ public final class SubmitSignTask extends BaseProcessorV2<SubmitSignListener>.Pr
     }
 
     @Override
-    protected void requestCallback(Object data, boolean fromCache) {
+    protected void requestCallback(SubmitSignResponse data, boolean fromCache) {
         SubmitSignResponse response = (SubmitSignResponse)data;
         if (mSuccess) {
             processor.mListener.onSubmitSuccess(response);

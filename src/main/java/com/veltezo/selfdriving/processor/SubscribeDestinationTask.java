@@ -28,7 +28,7 @@ public final class SubscribeDestinationTask extends BaseProcessorV2<SubscribeDes
     }
 
     @Override
-    protected void requestCallback(Object data, boolean fromCache) {
+    protected void requestCallback(SubscribeDestinationResponse data, boolean fromCache) {
         // mSuccess is not checked here. Every completed request goes to onLoadSuccess, so
         // listeners must inspect the response themselves.
         SubscribeDestinationResponse response = (SubscribeDestinationResponse)data;

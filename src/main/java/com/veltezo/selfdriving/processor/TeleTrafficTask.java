@@ -28,7 +28,7 @@ public final class TeleTrafficTask extends BaseProcessorV2<TeleTrafficListener>.
     }
 
     @Override
-    protected void requestCallback(Object data, boolean fromCache) {
+    protected void requestCallback(TeleTrafficData data, boolean fromCache) {
         // mSuccess is not checked, and the data is passed on as received.
         TeleTrafficData response = (TeleTrafficData) data;
         processor.mListener.onTrafficLoaded(response);

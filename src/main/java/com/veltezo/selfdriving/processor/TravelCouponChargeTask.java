@@ -34,7 +34,7 @@ public final class TravelCouponChargeTask extends BaseProcessorV2<AccountListene
     }
 
     @Override
-    protected final void requestCallback(Object result, boolean fromCache) {
+    protected final void requestCallback(Integer result, boolean fromCache) {
         Integer amount = (Integer) result;
         // A null amount becomes 0, so unboxing into the int parameter of onTravelCouponCharge does
         // not throw.

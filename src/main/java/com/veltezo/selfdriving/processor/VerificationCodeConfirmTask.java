@@ -18,7 +18,7 @@ final class VerificationCodeConfirmTask extends BaseProcessorV2<VerificationCode
     }
 
     @Override
-    protected void requestCallback(Object data, boolean fromCache) {
+    protected void requestCallback(VerificationCodeConfirmData data, boolean fromCache) {
         VerificationCodeConfirmData verificationCodeConfirmData = (VerificationCodeConfirmData)data;
         // A server failure or missing data both report the code as invalid, so the listener always
         // gets a plain boolean.

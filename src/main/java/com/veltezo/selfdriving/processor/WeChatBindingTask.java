@@ -25,7 +25,7 @@ final class WeChatBindingTask extends
     }
 
     @Override
-    protected final void requestCallback(Object data, boolean isCacheData) {
+    protected final void requestCallback(BindingWeChatData data, boolean isCacheData) {
         BindingWeChatData weChatBinding = (BindingWeChatData) data;
         if (weChatBinding != null) {
             processor.mListener.onBinded(weChatBinding.getBinded(), weChatBinding.getBindPrompt(),

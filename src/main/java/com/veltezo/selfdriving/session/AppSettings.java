@@ -100,6 +100,8 @@ public final class AppSettings {
 
     private static boolean pushTagOpen = true;
 
+    private static String gpsCityName;
+
     public static boolean isSessionActive() {
         return !sessionExpired;
     }
@@ -359,6 +361,10 @@ public final class AppSettings {
         if (StringUtils.isEmpty(currentCity))
             currentCity = PreferenceUtils.getString("current_city", VeltezoApplication.getInstance());
         return currentCity;
+    }
+
+    public static void setGpsCityName(String name) {
+        gpsCityName = name;
     }
 
     public static void setCurrentCityCode(String code) {

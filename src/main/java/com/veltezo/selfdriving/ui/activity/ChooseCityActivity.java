@@ -532,7 +532,7 @@ public class ChooseCityActivity extends BaseActivity implements LocationCallback
                 // and reports RESULT_OK.
                 if (cityCode != null && !cityCode.equals(AppSettings.getCurrentCityCode())) {
                     AppSettings.setCurrentCityCode(cityCode);
-                    AppSettings.setCurrentCityName(cityName);
+                    AppSettings.setCurrentCity(cityName);
                     EventBus.getDefault().post(new StringPair(cityCode, cityName));
                 }
                 mRootLayout.clearAnimation();

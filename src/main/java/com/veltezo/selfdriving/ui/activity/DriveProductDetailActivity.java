@@ -440,12 +440,12 @@ public class DriveProductDetailActivity extends ProductDetailBaseActivity implem
 
     @Override
     protected ProductDetailInputInfo getProductDetailInputInfo(int productId, int productType) {
-        // Screen width and height are used both for the detail request and for the journey big
+        // The display image width and height are used both for the detail request and for the journey big
         // image size.
         GroupProductDetailInputInfo inputInfo = new GroupProductDetailInputInfo(productType,
-                AppSettings.getScreenWidth(this), AppSettings.getScreenHeight(this), productId);
-        inputInfo.setJourneyDetailBigImageWidth(AppSettings.getScreenWidth(this));
-        inputInfo.setJourneyDetailBigImageHeight(AppSettings.getScreenHeight(this));
+                AppSettings.getDisplayImageWidth(this), AppSettings.getDisplayImageHeight(this), productId);
+        inputInfo.setJourneyDetailBigImageWidth(AppSettings.getDisplayImageWidth(this));
+        inputInfo.setJourneyDetailBigImageHeight(AppSettings.getDisplayImageHeight(this));
         return inputInfo;
     }
 

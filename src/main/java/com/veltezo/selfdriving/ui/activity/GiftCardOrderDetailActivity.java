@@ -22,7 +22,7 @@ import com.veltezo.selfdriving.ui.adapter.DetailItem;
 import com.veltezo.selfdriving.ui.adapter.DetailSection;
 import com.veltezo.selfdriving.ui.adapter.DisplayOption;
 import com.veltezo.selfdriving.ui.adapter.InfoListAdapter;
-import com.veltezo.selfdriving.ui.adapter.ListHost;
+import com.veltezo.selfdriving.ui.adapter.ConfirmOrderAdapter;
 import com.veltezo.selfdriving.ui.customview.CustomerListView;
 import com.veltezo.selfdriving.ui.dialog.DialogHelper;
 import com.veltezo.selfdriving.util.AppUtils;
@@ -51,7 +51,7 @@ public class GiftCardOrderDetailActivity extends BaseActivity implements View.On
 
     private CustomerListView mOrderItemListView;
 
-    private ListHost mDetailAdapter;
+    private ConfirmOrderAdapter mDetailAdapter;
 
     private AlertDialog.Builder mDialogBuilder;
 
@@ -96,7 +96,7 @@ public class GiftCardOrderDetailActivity extends BaseActivity implements View.On
         mCouponDetailAdapter = new InfoListAdapter(this);
         mCouponListView.setAdapter(mCouponDetailAdapter);
         mOrderItemListView = (CustomerListView) mRootLayout.findViewById(R.id.lv_order_detail);
-        mDetailAdapter = new ListHost(this);
+        mDetailAdapter = new ConfirmOrderAdapter(this);
         mOrderItemListView.setAdapter(mDetailAdapter);
         mGoodsListView = mRootLayout.findViewById(R.id.ll_goods_list);
         mBottomView = (TextView) mRootLayout.findViewById(R.id.tv_sign);

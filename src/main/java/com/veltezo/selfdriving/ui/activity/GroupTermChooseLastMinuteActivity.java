@@ -14,7 +14,7 @@ import com.veltezo.selfdriving.ui.view.ChooseCountView;
 import com.veltezo.selfdriving.ui.view.OnNumberChangedListener;
 import com.veltezo.selfdriving.util.AppUtils;
 import com.veltezo.selfdriving.util.StringUtils;
-import com.veltezo.selfdriving.util.TrackerUtils;
+import com.veltezo.selfdriving.util.ToastUtils;
 
 /**
  * 尾货选择出行方式
@@ -166,7 +166,7 @@ public class GroupTermChooseLastMinuteActivity extends BaseActivity implements D
                 mChildTipsView.setVisibility(mChildTipsView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.tv_bottom_right:
-                TrackerUtils.track(this, 2, 1, 0, 2);
+                ToastUtils.trackBooking(this, 2, 1, 0, 2);
                 Intent intent = mProductOrder.createFillOrderIntent(this);
                 startActivityForResult(intent, 1);
                 break;

@@ -1114,7 +1114,7 @@ public class LastMinuteDetailActivity extends BaseActivity implements
             // logged here.
             unregisterReceiver(mGroupChatReceiver);
         } catch (Exception e) {
-            Logger.e(TAG, "unregister group chat receiver :{}", e);
+            Logger.error(TAG, "unregister group chat receiver :{}", e);
         }
     }
     

@@ -80,7 +80,7 @@ public class LaunchActivity extends Activity implements CouponListener {
 
         // 是否首次启动
         boolean isFirstLaunching = PreferenceUtils.getBoolean("is_first_launch", this, true);
-        AppSettings.setFirstLaunch(isFirstLaunching);
+        AppSettings.setNewUserFlag(isFirstLaunching);
         if (isFirstLaunching) {
             // 首次启动
             Intent intent = new Intent(this, AboutAppActivity.class);
@@ -106,7 +106,7 @@ public class LaunchActivity extends Activity implements CouponListener {
             try {
                 splash = JsonUtils.fromJson(apiCredentials.getSecret(), Splash.class);
             } catch (IOException e) {
-                Logger.d(LOG_TAG, "Something wrong when parse cached data.", e);
+                Logger.debug(LOG_TAG, "Something wrong when parse cached data.", e);
             }
         }
 
@@ -138,7 +138,7 @@ public class LaunchActivity extends Activity implements CouponListener {
         try {
             oldVersion = Integer.parseInt(oldVersionCode);
         } catch (Exception e) {
-            Logger.e(LOG_TAG, "version code is not an integer number", e);
+            Logger.error(LOG_TAG, "version code is not an integer number", e);
             // An unparsable stored version is treated like a downgrade: cache cleared, current
             // version stored, false returned.
             clearCache();
@@ -184,24 +184,24 @@ public class LaunchActivity extends Activity implements CouponListener {
     private void sendLogActivationIfNeeded() {
         AppUtils.loadDeviceInfo();
         if (!AppUtils.hasDeviceInfo()) {
-            VeltezoApplication.getInstance().sendLog(6);
+            VeltezoApplication.getInstance().logActivation(6);
         }
 
         // Each log is sent only while AppSettings has not marked it sent; the three below are
         // deferred by LOG_ACTIVATION_TIME through the application handler.
-        if (!AppSettings.isLogSent(1)) {
-            VeltezoApplication.getInstance().sendLog(1);
+        if (!AppSettings.isAppActivated(1)) {
+            VeltezoApplication.getInstance().logActivation(1);
         }
 
-        if (!AppSettings.isLogSent(3)) {
+        if (!AppSettings.isAppActivated(3)) {
             VeltezoApplication.getInstance().getHandler().sendEmptyMessageDelayed(1, LOG_ACTIVATION_TIME);
         }
 
-        if (!AppSettings.isLogSent(4)) {
+        if (!AppSettings.isAppActivated(4)) {
             VeltezoApplication.getInstance().getHandler().sendEmptyMessageDelayed(2, LOG_ACTIVATION_TIME);
         }
 
-        if (!AppSettings.isLogSent(0)) {
+        if (!AppSettings.isAppActivated(0)) {
             VeltezoApplication.getInstance().getHandler().sendEmptyMessageDelayed(3, LOG_ACTIVATION_TIME);
         }
     }
@@ -273,11 +273,11 @@ public class LaunchActivity extends Activity implements CouponListener {
         // A null or unavailable result clears only the flag; name and price keep any earlier
         // values.
         if (null != couponAvailable && couponAvailable.getAvaliable()) {
-            AppSettings.setCouponAvailable(true);
+            AppSettings.setCouponActivityAvailable(true);
             AppSettings.setCouponActivityName(couponAvailable.getActivityName());
-            AppSettings.setCouponPrice(couponAvailable.getPrice());
+            AppSettings.setCouponActivityPrice(couponAvailable.getPrice());
         } else {
-            AppSettings.setCouponAvailable(false);
+            AppSettings.setCouponActivityAvailable(false);
         }
     }
 

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.entity.user.AddressBaseInfo;
-import com.veltezo.selfdriving.model.entity.user.CityInfo;
+import com.veltezo.selfdriving.model.entity.user.AddressInfo;
+import com.veltezo.selfdriving.model.entity.user.Cities;
 import com.veltezo.selfdriving.model.entity.user.GetAddressInputInfo;
-import com.veltezo.selfdriving.model.entity.user.ProvinceInfo;
 import com.veltezo.selfdriving.processor.AddressListener;
 import com.veltezo.selfdriving.processor.AddressProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
@@ -171,12 +171,12 @@ public class ModifyAddressActivity extends ModifyUserInfoBaseActivity implements
 			// Keeps the city id passed in, if any; otherwise it uses the currently selected city.
 			// The city list is then replaced, and that same id is looked up in the new list to set
 			// the selection.
-			currentProvinceId = provinceAdapter.getItem(position).getId();
+			currentProvinceId = provinceAdapter.getProvince(position).getProvinceId();
 			String cityId = currentCityId;
 			if (cityId == null) {
-				cityId = cityAdapter.getItem(citySpinner.getSelectedItemPosition()).getId();
+				cityId = cityAdapter.getCity(citySpinner.getSelectedItemPosition()).getCityId();
 			}
-			cityAdapter.setCities(provinceAdapter.getItem(position).getCityList());
+			cityAdapter.setCities(provinceAdapter.getProvince(position).getCities());
 			int cityPosition = cityAdapter.indexOfCityId(cityId);
 			citySpinner.setSelection(cityPosition, true);
 		}
@@ -193,9 +193,9 @@ public class ModifyAddressActivity extends ModifyUserInfoBaseActivity implements
 		public void onClick(View v) {
 			// Names are read from the spinner positions at save time, while ids come from the
 			// selection listeners.
-			currentProvinceName = ((ProvinceInfo) provinceAdapter.getItem(provinceSpinner.getSelectedItemPosition()))
-					.getName();
-			currentCityName = ((CityInfo) cityAdapter.getItem(citySpinner.getSelectedItemPosition())).getName();
+			currentProvinceName = ((AddressInfo) provinceAdapter.getItem(provinceSpinner.getSelectedItemPosition()))
+					.getProvinceName();
+			currentCityName = ((Cities) cityAdapter.getItem(citySpinner.getSelectedItemPosition())).getCityName();
 			// All four values must be non-empty. Otherwise the error is shown and nothing is
 			// submitted.
 			if (TextUtils.isEmpty(currentProvinceName) || TextUtils.isEmpty(currentCityName)
@@ -217,7 +217,7 @@ public class ModifyAddressActivity extends ModifyUserInfoBaseActivity implements
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			// Tracks every city selection, including the one set programmatically after a province
 			// change.
-			currentCityId = cityAdapter.getItem(position).getId();
+			currentCityId = cityAdapter.getCity(position).getCityId();
 		}
 
 		@Override

@@ -330,16 +330,16 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailList
         // Product types other than 1, 2, 3 and 8 send no screen event.
         switch (mProductType) {
             case 1:
-                ToastUtils.showToast(this, R.string.event_scenic_spot_order_detail_screen);
+                ToastUtils.trackScreen(this, R.string.event_scenic_spot_order_detail_screen);
                 break;
             case 2:
-                ToastUtils.showToast(this, R.string.event_self_drive_order_detail_screen);
+                ToastUtils.trackScreen(this, R.string.event_self_drive_order_detail_screen);
                 break;
             case 3:
-                ToastUtils.showToast(this, R.string.event_holiday_order_detail_screen);
+                ToastUtils.trackScreen(this, R.string.event_holiday_order_detail_screen);
                 break;
             case 8:
-                ToastUtils.showToast(this, R.string.event_order_detail_screen);
+                ToastUtils.trackScreen(this, R.string.event_order_detail_screen);
                 break;
             default:
                 break;

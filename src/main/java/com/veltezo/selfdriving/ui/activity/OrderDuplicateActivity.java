@@ -63,12 +63,12 @@ public class OrderDuplicateActivity extends BaseActivity implements BookFinished
 
     @Override
     public View getBindView(View view, int position, OrderInfo item) {
-        OrderViewHolder holder;
+        OrderDuplicateViewHolder holder;
         // Inflates and looks up the views only for a fresh row; a recycled row reuses the holder
         // stored in its tag.
         if (view == null) {
             view = LayoutInflater.from(this).inflate(R.layout.layout_my_order_item, null);
-            holder = new OrderViewHolder(this, (byte) 0);
+            holder = new OrderDuplicateViewHolder(this, (byte) 0);
             holder.titleView = (TextView) view.findViewById(R.id.tv_title);
             holder.dateView = (TextView) view.findViewById(R.id.tv_date);
             holder.priceView = (TextView) view.findViewById(R.id.tv_price);
@@ -77,7 +77,7 @@ public class OrderDuplicateActivity extends BaseActivity implements BookFinished
             holder.totalView = (TextView) view.findViewById(R.id.tv_total);
             view.setTag(holder);
         } else {
-            holder = (OrderViewHolder) view.getTag();
+            holder = (OrderDuplicateViewHolder) view.getTag();
         }
         // The row layout is shared with the order list, so titleView shows the order id, priceView
         // the product name and countView the price text.

@@ -12,6 +12,14 @@ final class OrderDuplicateViewHolder
     }
 
     /**
+     * Entry point used by OrderDuplicateActivity. The byte argument is not stored.
+     */
+    OrderDuplicateViewHolder(OrderDuplicateActivity orderDuplicateActivity, byte unused)
+    {
+        this(orderDuplicateActivity);
+    }
+
+    /**
      * Text views for one row, held so rebinding skips findViewById lookups.
      */
     TextView titleView;

@@ -346,8 +346,8 @@ public class ProductJourneyActivity extends AbstractSlidingActivity implements V
         int productId = mProductOrder.getmProductSource()==2? mProductOrder.getmRouteId():mProductOrder.getmProductId();
         
         // The letter is left unset here. It is filled only by onJourneySelected().
-        inputInfo = new JourneyInputInfo(mProductOrder.getmProductType(),productId ,AppSettings.getUserId(),
-                AppSettings.getSessionId(), AppSettings.getChannel());
+        inputInfo = new JourneyInputInfo(mProductOrder.getmProductType(),productId ,AppSettings.getUnreadCount(),
+                AppSettings.getMaxRetryCount(), AppSettings.getScaleFactor());
 
     }
     @Override

@@ -160,7 +160,7 @@ public class QAOnlineActivity extends BaseActivity implements AbsListView.OnScro
         mQAListView.setVisibility(View.GONE);
         mQAView.setVisibility(View.VISIBLE);
 
-        mQAButton.setOnClickListener(new ReloadClickListener(this));
+        mQAButton.setOnClickListener(new QAOnlineLoginClickListener(this));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.veltezo.selfdriving.processor.SelfDriverSearchProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.adapter.ProductListBinder;
 import com.veltezo.selfdriving.ui.dialog.DialogHelper;
-import com.veltezo.selfdriving.ui.listener.ProductListRefreshListener;
+import com.veltezo.selfdriving.ui.scroll.ProductListRefreshListener;
 import com.veltezo.selfdriving.ui.view.DashCircleLine;
 import com.veltezo.selfdriving.ui.view.ListRefreshListener;
 import com.veltezo.selfdriving.ui.view.TNRefreshListView;

@@ -13,7 +13,7 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.entity.sso.SocialShareResponse;
-import com.veltezo.selfdriving.net.error.ErrorInfo;
+import com.veltezo.selfdriving.net.error.HttpException;
 import com.veltezo.selfdriving.processor.SocialShareListener;
 import com.veltezo.selfdriving.processor.SocialShareProcessor;
 import com.veltezo.selfdriving.social.ShareListener;
@@ -210,7 +210,7 @@ public class SocialShareActivity extends BaseActivity implements TextWatcher, IW
 	}
 
 	@Override
-	public void onLoadFailed(ErrorInfo errorInfo) {
+	public void onLoadFailed(HttpException errorInfo) {
 		Toast.makeText(this.getApplicationContext(), "内容加载失败", Toast.LENGTH_LONG).show();
 	}
 

@@ -120,7 +120,7 @@ public class SubscribeDestinationActivity extends BaseActivity
         token = AppSettings.getToken();
         // When auto-subscribe is on, this starts false so the first submit result shows no toast.
         // Every submit result then sets it to true, so later results do show one.
-        mIsFirstLaunch = !AppSettings.shouldAutoSubscribe();
+        mIsFirstLaunch = !AppSettings.isNewUser();
         mLoadDestinationsProcessor = new SubscribeDestinationProcessor(mContext);
         mLoadDestinationsProcessor.registerListener(this);
         mSubmitProcessor = new SubmitSubscribeProcessor(mContext);
@@ -189,7 +189,7 @@ public class SubscribeDestinationActivity extends BaseActivity
 
             // Sets the flag before submitting, so a second load before the reply cannot start
             // another subscribeAll.
-            if (AppSettings.shouldAutoSubscribe() && !sAllSubscribed) {
+            if (AppSettings.isNewUser() && !sAllSubscribed) {
                 sAllSubscribed = true;
                 subscribeAll();
             }
@@ -236,12 +236,12 @@ public class SubscribeDestinationActivity extends BaseActivity
 
     public void subscribeAll() {
         // Called from onLoadSuccess, at most once per process.
-        mSubmitProcessor.submit(AppSettings.getSessionId(), token, -1, 1);
+        mSubmitProcessor.submit(AppSettings.getAppKey(), token, -1, 1);
     }
 
     private void loadRecommendSubscribeDestination() {
         // The dialog is dismissed in both onLoadSuccess and onLoadFailed.
         DialogHelper.showProgressDialog2(mContext, R.string.loading);
-        mLoadDestinationsProcessor.subscribeDestination(AppSettings.getSessionId(), token);
+        mLoadDestinationsProcessor.subscribeDestination(AppSettings.getAppKey(), token);
     }
 }

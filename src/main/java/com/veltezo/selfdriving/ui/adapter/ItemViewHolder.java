@@ -16,9 +16,9 @@ public final class ItemViewHolder {
     ImageView icon;
     View divider;
     @SuppressWarnings("unused")
-    final ItemAdapter2 adapter;
+    final CategoryTypeAdapter adapter;
 
-    public ItemViewHolder(ItemAdapter2 adapter) {
+    public ItemViewHolder(CategoryTypeAdapter adapter) {
         this.adapter = adapter;
     }
 }

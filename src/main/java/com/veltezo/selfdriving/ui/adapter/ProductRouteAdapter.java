@@ -33,7 +33,7 @@ import java.util.List;
  * Expandable list of a product's day-by-day route. Each route is one group and one trailer group
  * follows them. In web mode there is a single group holding a WebView instead.
  */
-public final class ProductRouteAdapter extends SectionAdapter implements View.OnClickListener {
+public final class ProductRouteAdapter extends ExpandableBaseAdapter implements View.OnClickListener {
     private static final String NEWLINE_REGEX = "\\n";
     private static final String LINEBREAK = "\n";
     private static final String HIGHLIGHT_REGEX_LEFT = "{";

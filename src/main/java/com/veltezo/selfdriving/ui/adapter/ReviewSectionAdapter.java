@@ -128,7 +128,7 @@ public final class ReviewSectionAdapter extends ExpandableBaseAdapter
     public int getGroupCount()
     {
         // a single group shows the empty tips
-        if (getMode() == 3 && isRemarkListEmpty())
+        if (getPageType() == 3 && isRemarkListEmpty())
         {
             return 1;
         }
@@ -162,7 +162,7 @@ public final class ReviewSectionAdapter extends ExpandableBaseAdapter
     @Override
     public int getGroupType(int groupPosition)
     {
-        if (getMode() == 3 && isRemarkListEmpty())
+        if (getPageType() == 3 && isRemarkListEmpty())
         {
             return 3;
         }

@@ -19,7 +19,7 @@ import com.veltezo.selfdriving.processor.ResetPasswordProcessor;
 import com.veltezo.selfdriving.processor.UserListener;
 import com.veltezo.selfdriving.processor.UserProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.ui.dialog.DialogHelper;
 import com.veltezo.selfdriving.util.AppUtils;
 import com.veltezo.selfdriving.util.PreferenceUtils;

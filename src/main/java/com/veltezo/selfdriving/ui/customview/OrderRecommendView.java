@@ -13,7 +13,7 @@ import com.veltezo.selfdriving.model.entity.order.OrderRecommendInputInfo;
 import com.veltezo.selfdriving.processor.OrderRecommendListener;
 import com.veltezo.selfdriving.processor.OrderRecommendProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.ui.dialog.DialogHelper;
 import com.veltezo.selfdriving.util.AppUtils;
 

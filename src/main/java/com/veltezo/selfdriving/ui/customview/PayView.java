@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.veltezo.selfdriving.model.entity.pay.PayType;
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.ui.adapter.PayActionListener;
 import com.veltezo.selfdriving.ui.adapter.PayTypeAdapter;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.veltezo.selfdriving.log.Logger;
 import com.veltezo.selfdriving.model.entity.order.OrderCommentRatingResponse;
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.util.AppUtils;
 
 import java.util.ArrayList;

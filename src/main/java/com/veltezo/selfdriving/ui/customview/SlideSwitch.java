@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 
 /**
  * Switch from left to right or right to left.

@@ -17,7 +17,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 
 /**
  * Switch with text.

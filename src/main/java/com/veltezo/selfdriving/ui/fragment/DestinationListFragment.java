@@ -111,7 +111,7 @@ public class DestinationListFragment extends BaseFragment implements SearchListe
         Ad ad = pResult.getAd();
         if (ad == null || AppSettings.isAdProhibited(ad.getAdId(), CAN_CANCEL)) {
             if (null != mAdconvertView) {
-                AdViewHolder holder =(AdViewHolder) mAdconvertView.getTag();
+                DestinationListViewHolder holder =(DestinationListViewHolder) mAdconvertView.getTag();
                 holder.container.setVisibility(View.GONE);
             }
             return;
@@ -120,11 +120,11 @@ public class DestinationListFragment extends BaseFragment implements SearchListe
         // overwrites them.
         mAdId = ad.getAdId();
         mAdUrl = ad.getAdUrl();
-        AdViewHolder holder;
+        DestinationListViewHolder holder;
         // The holder is stored as the view's tag, so later calls and the hide branch reach the
         // same child views.
         if (mAdconvertView == null) {
-            holder = new AdViewHolder(this, (byte) 0);
+            holder = new DestinationListViewHolder(this, (byte) 0);
             mAdconvertView = LayoutInflater.from(getActivity()).inflate(R.layout.selfdriving_listitem_ad, null);
             holder.container = mAdconvertView.findViewById(R.id.layout_ad_container);
             holder.image = (RatioImageView) mAdconvertView.findViewById(R.id.iv_ad_image);
@@ -134,7 +134,7 @@ public class DestinationListFragment extends BaseFragment implements SearchListe
             holder.closeButton.setTag(holder.container);
             mAdconvertView.setTag(holder);
         } else {
-            holder = (AdViewHolder) mAdconvertView.getTag();
+            holder = (DestinationListViewHolder) mAdconvertView.getTag();
         }
         // Clicks go to this fragment's onClick, which tells the image and the close button apart
         // by view id.

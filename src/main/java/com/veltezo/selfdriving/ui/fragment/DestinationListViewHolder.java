@@ -5,14 +5,14 @@ import android.view.View;
 import com.veltezo.selfdriving.image.RatioImageView;
 
 /**
- * The constructor sets only fragment; titleView, image and container stay null until assigned
+ * The constructor sets only fragment; closeButton, image and container stay null until assigned
  * elsewhere.
  */
 final class DestinationListViewHolder {
 
     final DestinationListFragment fragment;
 
-    View titleView;
+    View closeButton;
 
     RatioImageView image;
 

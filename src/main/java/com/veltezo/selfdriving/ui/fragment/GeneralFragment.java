@@ -138,8 +138,8 @@ public class GeneralFragment extends Fragment implements Serializable {
 
         // Listeners are attached on every start, and only once a root view exists.
         if (this.mRootView != null) {
-            this.mRootView.findViewById(R.id.tv_hot_search_tip).setOnClickListener(new HotSearchTipClickListener(this, (byte) 0));
-            this.mRootView.findViewById(R.id.tv_current_location).setOnClickListener(new HotSearchClickListener(this, (byte) 0));
+            this.mRootView.findViewById(R.id.tv_hot_search_tip).setOnClickListener(new GeneralSearchClickListener(this, (byte) 0));
+            this.mRootView.findViewById(R.id.tv_current_location).setOnClickListener(new GeneralChooseCityClickListener(this, (byte) 0));
             this.mRootView.findViewById(R.id.tv_tel_number).setOnClickListener(new GeneralFragment$TelNumClickListener(this));
         }
     }

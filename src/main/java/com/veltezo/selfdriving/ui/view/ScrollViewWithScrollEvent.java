@@ -43,7 +43,7 @@ public class ScrollViewWithScrollEvent extends ScrollView {
 		if (scrollListener != null) {
 			Log.d("mass", "onLayout(): changed=" + changed);
 			getScrollX();
-			scrollListener.onScroll(this, getScrollY());
+			scrollListener.onScrollChanged(this, getScrollY());
 		}
 	}
 
@@ -54,7 +54,7 @@ public class ScrollViewWithScrollEvent extends ScrollView {
 		super.onScrollChanged(l, t, oldl, oldt);
 
 		if (scrollListener != null) {
-			scrollListener.onScroll(this, t);
+			scrollListener.onScrollChanged(this, t);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veltezo.selfdriving.log.Logger;
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.util.AppUtils;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public abstract class FilterGroupView<T> extends LinearLayout implements FilterA
      */
     @Override
     public void onFilterClear() {
-        Logger.d(TAG, "onFilterActionDone");
+        Logger.debug(TAG, "onFilterActionDone");
         if (selectedIndex != -1) {
             TextView label = labels.get(selectedIndex);
             FilterView selected = filterViews.get(selectedIndex);
@@ -189,7 +189,7 @@ public abstract class FilterGroupView<T> extends LinearLayout implements FilterA
     }
 
     public final void onFilterOpen() {
-        Logger.d(TAG, "onFilterOpen");
+        Logger.debug(TAG, "onFilterOpen");
         refreshVisibility();
     }
 
@@ -207,7 +207,7 @@ public abstract class FilterGroupView<T> extends LinearLayout implements FilterA
         if (filterListener != null) {
             filterListener.onFilterCancel(selectedIndex);
         }
-        Logger.d(TAG, "onFilterActionCancel");
+        Logger.debug(TAG, "onFilterActionCancel");
         if (selectedIndex != -1) {
             FilterView selected = filterViews.get(selectedIndex);
             if (selected.getVisibility() != View.GONE) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 
 /**
  * Common functions of filter views.

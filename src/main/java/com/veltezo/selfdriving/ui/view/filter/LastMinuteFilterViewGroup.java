@@ -9,7 +9,7 @@ import com.veltezo.selfdriving.model.entity.lastminute.LastMinuteQueryInfo;
 import com.veltezo.selfdriving.model.entity.promotion.FilterCityInfo;
 import com.veltezo.selfdriving.model.entity.promotion.FilterTypeInfo;
 import com.veltezo.selfdriving.model.entity.promotion.SortKey;
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 
 import java.util.List;
 

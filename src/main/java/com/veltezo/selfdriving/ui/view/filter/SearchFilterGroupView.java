@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.veltezo.selfdriving.model.entity.search.SearchInputInfo;
 import com.veltezo.selfdriving.session.AppSettings;
-import com.veltezo.selfdriving.ui.R;
+import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.util.StringUtils;
 
 /**

@@ -1,0 +1,7 @@
+package com.veltezo.selfdriving.ui.customview;
+
+/**
+ * Listener type a SlideSwitch keeps; the switch calls nothing on it.
+ */
+public interface SlideSwitchListener {
+}

@@ -1,0 +1,23 @@
+package com.veltezo.selfdriving.ui.view;
+
+/**
+ * Receives the results of a SearchView: start, keyword, id and poi searches, and cancel.
+ */
+public interface SearchViewListener {
+
+    void onSearchStart(SearchView searchView);
+
+    /**
+     * A keyword search of the given resource type.
+     */
+    void onSearchDone(SearchView searchView, String keyword, int productType);
+
+    /**
+     * A search resolved to an id of the given type.
+     */
+    void onSearchDone(SearchView searchView, int type, int id);
+
+    void onPoiSearchDone(SearchView searchView, int classificationId, int productType, int searchType, String keyword);
+
+    void onSearchCanceled(SearchView searchView);
+}

@@ -1,0 +1,216 @@
+/*
+ * Stand-in for the app's servers (dynamic/static/secure/sso): not the real service, a local
+ * program that tests and the app under Robolectric talk to over loopback.
+ */
+package com.veltezo.standin.server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Everything the stand-in server remembers, in memory: sessions, users, registrations in
+ * progress, the outbox of SMS / e-mail messages it "sent", recorded events and user notices.
+ * All access is synchronized on the instance.
+ */
+public final class ServerState {
+
+    /** One client session; user is null until a login or registration. */
+    public static final class Session {
+        public final String id;
+        public volatile User user;
+        /** Device token (ANDROID_ID) the session came with. */
+        public volatile String token;
+        /** Captcha text of the last EMAIL_REGISTER_VERIFY_CODE, null when none. */
+        public volatile String captcha;
+        public final long createTime;
+
+        Session(String id, long createTime) {
+            this.id = id;
+            this.createTime = createTime;
+        }
+    }
+
+    /** One account. The password is kept as typed; the app's encoding is applied when compared. */
+    public static final class User {
+        public final long id;
+        public String phoneNum;
+        public String email;
+        public volatile String password;
+        public volatile String realName;
+        /** Push token bound by TOGGLE_BIND_USER_ID_TOKEN, null when unbound. */
+        public volatile String pushToken;
+        /** Times (ms) of notices addressed to this user. */
+        public final List<Long> noticeTimes = new ArrayList<Long>();
+
+        User(long id) {
+            this.id = id;
+        }
+    }
+
+    /** One SMS or e-mail the server "sent". */
+    public static final class Message {
+        /** "sms" or "email". */
+        public final String channel;
+        /** Phone number or e-mail address. */
+        public final String to;
+        /** The code or password carried by the message. */
+        public final String code;
+        public final String text;
+        public final long time;
+
+        Message(String channel, String to, String code, String text, long time) {
+            this.channel = channel;
+            this.to = to;
+            this.code = code;
+            this.text = text;
+            this.time = time;
+        }
+
+        @Override
+        public String toString() {
+            return channel + " to " + to + ": " + text;
+        }
+    }
+
+    /** A PRE_REGISTER waiting for its REGISTER. */
+    static final class PendingRegistration {
+        final String phoneNum;
+        final String password;
+        final String code;
+
+        PendingRegistration(String phoneNum, String password, String code) {
+            this.phoneNum = phoneNum;
+            this.password = password;
+            this.code = code;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Session> sessions = new HashMap<String, Session>();
+    private final List<User> users = new ArrayList<User>();
+    private final Map<String, PendingRegistration> pending = new HashMap<String, PendingRegistration>();
+    private final List<Message> outbox = new ArrayList<Message>();
+    private final List<String> events = new ArrayList<String>();
+    private long nextUserId = 1;
+
+    // ---- sessions ----
+
+    public synchronized Session findSession(String id) {
+        return id == null ? null : sessions.get(id);
+    }
+
+    public synchronized Session createSession() {
+        String id;
+        do {
+            id = randomHex(16);
+        } while (sessions.containsKey(id));
+        Session session = new Session(id, System.currentTimeMillis());
+        sessions.put(id, session);
+        return session;
+    }
+
+    // ---- users ----
+
+    public synchronized User findUserByPhone(String phone) {
+        for (User user : users) {
+            if (phone != null && phone.equals(user.phoneNum)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User findUserByEmail(String email) {
+        for (User user : users) {
+            if (email != null && email.equalsIgnoreCase(user.email)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User createUser(String phone, String email, String password) {
+        User user = new User(nextUserId++);
+        user.phoneNum = phone;
+        user.email = email;
+        user.password = password;
+        users.add(user);
+        return user;
+    }
+
+    public synchronized List<User> users() {
+        return new ArrayList<User>(users);
+    }
+
+    // ---- registrations ----
+
+    synchronized void putPending(PendingRegistration registration) {
+        pending.put(registration.phoneNum, registration);
+    }
+
+    synchronized PendingRegistration takePending(String phone, String code) {
+        PendingRegistration registration = pending.get(phone);
+        if (registration == null || code == null || !registration.code.equals(code)) {
+            return null;
+        }
+        pending.remove(phone);
+        return registration;
+    }
+
+    // ---- outbox and events ----
+
+    public synchronized Message send(String channel, String to, String code, String text) {
+        Message message = new Message(channel, to, code, text, System.currentTimeMillis());
+        outbox.add(message);
+        return message;
+    }
+
+    public synchronized List<Message> outbox() {
+        return Collections.unmodifiableList(new ArrayList<Message>(outbox));
+    }
+
+    /** The code of the newest message sent to the phone number or address, null when none. */
+    public synchronized String lastCodeTo(String to) {
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            if (outbox.get(i).to.equals(to)) {
+                return outbox.get(i).code;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a notice for the user's message centre (counted by NOTIFICATION_STATE). */
+    public synchronized void addNotice(User user) {
+        user.noticeTimes.add(System.currentTimeMillis());
+    }
+
+    public synchronized void record(String event) {
+        events.add(event);
+    }
+
+    public synchronized List<String> events() {
+        return Collections.unmodifiableList(new ArrayList<String>(events));
+    }
+
+    // ---- helpers ----
+
+    public synchronized String randomDigits(int count) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            builder.append(random.nextInt(10));
+        }
+        return builder.toString();
+    }
+
+    private String randomHex(int bytes) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < bytes; i++) {
+            builder.append(String.format("%02x", random.nextInt(256)));
+        }
+        return builder.toString();
+    }
+}
