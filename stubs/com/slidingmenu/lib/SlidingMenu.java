@@ -10,7 +10,6 @@ import android.content.res.TypedArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
@@ -75,14 +74,6 @@ public class SlidingMenu extends FrameLayout {
     public void setMenu(View view) {
         behind.removeAllViews();
         behind.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    ViewGroup getContentContainer() {
-        return above;
-    }
-
-    ViewGroup getMenuContainer() {
-        return behind;
     }
 
     /** LEFT (0) or RIGHT (1). */

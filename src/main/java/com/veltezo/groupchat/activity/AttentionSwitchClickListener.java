@@ -31,7 +31,7 @@ public final class AttentionSwitchClickListener implements View.OnClickListener 
             notAttentionToInterestInputInfo.setSessionID(GroupChatSettings.getStoredToken());
             notAttentionToInterestInputInfo.setUserIdentity(GroupChatSettings.getCurrentIdentity());
 
-            activity.joinProcessor.submit(notAttentionToInterestInputInfo);
+            activity.joinProcessor.requestCancelAttention(notAttentionToInterestInputInfo);
         } else {
             view.setChecked(true);
             AttentionToInterestInputInfo inputInfo = new AttentionToInterestInputInfo();
@@ -42,7 +42,7 @@ public final class AttentionSwitchClickListener implements View.OnClickListener 
             inputInfo.setTravelStatus(Integer.parseInt(activity.intentInfo.getTourStatus()));
             inputInfo.setUserIdentity(GroupChatSettings.getCurrentIdentity());
 
-            activity.joinProcessor.submit(inputInfo);
+            activity.joinProcessor.requestAttention(inputInfo);
         }
     }
 }

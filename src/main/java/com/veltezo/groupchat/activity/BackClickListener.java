@@ -15,7 +15,7 @@ final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Closes the keyboard before finishing.
-        activity.hideInput();
+        activity.hideSoftKeyboard();
         activity.finish();
     }
 }

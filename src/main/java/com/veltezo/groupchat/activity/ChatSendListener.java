@@ -27,7 +27,7 @@ final class ChatSendListener implements SendMessageCallback {
                 messageKey, -1L, 3);
         // The database is updated before the adapter, so the saved state and the screen show the
         // same status.
-        activity.chatAdapter.updateSendStatus(messageKey, 3);
+        activity.chatAdapter.updateItemStatus(messageKey, 3);
     }
 
     @Override
@@ -36,6 +36,6 @@ final class ChatSendListener implements SendMessageCallback {
         ChatDatabaseHelper.updateMessageSendStatus(activity.getApplicationContext(),
                 GroupChatSettings.getCurrentIdentity(), activity.groupId,
                 messageKey, result.getMessageId(), 2);
-        activity.chatAdapter.updateSendStatus(messageKey, 2);
+        activity.chatAdapter.updateItemStatus(messageKey, 2);
     }
 }

@@ -47,7 +47,7 @@ public final class ChattingHandler extends Handler {
                 // After a reload, the list scrolls to the end unless the load came from pulling
                 // history, which keeps the user's place. The flag is then cleared for the next
                 // load.
-                activity.messageAdapter.setMessages(activity.messageList, true);
+                activity.messageAdapter.setMessages(activity.messageStates, true);
                 if (!activity.loadingHistory) {
                     activity.messageListView.setSelection(activity.messageAdapter.getCount());
                 }
@@ -56,7 +56,7 @@ public final class ChattingHandler extends Handler {
                 break;
             case 3:
                 // process the message sending state
-                activity.messageAdapter.updateMessageStatus(msg.getData().getString("msgKey"),
+                activity.messageAdapter.updateItemStatus(msg.getData().getString("msgKey"),
                         msg.getData().getInt("status"));
                 break;
             // Sent with a 500 ms delay when the voice button is released.

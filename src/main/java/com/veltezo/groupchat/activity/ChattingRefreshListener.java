@@ -14,6 +14,6 @@ final class ChattingRefreshListener implements PullToRefreshBase.OnRefreshListen
         // This flag is set before loading so the handler's list-ready case keeps the scroll
         // position instead of jumping to the end.
         activity.loadingHistory = true;
-        InterestGroupChattingActivity.loadHistory(activity);
+        InterestGroupChattingActivity.loadMoreHistory(activity);
     }
 }

@@ -18,6 +18,6 @@ public final class DelayedPositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        InterestGroupChattingActivity.scrollToPosition(activity, position);
+        InterestGroupChattingActivity.loadLocalMessages(activity, position);
     }
 }

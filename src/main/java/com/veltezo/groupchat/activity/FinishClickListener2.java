@@ -15,7 +15,7 @@ final class FinishClickListener2 implements View.OnClickListener
     public final void onClick(View view)
     {
     	// Input panels collapse first, then the activity finishes.
-    	InterestGroupChattingActivity.collapseInputPanels(activity);
+    	InterestGroupChattingActivity.hideInputMethod(activity);
         activity.finish();
     }
 

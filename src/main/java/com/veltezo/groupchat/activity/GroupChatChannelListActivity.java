@@ -176,7 +176,7 @@ public class GroupChatChannelListActivity extends Activity implements View.OnCli
     /**
      * The self-introduction is sent once; afterwards the offer disappears.
      */
-    final void clearSelfIntro() {
+    public final void clearSelfIntro() {
         firstListAdapter.setActivityAndIntro(this, null);
         selfIntroView.setVisibility(View.GONE);
     }

@@ -42,7 +42,7 @@ public class GroupChattingActivity$GroupChatMessageReceiver extends BroadcastRec
 			}
 			else if(GroupChatService.ACTION_GROUP_MEMBER_UPDATED.equals(action))
 			{
-				new Thread(new GroupInfoLoadTask(activity)).start();
+				new Thread(new GroupInfoLoadTask(activity, (byte) 0)).start();
 				
 				activity.updateGroupInfo();
 			}

@@ -239,7 +239,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 	}
 	
 	// 将服务端返回的历史消息转换为本地聊天消息
-	private List<ChatMessage> toChatMessages(List<MessageInfo> infoList)
+	List<ChatMessage> toChatMessages(List<MessageInfo> infoList)
 	{
 		List<ChatMessage> messages = new LinkedList<ChatMessage>();
 		if (null != infoList)
@@ -266,7 +266,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		return messages;
 	}
 	
-	private void scrollToBottom(int duration)
+	void scrollToBottom(int duration)
 	{
 		int lastVisibleItemPosition = messageListView.getLastVisiblePosition();
 
@@ -309,14 +309,14 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		if (null != message)
 		{
 			ChatViewState viewState = new ChatViewState();
-			viewState.setChecked(false);
-			viewState.setSelfSend(message.getSenderIdentity().equals(GroupChatSettings.getCurrentIdentity()));
+			viewState.setExpanded(false);
+			viewState.setSelected(message.getSenderIdentity().equals(GroupChatSettings.getCurrentIdentity()));
 			viewState.setMessage(message);
-			viewState.setSendStatus(sendStatus);
-			viewState.update();
+			viewState.setPosition(sendStatus);
+			viewState.clearCache();
 			List<ChatViewState> viewStates = new ArrayList<ChatViewState>();
 			viewStates.add(viewState);
-			chatAdapter.addItems(viewStates, false);
+			chatAdapter.setMessages(viewStates, false);
 			newMessageCount++;
 			
 			// 别人的新消息且列表未在底部时，显示新消息提示
@@ -453,7 +453,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	private void sendAudioMessage(String audioPath, int duration)
+	void sendAudioMessage(String audioPath, int duration)
 	{
 		Logger.verbose(logTag, "sendAudioMessage:path = " + audioPath);
 		if (!StringUtils.isEmpty(audioPath))
@@ -475,7 +475,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		}
 	}
 	
-	private void sendImageMessage(File picFile)
+	void sendImageMessage(File picFile)
 	{
 		if (null != picFile)
 		{
@@ -500,7 +500,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		}
 	}
 	
-	private void sendChatMessage(String inputContent, int messageType)
+	void sendChatMessage(String inputContent, int messageType)
 	{
 		if (null != inputContent)
 		{
@@ -548,7 +548,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 	}
 	
 	// 加载比当前最早一条更早的历史消息
-	private void loadMoreHistory()
+	void loadMoreHistory()
 	{
 		MessageHistoryProcessor processor = new MessageHistoryProcessor(this.getApplicationContext());
 		processor.registerListener(this.loadMoreListener);
@@ -571,14 +571,14 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		processor.requestHistory(request);
 	}
 	
-	private void loadLocalMessages(int count)
+	void loadLocalMessages(int count)
 	{
-		this.chatViewStates = ChatDatabaseHelper.loadChatViewStates(this.getApplicationContext(), GroupChatSettings.getCurrentIdentity(), this.groupId, count);
+		this.chatViewStates = ChatDatabaseHelper.loadLatestMessage(this.getApplicationContext(), GroupChatSettings.getCurrentIdentity(), this.groupId, count);
 		uiHandler.sendEmptyMessage(4);
 	}
 	
 	// 根据当前输入模式切换输入控件
-	private void updateInputMode()
+	void updateInputMode()
 	{
 		switch (this.inputMode)
 		{
@@ -620,7 +620,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		}
 	}
 	
-	private void hideSoftKeyboard()
+	void hideSoftKeyboard()
 	{
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (null != getCurrentFocus() && null != getCurrentFocus().getWindowToken())
@@ -630,11 +630,11 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 	}
 	
 	// 用群成员信息刷新成员表并交给适配器
-	private void updateMemberMap()
+	void updateMemberMap()
 	{
 		if (null != this.groupMemberData)
 		{
-			List<GroupMemberInfo> leaders = this.groupMemberData.getLeaders();
+			List<GroupMemberInfo> leaders = this.groupMemberData.getSpecialMembers();
 			if (null != leaders)
 			{
 				for (GroupMemberInfo info : leaders)
@@ -642,7 +642,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 					this.memberMap.put(info.getIdentity(), info);
 				}
 			}
-			List<GroupMemberInfo> members = this.groupMemberData.getMembers();
+			List<GroupMemberInfo> members = this.groupMemberData.getNormalMembers();
 			if (null != members)
 			{
 				for (GroupMemberInfo info : members)
@@ -650,7 +650,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 					this.memberMap.put(info.getIdentity(), info);
 				}
 			}
-			this.chatAdapter.setMemberMap(this.memberMap);
+			this.chatAdapter.setMemberInfos(this.memberMap);
 		}
 	}
 	
@@ -709,7 +709,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		this.sendButton.setOnClickListener(new SendClickListener(this));
 
 		// 获取群成员列表
-		new Thread(new GroupInfoLoadTask(this)).start();		
+		new Thread(new GroupInfoLoadTask(this, (byte) 0)).start();		
 		
 		messageListView.setRecyclerListener(new ScrapRecycleListener(this));
 		this.inputEditText.setOnClickListener(new InputModeClickListener(this));
@@ -773,7 +773,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 			this.startService(intent);
 		}
 
-		new Thread(new UploadUserInfoTask(GroupChattingActivity.this)).start();
+		new Thread(new UploadUserInfoTask(GroupChattingActivity.this, (byte) 0)).start();
 	}
 	
 	@Override
@@ -794,7 +794,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 	{
 		super.onResume();
 		
-		new Thread(new ResumePushRunnable(this)).start();
+		new Thread(new ResumePushRunnable(this, (byte) 0)).start();
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ public final class GroupDetailHandler extends Handler
         if(msg.what == activity.loadState)
         {
             activity.groupInfo = (GroupMemberList)msg.obj;
-            GroupInfoDetailActivity.refreshMemberLists(activity);
+            GroupInfoDetailActivity.updateMemberViews(activity);
         }
     }
 }

@@ -16,13 +16,13 @@ final class GroupInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Closes the keyboard before leaving so it is not still open on return.
-        activity.hideInput();
+        activity.hideSoftKeyboard();
         Intent intent = new Intent(activity.getApplicationContext(),
                 GroupInfoDetailActivity.class);
         intent.putExtra("groupId", activity.groupId);
         intent.putExtra("groupName", activity.groupName);
         // This value is passed under the member count key.
-        intent.putExtra("groupMemberCount", activity.retryCount);
+        intent.putExtra("groupMemberCount", activity.loadedCount);
         activity.startActivity(intent);
     }
 }

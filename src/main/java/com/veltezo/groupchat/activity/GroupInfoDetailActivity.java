@@ -67,16 +67,16 @@ public class GroupInfoDetailActivity extends Activity implements View.OnClickLis
         // Nothing changes until a load has set groupInfo. Each count updates only when its list is
         // non-null, but both adapters get the lists as they are.
         if (activity.groupInfo != null) {
-            if (activity.groupInfo.getAdminList() != null) {
+            if (activity.groupInfo.getSpecialMembers() != null) {
                 activity.firstCountView.setText(activity.getString(R.string.group_member_count,
-                        Integer.valueOf(activity.groupInfo.getAdminList().size())));
+                        Integer.valueOf(activity.groupInfo.getSpecialMembers().size())));
             }
-            if (activity.groupInfo.getMemberList() != null) {
+            if (activity.groupInfo.getNormalMembers() != null) {
                 activity.secondCountView.setText(activity.getString(R.string.group_member_count,
-                        Integer.valueOf(activity.groupInfo.getMemberList().size())));
+                        Integer.valueOf(activity.groupInfo.getNormalMembers().size())));
             }
-            activity.firstListAdapter.setData(activity.groupInfo.getAdminList());
-            activity.secondListAdapter.setData(activity.groupInfo.getMemberList());
+            activity.firstListAdapter.setItems(activity.groupInfo.getSpecialMembers());
+            activity.secondListAdapter.setItems(activity.groupInfo.getNormalMembers());
         }
     }
 
@@ -159,7 +159,7 @@ public class GroupInfoDetailActivity extends Activity implements View.OnClickLis
         // switch unchecked.
         Boolean muteStatus = (Boolean) GroupChatSettings.getGroupMuteMap().get(groupId);
         pushSwitch.setChecked(muteStatus == null ? false : muteStatus.booleanValue());
-        pushSwitch.setOnClickListener(new MessagePromptSwitchListener(this));
+        pushSwitch.setOnClickListener(new MessagePromptSwitchListener(this, (byte) 0));
 
         memberUpdateReceiver = new GroupInfoDetailActivity$MemberUpdateReceiver(this);
 

@@ -21,7 +21,7 @@ final class GroupInfoEntryClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
     	// Input panels collapse before the detail screen opens.
-    	InterestGroupChattingActivity.collapseInputPanels(activity);
+    	InterestGroupChattingActivity.hideInputMethod(activity);
         Intent intent = new Intent(activity.getApplicationContext(), InterestGroupInfoDetailActivity.class);
         // Tour status is copied into groupIntentInfo before it is put in the intent, so the detail
         // screen receives the current value.

@@ -47,8 +47,8 @@ public class GroupMemberListActivity extends Activity {
      */
     static void updateMemberViews(GroupMemberListActivity activity) {
         // Needs groupInfo set by a finished load. Both lists go to the adapters as they are.
-        activity.firstAdapter.setData(activity.groupInfo.getAdminList());
-        activity.secondAdapter.setData(activity.groupInfo.getMemberList());
+        activity.firstAdapter.setItems(activity.groupInfo.getSpecialMembers());
+        activity.secondAdapter.setItems(activity.groupInfo.getNormalMembers());
     }
 
     @Override

@@ -151,9 +151,9 @@ public class GroupSettingActivity extends Activity implements SwitchChangeCallba
         secondSwitch = (SwitchView) findViewById(R.id.sv_show_notice);
         thirdSwitch = (SwitchView) findViewById(R.id.sv_notification_push);
 
-        thirdSwitch.setOnClickListener(new PushSwitchListener(this));
-        firstSwitch.setOnClickListener(new NotifySwitchListener(this));
-        secondSwitch.setOnClickListener(new BubbleSwitchListener(this));
+        thirdSwitch.setOnClickListener(new PushSwitchListener(this, (byte) 0));
+        firstSwitch.setOnClickListener(new NotifySwitchListener(this, (byte) 0));
+        secondSwitch.setOnClickListener(new BubbleSwitchListener(this, (byte) 0));
 
         // The analytics switch row shows only when AppSettings.analyticsEnabled is set.
         if (AppSettings.analyticsEnabled) {
@@ -183,7 +183,7 @@ public class GroupSettingActivity extends Activity implements SwitchChangeCallba
         findViewById(R.id.iv_header_icon).setOnClickListener(new AvatarClickListener(this));
 
         saveButton = (Button) findViewById(R.id.btn_save_response);
-        saveButton.setOnClickListener(new SyncUserInfoClickListener(this));
+        saveButton.setOnClickListener(new SyncUserInfoClickListener(this, (byte) 0));
         // Hidden from the start. onResume only enables it, and nothing in this class makes it
         // visible again.
         saveButton.setVisibility(View.GONE);

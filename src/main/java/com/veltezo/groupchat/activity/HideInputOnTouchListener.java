@@ -20,7 +20,7 @@ final class HideInputOnTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        InterestGroupChattingActivity.collapseInputPanels(activity);
+        InterestGroupChattingActivity.hideInputMethod(activity);
         activity.emotionView.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed, so the touched view still receives and
         // handles the event.

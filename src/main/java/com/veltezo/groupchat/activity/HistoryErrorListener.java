@@ -34,7 +34,7 @@ final class HistoryErrorListener implements MessageHistoryListener {
     public final void onHistoryLoaded(MessageHistoryResponse response) {
         if (response != null && response.getMessageList() != null && !response.getMessageList().isEmpty()) {
             List<MessageInfo> targetList = MessageFilter.filterDisplayableMessages(response.getMessageList());
-            List<ChatMessage> list = activity.convertMember(targetList);
+            List<ChatMessage> list = activity.toChatMessages(targetList);
             // 写入数据库
             ChatDatabaseHelper.saveMemberMessages(activity.getApplicationContext(),
                     list, GroupChatSettings.getCurrentIdentity(), response.getGroupId(), 0);

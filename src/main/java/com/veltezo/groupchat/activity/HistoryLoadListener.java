@@ -23,7 +23,7 @@ final class HistoryLoadListener implements MessageHistoryListener {
     @Override
     public final void onHistoryFailed() {
         // 加载失败
-        activity.scrollToPosition(20);
+        activity.loadLocalMessages(20);
         // 更新
         ChatDatabaseHelper.updateMessageToRead(activity.getApplicationContext(),
                 GroupChatSettings.getCurrentIdentity(), activity.groupId);
@@ -34,13 +34,13 @@ final class HistoryLoadListener implements MessageHistoryListener {
         // A null or empty response skips saving but still scrolls and marks the group read.
         if (response != null && response.getMessageList() != null && !response.getMessageList().isEmpty()) {
             List<MessageInfo> messageList = MessageFilter.filterDisplayableMessages(response.getMessageList());
-            List<ChatMessage> messageLists = activity.convertMember(messageList);
+            List<ChatMessage> messageLists = activity.toChatMessages(messageList);
             // 持久化处理，写入数据库
             ChatDatabaseHelper.saveMemberMessages(activity.getApplicationContext(),
                     messageLists, GroupChatSettings.getCurrentIdentity(),
                     response.getGroupId(), 0);
         }
-        activity.scrollToPosition(20);
+        activity.loadLocalMessages(20);
         // 修改状态为已读
         ChatDatabaseHelper.updateMessageToRead(activity.getApplicationContext(),
                 GroupChatSettings.getCurrentIdentity(), activity.groupId);

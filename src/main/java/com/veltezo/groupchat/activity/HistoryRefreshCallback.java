@@ -34,7 +34,7 @@ final class HistoryRefreshCallback implements MessageHistoryListener
         if (response != null && response.getMessageList() != null && !response.getMessageList().isEmpty())
         {
             List<MessageInfo> filteredMessages = MessageFilter.filterDisplayableMessages(response.getMessageList());
-            List messages = InterestGroupChattingActivity.buildMessageList(activity, filteredMessages);
+            List messages = InterestGroupChattingActivity.toChatMessages(activity, filteredMessages);
             response.getGroupId();
             ChatDatabaseHelper.saveMessages(activity.getApplicationContext(), messages, GroupChatSettings.getCurrentIdentity(), 0, 4);
             // Each successful page raises unreadCount, adding 10 to the delayed position; with

@@ -16,6 +16,6 @@ final class InputModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Always sets mode 81 before redrawing, whatever the current mode is.
         activity.inputMode = 81;
-        activity.toggleInputMode();
+        activity.updateInputMode();
     }
 }

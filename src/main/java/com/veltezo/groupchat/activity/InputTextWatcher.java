@@ -33,11 +33,11 @@ final class InputTextWatcher implements TextWatcher
         if (charsequence == null || StringUtils.isEmpty(charsequence.toString()))
         {
             activity.sendButton.setVisibility(View.GONE);
-            activity.emotionButton.setVisibility(View.VISIBLE);
+            activity.emotionToggleIcon.setVisibility(View.VISIBLE);
         } else
         {
             activity.sendButton.setVisibility(View.VISIBLE);
-            activity.emotionButton.setVisibility(View.GONE);
+            activity.emotionToggleIcon.setVisibility(View.GONE);
         }
     }
 }

@@ -41,17 +41,17 @@ import com.veltezo.groupchat.model.MessageHistoryRequest;
 import com.veltezo.groupchat.model.MessageInfo;
 import com.veltezo.groupchat.model.ModifyTourStatusRequest;
 import com.veltezo.groupchat.api.HeartBeatProcessor;
-import com.veltezo.groupchat.processor.IntroduceMessageProcessor;
+import com.veltezo.groupchat.api.ChatMessageProcessor;
 import com.veltezo.groupchat.api.MessageHistoryListener;
 import com.veltezo.groupchat.api.MessageHistoryProcessor;
 import com.veltezo.groupchat.api.SendMessageCallback;
-import com.veltezo.groupchat.processor.TextMessageProcessor;
+import com.veltezo.groupchat.api.SendMessageProcessor;
 import com.veltezo.groupchat.api.TourStatusCallback;
 import com.veltezo.groupchat.api.TourStatusProcessor;
 import com.veltezo.groupchat.service.GroupChatService;
 import com.veltezo.groupchat.entity.ChatViewState;
 import com.veltezo.groupchat.audio.MediaUploadTask;
-import com.veltezo.groupchat.upload.MediaUploader;
+import com.veltezo.groupchat.audio.AudioRecorder;
 import com.veltezo.groupchat.util.CommonUtil;
 import com.veltezo.groupchat.util.StorageDirs;
 import com.veltezo.groupchat.view.ActionPopupListener;
@@ -126,7 +126,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
     private final long heartBeatInterval = 1000 * 60 * 60 * 10; // 心跳包的时间间隔，10小时
     int inputMode = inputModeDefault; // 当前输入模式
     Handler uiHandler = new ChattingHandler(this);
-    MediaUploader mediaUploader;
+    AudioRecorder mediaUploader;
 
     long lastMsgId = -1; // 最后更新消息的ID
     String pendingText = ""; // 待发送内容
@@ -310,14 +310,14 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
             String timeStamp = String.valueOf(System.currentTimeMillis());
             ChatMessage chatMessage = activity.createChatMessage(timeStamp, content, type);
             if (type == 3) {
-                IntroduceMessageProcessor introduceSender =
-                        new IntroduceMessageProcessor(activity.getApplicationContext());
+                ChatMessageProcessor introduceSender =
+                        new ChatMessageProcessor(activity.getApplicationContext());
                 introduceSender.registerListener(activity.sendMessageListener);
-                introduceSender.send(content, timeStamp, activity.groupId);
+                introduceSender.sendMessage(content, timeStamp, activity.groupId);
             } else if (type == 0) {
-                TextMessageProcessor textSender = new TextMessageProcessor(activity.getApplicationContext());
+                SendMessageProcessor textSender = new SendMessageProcessor(activity.getApplicationContext());
                 textSender.registerListener(activity.sendMessageListener);
-                textSender.send(content, timeStamp, activity.groupId);
+                textSender.sendMessage(content, timeStamp, activity.groupId);
             }
             activity.addMessage(chatMessage, 5);
             Message msg = activity.uiHandler.obtainMessage(9, activity.messageAdapter.getCount() - 1, 0, timeStamp);
@@ -329,7 +329,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
      * 从数据库加载本地消息
      */
     static void loadLocalMessages(InterestGroupChattingActivity activity, int count) {
-        activity.messageStates = ChatDatabaseHelper.loadMessageStates(activity.getApplicationContext(),
+        activity.messageStates = ChatDatabaseHelper.loadLatestMessage(activity.getApplicationContext(),
                 GroupChatSettings.getCurrentIdentity(), activity.groupId, count);
         activity.uiHandler.sendEmptyMessage(2);
     }
@@ -595,7 +595,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
         groupInfoLoader = new HeartBeatProcessor(context);
         groupInfoLoader.registerListener(this);
 
-        mediaUploader = new MediaUploader(this);
+        mediaUploader = new AudioRecorder(this);
         StorageDirs.initDirs();
         imageDirectory = StorageDirs.getImageDir() + "/";
 
@@ -738,7 +738,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
         request.setMinMsgId(-1L);
         msgHistoryRequester.requestHistory(request);
 
-        Thread thr = new Thread(new ResumePushRunnable2(this, (byte) 0));
+        Thread thr = new Thread(new ResumePushRunnable2(this));
         thr.start();
     }
 

@@ -60,7 +60,7 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
     private TextView tourStatusView;
     private TextView onlineCountView;
     private TextView descView;
-    private PullToRefreshScrollView refreshView;
+    PullToRefreshScrollView refreshView;
     private TextView specialCountView;
     private TextView normalCountView;
     private CustomerListView specialMemberList;
@@ -68,12 +68,12 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
     private CustomerListView normalMemberList;
     private MemberListAdapter normalMemberAdapter;
 
-    private InterestGroupIntentInfo intentInfo;
+    InterestGroupIntentInfo intentInfo;
 
     /**
      * 群ID
      */
-    private long groupId = 1;
+    long groupId = 1;
 
     /**
      * 出行状态

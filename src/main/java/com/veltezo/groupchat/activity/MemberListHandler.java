@@ -22,7 +22,7 @@ public final class MemberListHandler extends Handler
         if(msg.what == activity.loadState)
         {
             activity.groupInfo = (GroupMemberList)msg.obj;
-            GroupMemberListActivity.refreshMemberLists(activity);
+            GroupMemberListActivity.updateMemberViews(activity);
         }
     }
 }

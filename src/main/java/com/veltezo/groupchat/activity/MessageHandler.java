@@ -44,10 +44,10 @@ public final class MessageHandler extends Handler {
                 // layout_hot_spot is not shown again.
                 if (!StringUtils.isBlank(messageState.getText())) {
                     activity.groupName = messageState.getText();
-                    activity.retryCount = messageState.getKind();
+                    activity.loadedCount = messageState.getKind();
 
                     activity.titleView.setText(activity.getString(R.string.groupThree,
-                                                                     activity.retryCount));
+                                                                     activity.loadedCount));
                     activity.subtitleView.setText(activity.groupName);
                     if(messageState.getState() == 0){
                         activity.findViewById(R.id.bottom_layout).setVisibility(View.GONE);
@@ -69,10 +69,10 @@ public final class MessageHandler extends Handler {
                 break;
             // 加载离线后台消息
             case 3:
-                activity.loadBackgroundMessages();
+                activity.updateMemberMap();
                 break;
             case 4:
-                activity.chatAdapter.addHistory(activity.historyKey, true);
+                activity.chatAdapter.setMessages(activity.chatViewStates, true);
                 // Jumps to the last item only when the load was not a pull-to-refresh.
                 if (!activity.loadingHistory) {
                      activity.messageListView.setSelection(activity.chatAdapter.getCount() - 1);
@@ -98,7 +98,7 @@ public final class MessageHandler extends Handler {
                 // 消息状态被改变
                 int status = message.getData().getInt("status");
                 String msgKey = message.getData().getString("msgKey");
-                activity.chatAdapter.updateStatus(msgKey, status);
+                activity.chatAdapter.updateItemStatus(msgKey, status);
                 break;
 
             case 9:

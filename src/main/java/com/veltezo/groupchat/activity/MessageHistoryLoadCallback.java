@@ -28,7 +28,7 @@ final class MessageHistoryLoadCallback implements MessageHistoryListener
     {
         // Failure still scrolls to the end and marks group messages read, the same as the success
         // path.
-        InterestGroupChattingActivity.scrollToEnd(activity, 20);
+        InterestGroupChattingActivity.scrollListToEnd(activity, 20);
         ChatDatabaseHelper.updateMessageToRead(activity.getApplicationContext(), GroupChatSettings.getCurrentIdentity(), activity.groupId);
     }
 
@@ -41,11 +41,11 @@ final class MessageHistoryLoadCallback implements MessageHistoryListener
         {
             // Only displayable messages are built and saved.
             List<MessageInfo> filteredMessages = MessageFilter.filterDisplayableMessages(response.getMessageList());
-            List messageList = InterestGroupChattingActivity.buildMessageList(activity, filteredMessages);
+            List messageList = InterestGroupChattingActivity.toChatMessages(activity, filteredMessages);
             response.getGroupId();
             ChatDatabaseHelper.saveMessages(activity.getApplicationContext(), messageList, GroupChatSettings.getCurrentIdentity(), 0, 4);
         }
-        InterestGroupChattingActivity.scrollToEnd(activity, 20);
+        InterestGroupChattingActivity.scrollListToEnd(activity, 20);
         ChatDatabaseHelper.updateMessageToRead(activity.getApplicationContext(), GroupChatSettings.getCurrentIdentity(), activity.groupId);
     }
 }

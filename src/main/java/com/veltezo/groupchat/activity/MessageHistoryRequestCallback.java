@@ -40,7 +40,7 @@ final class MessageHistoryRequestCallback implements MessageHistoryListener {
                     GroupChatSettings.getCurrentIdentity(), response.getGroupId(), 0);
 
             // The view refresh starts on a new thread after the save.
-            new Thread(new HistoryRefreshRunnable(activity)).start();
+            new Thread(new HistoryRefreshRunnable(activity, (byte) 0)).start();
         } else {
             Toast.makeText(activity.getApplicationContext(), 2131100322, Toast.LENGTH_SHORT).show();
         }

@@ -37,7 +37,7 @@ final class MessageOperationListener implements ActionPopupListener {
                 // image and type 2 the local audio with its duration. If the local file is
                 // missing, nothing is sent, and the original entry has already been removed.
                 case 0:
-                    InterestGroupChattingActivity.sendContentMessage(activity, message.getMessage().getContent(),
+                    InterestGroupChattingActivity.sendTextMessage(activity, message.getMessage().getContent(),
                         0);
                     break;
                 case 2:
@@ -50,11 +50,11 @@ final class MessageOperationListener implements ActionPopupListener {
                 case 1:
                     File pictureDir = new File(message.getMessage().getLocalPath());
                     if (pictureDir.exists()) {
-                        InterestGroupChattingActivity.sendImageMessage(activity, pictureDir);
+                        InterestGroupChattingActivity.sendImage(activity, pictureDir);
                     }
                     break;
                 case 3:
-                    InterestGroupChattingActivity.sendContentMessage(activity, message.getMessage().getContent(),
+                    InterestGroupChattingActivity.sendTextMessage(activity, message.getMessage().getContent(),
                         3);
                     break;
             }

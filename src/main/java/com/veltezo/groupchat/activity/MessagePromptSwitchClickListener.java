@@ -20,9 +20,9 @@ final class MessagePromptSwitchClickListener implements View.OnClickListener {
         // mute map and saved as "1" or "0", so all three agree.
         boolean isChecked = !view.isChecked();
         if (isChecked) {
-            activity.joinGroupProcessor.setMessagePrompt(2, activity.groupId, 1);
+            activity.joinGroupProcessor.updateStatus(2, activity.groupId, 1);
         } else {
-            activity.joinGroupProcessor.setMessagePrompt(2, activity.groupId, 0);
+            activity.joinGroupProcessor.updateStatus(2, activity.groupId, 0);
         }
         view.setChecked(isChecked);
         GroupChatSettings.getGroupMuteMap().put(activity.groupId, isChecked);

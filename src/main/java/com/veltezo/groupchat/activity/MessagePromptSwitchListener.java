@@ -40,9 +40,9 @@ final class MessagePromptSwitchListener implements View.OnClickListener
 		// Unlike the global switches, which pass 0L, setting type 2 carries the group id; 1 means
 		// on and 0 off.
 		if (isChecked) {
-			activity.dataLoader.syncSetting(2, activity.groupId, 1);
+			activity.dataLoader.updateStatus(2, activity.groupId, 1);
 		} else {
-			activity.dataLoader.syncSetting(2, activity.groupId, 0);
+			activity.dataLoader.updateStatus(2, activity.groupId, 0);
 		}
         
         checkBox.setChecked(isChecked);

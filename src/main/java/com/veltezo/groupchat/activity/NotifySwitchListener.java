@@ -39,9 +39,9 @@ final class NotifySwitchListener implements View.OnClickListener
         
 		// Setting type 0 with group 0L; 1 turns alerts on, 0 off.
 		if (isChecked) {
-			activity.dataLoader.syncSetting(0, 0L, 1);
+			activity.dataLoader.updateStatus(0, 0L, 1);
 		} else {
-			activity.dataLoader.syncSetting(0, 0L, 0);
+			activity.dataLoader.updateStatus(0, 0L, 0);
 		}
         
         checkBox.setChecked(isChecked);

@@ -64,7 +64,7 @@ public class ProvinceActivity extends Activity implements AddressListener {
             // will then report this version.
             AppSettings.setAddressVersion(addressBaseInfo.getAddressVersion());
             showAddressList(addressBaseInfo);
-            new AddressCacheSaveTask(this).execute(addressBaseInfo);
+            new AddressCacheSaveTask(this, (byte) 0).execute(addressBaseInfo);
         }
     }
 
@@ -97,7 +97,7 @@ public class ProvinceActivity extends Activity implements AddressListener {
         addressProcessor.registerListener(this);
 
         // 加载缓存信息
-        new AddressCacheLoadTask(this).execute();
+        new AddressCacheLoadTask(this, (byte) 0).execute();
 
         GetAddressInputInfo addressInputInfo = new GetAddressInputInfo();
         // Sending the cached version lets the server answer with data only when it differs.

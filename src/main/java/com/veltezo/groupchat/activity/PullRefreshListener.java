@@ -17,6 +17,6 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         // Set before loading so MessageHandler keeps the list position instead of jumping to the
         // last item. MessageHandler clears the flag afterwards.
         activity.loadingHistory = true;
-        activity.loadMoreMessages();
+        activity.loadMoreHistory();
     }    
 }

@@ -43,11 +43,11 @@ final class PushSwitchListener implements View.OnClickListener
         if (!isChecked)
         {
             PushTagManager.getInstance(activity.getApplicationContext()).setMainTags();
-            activity.dataLoader.syncSetting(1, 0L, 0);
+            activity.dataLoader.updateStatus(1, 0L, 0);
         } else
         {
             PushTagManager.getInstance(activity.getApplicationContext()).reloadAllTags();
-            activity.dataLoader.syncSetting(1, 0L, 1);
+            activity.dataLoader.updateStatus(1, 0L, 1);
         }
         // The new state is written to activity.thirdSwitch rather than to the clicked view.
         activity.thirdSwitch.setChecked(isChecked);

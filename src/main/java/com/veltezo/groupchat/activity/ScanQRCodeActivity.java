@@ -76,7 +76,7 @@ public class ScanQRCodeActivity extends Activity implements View.OnClickListener
     /**
      * 扫码二维码结果之后的回调
      */
-    JoinGroupResultCallback frameCallback = new JoinGroupResultCallback(this);
+    JoinGroupResultCallback frameCallback = new JoinGroupResultCallback(this, (byte) 0);
 
     @Override
     public void onClick(View view) {

@@ -14,7 +14,7 @@ final class ScrollToBottomClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        InterestGroupChattingActivity.scrollToEnd(activity, activity.messageAdapter.getCount());
+        InterestGroupChattingActivity.scrollListToEnd(activity, activity.messageAdapter.getCount());
         activity.newMessageTip.setVisibility(View.GONE);
     }
 }

@@ -22,7 +22,7 @@ final class SendMessageCallbackImpl implements SendMessageCallback
         // Failure stores status 3 with message id -1L, then mirrors status 3 in the adapter so the
         // row updates.
         ChatDatabaseHelper.updateMessageSendStatus(activity.getApplicationContext(), GroupChatSettings.getCurrentIdentity(), activity.groupId, msgKey, -1L, 3);
-        activity.messageAdapter.updateMessageStatus(msgKey, 3);
+        activity.messageAdapter.updateItemStatus(msgKey, 3);
         // Only status code 720012 shows a toast; other errors change just the status.
         if (statusCode == 720012)
         {
@@ -35,6 +35,6 @@ final class SendMessageCallbackImpl implements SendMessageCallback
     {
         // Success stores the server message id with status 2 under the same msgKey.
         ChatDatabaseHelper.updateMessageSendStatus(activity.getApplicationContext(), GroupChatSettings.getCurrentIdentity(), activity.groupId, msgKey, responseInfo.getMessageId(), 2);
-        activity.messageAdapter.updateMessageStatus(msgKey, 2);
+        activity.messageAdapter.updateItemStatus(msgKey, 2);
     }
 }

@@ -22,7 +22,7 @@ final class SendTextClickListener implements android.view.View.OnClickListener
         // sent.
         if (content != null && content.length() > 0)
         {
-            InterestGroupChattingActivity.sendChatMessage(activity, content, 0);
+            InterestGroupChattingActivity.sendTextMessage(activity, content, 0);
             // The field is cleared only after the send call returns.
             activity.inputEditText.setText("");
         }

@@ -18,6 +18,6 @@ final class ToggleModeClickListener implements View.OnClickListener {
         } else {
             activity.inputMode = 82;
         }
-        activity.refreshInputMode();
+        activity.updateInputMode();
     }
 }

@@ -20,6 +20,6 @@ final class ToggleModeClickListener2 implements View.OnClickListener {
         } else {
             activity.inputMode = 83;
         }
-        activity.toggleInputMode();
+        activity.updateInputMode();
     }
 }

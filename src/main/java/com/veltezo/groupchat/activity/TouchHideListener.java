@@ -16,7 +16,7 @@ final class TouchHideListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Any touch closes both the keyboard and the emotion panel.
-        activity.hideInput();
+        activity.hideSoftKeyboard();
         activity.emotionView.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed, so the view still scrolls and handles
         // clicks.

@@ -30,7 +30,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Playback is stopped before recording starts.
                 if(activity.chatAdapter != null){
-                    activity.chatAdapter.clearPlaying();
+                    activity.chatAdapter.release();
                     activity.chatAdapter.notifyDataSetChanged();
                 }
                 
@@ -45,8 +45,8 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
                 // way, and release deletes the file if it exists.
                 boolean fileCreated = StorageDirs.createFileIfAbsent(StorageDirs.getRecorderDir(), activity.lastSyncId + ".m4a");
                 if (fileCreated) {
-                    boolean isStart = activity.chatController.startRecording(activity.draftText);
-                    if (isStart && activity.chatController.isPrepared()) {
+                    boolean isStart = activity.chatController.prepare(activity.draftText);
+                    if (isStart && activity.chatController.start()) {
                         activity.bottomBar.setVisibility(View.VISIBLE);
                         activity.holdToTalkButton.setText(R.string.GroupChattingActivity_release_send);
                     } else {
@@ -59,8 +59,8 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
                 activity.holdToTalkButton.setText(R.string.GroupChattingActivity_press_to_talk);
                 // 结束进度条
                 activity.uiHandler.sendEmptyMessageDelayed(9, 500);
-                if (activity.chatController.getState() == RecorderState.START && activity.chatController.isRecording()) {
-                    activity.chatController.stopRecording();
+                if (activity.chatController.getState() == RecorderState.START) {
+                    activity.chatController.stop();
                     long createTime = System.currentTimeMillis();
                     // Y is relative to the view. Releasing more than 300 px above its top cancels
                     // and deletes the file.

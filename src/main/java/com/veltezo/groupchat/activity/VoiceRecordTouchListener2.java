@@ -31,7 +31,7 @@ final class VoiceRecordTouchListener2 implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 //按下
                 if (activity.messageAdapter != null) {
-                    activity.messageAdapter.clearSelection();
+                    activity.messageAdapter.release();
                     activity.messageAdapter.notifyDataSetChanged();
                 }
                 // The press time serves as both the file name and the start time used to measure
@@ -43,10 +43,10 @@ final class VoiceRecordTouchListener2 implements View.OnTouchListener {
                 // Recording only starts when the file could be created; otherwise the press shows
                 // nothing.
                 if (StorageDirs.createFileIfAbsent(StorageDirs.getRecorderDir(), activity.lastMsgId + ".m4a")) {
-                    if (activity.mediaUploader.startRecording(activity.pendingText)
-                            && activity.mediaUploader.isReady()) {
+                    if (activity.mediaUploader.prepare(activity.pendingText)
+                            && activity.mediaUploader.start()) {
                         activity.inputContainer.setVisibility(View.VISIBLE);
-                        activity.holdToTalkButton.setText(2131100528);
+                        activity.voiceInputButton.setText(2131100528);
                     } else {
                         Logger.warn(InterestGroupChattingActivity.TAG,
                                 "mRecodeStateView:onTouch:mRecoderManager:start fail");
@@ -57,22 +57,22 @@ final class VoiceRecordTouchListener2 implements View.OnTouchListener {
                 // y is relative to the button, so more than 300 px above its top (a negative y) is
                 // the cancel zone.
                 if (-yPos > 300.0F) {
-                    activity.bottomHintView.setText(2131099799);
-                    activity.backgroundIcon.setImageResource(2130837644);
+                    activity.inputHint.setText(2131099799);
+                    activity.background.setImageResource(2130837644);
                 } else {
-                    activity.bottomHintView.setText(2131101416);
-                    activity.backgroundIcon.setImageResource(2130837647);
+                    activity.inputHint.setText(2131101416);
+                    activity.background.setImageResource(2130837647);
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 Logger.verbose(InterestGroupChattingActivity.TAG,
                         "mRecodeStateView:onTouch:mRecoderManager:state = " + activity.mediaUploader.getState());
-                activity.holdToTalkButton.setText(2131101000);
+                activity.voiceInputButton.setText(2131101000);
                 // What code 8 hides the input container in ChattingHandler half a second after
                 // release.
                 activity.uiHandler.sendEmptyMessageDelayed(8, 500);
-                if (activity.mediaUploader.getState() == RecorderState.START && activity.mediaUploader.isRecording()) {
-                    activity.mediaUploader.stopRecording();
+                if (activity.mediaUploader.getState() == RecorderState.START) {
+                    activity.mediaUploader.stop();
                     long endTime = System.currentTimeMillis();
                     if (-yPos > 300.0F) {
                         //取消录音，删除文件
@@ -88,8 +88,8 @@ final class VoiceRecordTouchListener2 implements View.OnTouchListener {
                             //时间太短
                             Logger.debug(InterestGroupChattingActivity.TAG, "time elaps:" + (endTime
                                     - activity.lastMsgId));
-                            activity.bottomHintView.setText(2131101076);
-                            activity.backgroundIcon.setImageResource(2130837648);
+                            activity.inputHint.setText(2131101076);
+                            activity.background.setImageResource(2130837648);
                             StorageDirs.deleteFile(activity.pendingText);
                         }
                     }

@@ -40,9 +40,9 @@ public final class AdminListAdapter extends BaseItemAdapter<GroupMemberInfo> {
 			String url = item.getAvatar();
 			// An empty avatar shows the default icon without starting a load.
 			if (StringUtils.isEmpty(url)) {
-				listItemView.iconView.setImageResource(GroupChatService.HEAD_ICON_DEFAULT);
+				listItemView.icon.setImageResource(GroupChatService.HEAD_ICON_DEFAULT);
 			} else {
-				PicassoUtilDelegate.loadImageWithNoFade(context, url, null, GroupChatService.HEAD_ICON_DEFAULT, listItemView.iconView);
+				PicassoUtilDelegate.loadImageWithNoFade(context, url, null, GroupChatService.HEAD_ICON_DEFAULT, listItemView.icon);
 			}
 	
 			// Both branches set the divider, so recycled rows never keep a stale one. The last row

@@ -32,10 +32,10 @@ final class AttentionClickListener implements View.OnClickListener {
         if (adapter.attentionProcessor == null) {
             adapter.attentionProcessor = new AttentionProcessor(adapter.context);
         }
-        adapter.attentionProcessor.registerListener(new InterestToggleCallback(adapter, group, view.countView));
+        adapter.attentionProcessor.registerListener(new InterestToggleCallback(adapter, group, view.memberCountView));
         // The button stays disabled until the result arrives. InterestToggleCallback re-enables it
         // when the change succeeds.
-        view.countView.setEnabled(false);
+        view.memberCountView.setEnabled(false);
         
         // An unfollowed group sends a follow request with travel status 0. A followed group sends
         // a cancel. getJoinTime serves as the group id in both.

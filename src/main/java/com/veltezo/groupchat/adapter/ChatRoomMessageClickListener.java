@@ -94,7 +94,7 @@ final class ChatRoomMessageClickListener implements OnMessageClickListener {
             } else {
                 GetMemberInfoByIdRequest request = new GetMemberInfoByIdRequest();
                 request.setUserId(wrapper.getMessage().getUserId());
-                adapter.memberLoader.loadMemberInfo(request);
+                adapter.memberLoader.fetchMemberInfo(request);
             }
         }
     }

@@ -70,10 +70,10 @@ public final class GroupInfoAdapter extends BaseItemAdapter<GroupSessionInfo> im
 			groupInfoView.setName(item.getUserIdentity());
 			// The old bitmap is cleared first, so a recycled row does not show the previous
 			// group's icon while the new one loads.
-			groupInfoView.iconView.setImageBitmap(null);
+			groupInfoView.avatarView.setImageBitmap(null);
 			groupInfoView.setBadgeCount(item.getAge());
-			PicassoUtilDelegate.loadImageWithNoFade(context, item.getSessionId(), null, GroupChatService.HEAD_ICON_DEFAULT, groupInfoView.iconView);
-			groupInfoView.setTagText(item.getAvatar());
+			PicassoUtilDelegate.loadImageWithNoFade(context, item.getSessionId(), null, GroupChatService.HEAD_ICON_DEFAULT, groupInfoView.avatarView);
+			groupInfoView.setTag(item.getAvatar());
 			String[] parts = null;
 			String partPat = ",";
 			String noticeText = "";
@@ -85,9 +85,9 @@ public final class GroupInfoAdapter extends BaseItemAdapter<GroupSessionInfo> im
 				noticeText = context.getString(2131100436, parts[0], parts[2]);
 				groupInfoView.setNotice(noticeText);
 				groupInfoView.arrowView.setVisibility(View.VISIBLE);
-				groupInfoView.countView.setVisibility(View.VISIBLE);
-				groupInfoView.countView.setText(item.isSelected() ? context.getString(2131100265) : context.getString(2131100461));
-				groupInfoView.countView.setOnClickListener(new AttentionClickListener(this, item, groupInfoView));
+				groupInfoView.memberCountView.setVisibility(View.VISIBLE);
+				groupInfoView.memberCountView.setText(item.isSelected() ? context.getString(2131100265) : context.getString(2131100461));
+				groupInfoView.memberCountView.setOnClickListener(new AttentionClickListener(this, item, groupInfoView));
 			} else {
 				// In plain mode every count parses to 0.
 				parts = new String[] {"0", "0", "0", "0"};
@@ -106,15 +106,15 @@ public final class GroupInfoAdapter extends BaseItemAdapter<GroupSessionInfo> im
 					groupInfoView.setNotice(context.getString(2131100319, item.getNickName()));
 				}
 				groupInfoView.arrowView.setVisibility(View.GONE);
-				groupInfoView.countView.setVisibility(View.GONE);
+				groupInfoView.memberCountView.setVisibility(View.GONE);
 			}
 			
 			// Only the last row hides the divider and only the first row shows it. Other rows keep
 			// the recycled view's setting.
 			if (position == getCount() - 1) {
-				groupInfoView.divider.setVisibility(View.GONE);
+				groupInfoView.dividerView.setVisibility(View.GONE);
 			} else if (position == 0) {
-				groupInfoView.divider.setVisibility(View.VISIBLE);
+				groupInfoView.dividerView.setVisibility(View.VISIBLE);
 			}
 			// onClick reads the GroupSimpleInfo that is set as the tag below.
 			groupInfoView.setOnClickListener(this);

@@ -42,16 +42,16 @@ public final class MemberListAdapter extends BaseItemAdapter<GroupMemberInfo> {
             String portrait = member.getAvatar();
             // An empty avatar shows the default icon without starting a load.
             if (StringUtils.isEmpty(portrait)) {
-                cachedItemView.iconView.setImageResource(GroupChatService.HEAD_ICON_DEFAULT);
+                cachedItemView.avatarView.setImageResource(GroupChatService.HEAD_ICON_DEFAULT);
             } else {
-                PicassoUtilDelegate.loadImageWithNoFade(context, portrait, null, GroupChatService.HEAD_ICON_DEFAULT, cachedItemView.iconView);
+                PicassoUtilDelegate.loadImageWithNoFade(context, portrait, null, GroupChatService.HEAD_ICON_DEFAULT, cachedItemView.avatarView);
             }
             // Both branches set the divider, so a recycled row never keeps a stale divider. Only
             // the last row hides it.
             if (position == getCount() - 1) {
-                cachedItemView.divider.setVisibility(View.GONE);
+                cachedItemView.dividerView.setVisibility(View.GONE);
             } else {
-                cachedItemView.divider.setVisibility(View.VISIBLE);
+                cachedItemView.dividerView.setVisibility(View.VISIBLE);
             }
         }
         return latest;

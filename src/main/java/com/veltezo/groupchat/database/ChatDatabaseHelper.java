@@ -692,24 +692,24 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
                 if (c != null) {
                     while (c.moveToNext()) {
                         GroupSessionInfo groupSessionInfo = new GroupSessionInfo();
-                        groupSessionInfo.setGroupImage(c
+                        groupSessionInfo.setSessionId(c
                                 .getString(groupImageIndex));
-                        groupSessionInfo.setGroupName(c
+                        groupSessionInfo.setUserIdentity(c
                                 .getString(groupNameIndex));
-                        groupSessionInfo.setSummary(c
+                        groupSessionInfo.setNickName(c
                                 .getString(groupMemberTypeCountsIndex));
-                        groupSessionInfo.setLastMessageContent(c
+                        groupSessionInfo.setAvatar(c
                                 .getString(lastMessageContentIndex));
                         // Unread count is the server's offline count plus the local unread rows,
                         // e.g. 3 offline and 2 local gives 5.
-                        groupSessionInfo.setUnreadCount(c.getInt(ctIndex) + c.getInt(unreadMessageCountIndex));
-                        groupSessionInfo.setGroupId((long) c.getInt(groupIdIndex));
-                        groupSessionInfo.refresh();
+                        groupSessionInfo.setAge(c.getInt(ctIndex) + c.getInt(unreadMessageCountIndex));
+                        groupSessionInfo.setJoinTime((long) c.getInt(groupIdIndex));
+                        groupSessionInfo.resetUpdateTime();
                         // Interest groups have no lifetime; -1 matches the life_left value
                         // saveGroupList stores for them.
-                        groupSessionInfo.setLifeLeft(-1);
-                        groupSessionInfo.setGroupDescription(c.getString(groupDescriptionIndex));
-                        groupSessionInfo.setCared(c.getLong(isCaredIndex) != 0);
+                        groupSessionInfo.setSex(-1);
+                        groupSessionInfo.setSignature(c.getString(groupDescriptionIndex));
+                        groupSessionInfo.setSelected(c.getLong(isCaredIndex) != 0);
                         groups.add(groupSessionInfo);
                     }
                 }
@@ -729,13 +729,13 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
                             "select content from t_message where user_identity=? and group_id=?"
                                     + " order by msg_send_time desc",
                             new String[] { userIdentity,
-                                    String.valueOf(session.getGroupId()) });
+                                    String.valueOf(session.getJoinTime()) });
                     if (c != null && c.moveToNext()) {
                         int contentIndex = c
                                 .getColumnIndex("content");
                         String content = c.getString(contentIndex);
                         if (!StringUtils.isEmpty(content)) {
-                            session.setLastMessageContent(content);
+                            session.setAvatar(content);
                         }
                     }
                 } finally {
@@ -803,19 +803,19 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
                 if (c != null) {
                     while (c.moveToNext()) {
                         GroupSessionInfo groupSessionInfo = new GroupSessionInfo();
-                        groupSessionInfo.setGroupName(c.getString(groupNameIndex));
-                        groupSessionInfo.setGroupImage(c.getString(groupImageIndex));
+                        groupSessionInfo.setUserIdentity(c.getString(groupNameIndex));
+                        groupSessionInfo.setSessionId(c.getString(groupImageIndex));
                         // For normal groups the summary line shows the join time.
-                        groupSessionInfo.setSummary(c.getString(joinTimeIndex));
-                        groupSessionInfo.setLastMessageContent(c.getString(lastMessageContentIndex));
-                        groupSessionInfo.setLifeLeft(c.getInt(lifeLeftIndex));
-                        groupSessionInfo.setUnreadCount(c.getInt(ctIndex) + c.getInt(unreadMessageCountIndex));
-                        groupSessionInfo.setGroupId((long) c.getInt(groupIdIndex));
-                        groupSessionInfo.refresh();
-                        groupSessionInfo.setGroupDescription("");
+                        groupSessionInfo.setNickName(c.getString(joinTimeIndex));
+                        groupSessionInfo.setAvatar(c.getString(lastMessageContentIndex));
+                        groupSessionInfo.setSex(c.getInt(lifeLeftIndex));
+                        groupSessionInfo.setAge(c.getInt(ctIndex) + c.getInt(unreadMessageCountIndex));
+                        groupSessionInfo.setJoinTime((long) c.getInt(groupIdIndex));
+                        groupSessionInfo.resetUpdateTime();
+                        groupSessionInfo.setSignature("");
                         // Description and cared flag are fixed here, even though saveGroupList
                         // stores is_cared 1 for every normal group.
-                        groupSessionInfo.setCared(false);
+                        groupSessionInfo.setSelected(false);
                         groups.add(groupSessionInfo);
                     }
                 }
@@ -832,13 +832,13 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
                             "select content from t_message where user_identity=? and group_id=?"
                                     + " order by msg_send_time desc",
                             new String[] { userId,
-                                    String.valueOf(session.getGroupId()) });
+                                    String.valueOf(session.getJoinTime()) });
                     if (c != null && c.moveToNext()) {
                         int contentIndex = c
                                 .getColumnIndex("content");
                         String content = c.getString(contentIndex);
                         if (!StringUtils.isEmpty(content)) {
-                            session.setLastMessageContent(content);
+                            session.setAvatar(content);
                         }
                     }
                 } finally {
@@ -2162,7 +2162,7 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
 
         List<GroupMemberInfo> memberList = new ArrayList<GroupMemberInfo>();
         memberList.addAll(groupMembers.getSpecialMembers());
-        memberList.addAll(groupMembers.getOtherMembers());
+        memberList.addAll(groupMembers.getNormalMembers());
 
         ChatDatabaseHelper chatDatabaseHelper = new ChatDatabaseHelper(context);
         SQLiteDatabase db = null;
@@ -2342,8 +2342,8 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
         ChatDatabaseHelper chatDatabaseHelper = new ChatDatabaseHelper(context);
 
         GroupMemberList groupMemberList = new GroupMemberList();
-        List<GroupMemberInfo> memberSpecial = new ArrayList<GroupMemberInfo>();
-        List<GroupMemberInfo> memberOthers = new ArrayList<GroupMemberInfo>();
+        ArrayList<GroupMemberInfo> memberSpecial = new ArrayList<GroupMemberInfo>();
+        ArrayList<GroupMemberInfo> memberOthers = new ArrayList<GroupMemberInfo>();
 
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -2476,7 +2476,7 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
                 }
             }
             groupMemberList.setSpecialMembers(memberSpecial);
-            groupMemberList.setOtherMembers(memberOthers);
+            groupMemberList.setNormalMembers(memberOthers);
         } catch (Exception e) {
             Logger.error(TAG, "loadGroupMembers exception:" + e.toString());
             return null;

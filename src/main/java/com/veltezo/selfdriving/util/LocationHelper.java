@@ -20,16 +20,17 @@ public final class LocationHelper {
     }
 
     /**
-     * Registers a listener on the client and starts it. When a location arrives its coordinates
-     * are stored in AppSettings.latitude / longitude and the callback gets true; a missing
-     * location gives false.
+     * Registers a listener on the client and starts it (or, when it already runs, asks it for a
+     * new fix). When a GPS or network fix arrives its coordinates are stored in
+     * AppSettings.latitude / longitude and the callback gets true; any other answer gives false.
      */
     public static void startLocation(final LocationCallback callback, LocationClient client) {
         removeLocationListener(client);
         BDLocationListener listener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null) {
+                int type = location == null ? 0 : location.getLocType();
+                if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation) {
                     AppSettings.latitude = location.getLatitude();
                     AppSettings.longitude = location.getLongitude();
                     callback.onLocationed(true);
@@ -42,7 +43,11 @@ public final class LocationHelper {
             LISTENERS.put(client, listener);
         }
         client.registerLocationListener(listener);
-        client.start();
+        if (client.isStarted()) {
+            client.requestLocation();
+        } else {
+            client.start();
+        }
     }
 
     /**

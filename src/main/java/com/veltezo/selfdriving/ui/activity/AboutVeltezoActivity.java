@@ -137,7 +137,7 @@ public class AboutVeltezoActivity extends BaseActivity implements UpgradeListene
         dismissProgressDialog();
         // A null result and a result needing no upgrade both take the showErrorToast path.
         if (upgradeDataInfo != null && upgradeDataInfo.getIsUpgradeNeeded()) {
-            DialogHelper.showAlertMessage(mContext, upgradeDataInfo.getUpgradeReason(),
+            DialogHelper.showListDialog(mContext, upgradeDataInfo.getUpgradeReason(),
                 upgradeDataInfo.getUpgradePath());
         } else {
             DialogHelper.showErrorToast(mContext);

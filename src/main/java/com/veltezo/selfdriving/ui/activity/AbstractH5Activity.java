@@ -216,7 +216,7 @@ public abstract class AbstractH5Activity extends BaseActivity implements Upgrade
             if (mSettingProcessor != null) {
                 showProgressDialog(R.string.wait_for_process);
                 String version = AppUtils.getVersionName(this);
-                mSettingProcessor.checkUpgrade(version);
+                mSettingProcessor.checkUpgradeVersion(version);
             } else {
                 result = false;
             }
@@ -243,10 +243,10 @@ public abstract class AbstractH5Activity extends BaseActivity implements Upgrade
      */
     private void showPhoneCallPopupWindow(View anchor) {
         if (mPhoneCallPopWindow == null) {
-            mPhoneCallPopWindow = DialogHelper.createPhoneCallPopupWindow(this);
+            mPhoneCallPopWindow = DialogHelper.createBottomWindow(this);
         }
         if (!mPhoneCallPopWindow.isShowing()) {
-            DialogHelper.showPhoneCallPopupWindow(this, mPhoneCallPopWindow, anchor);
+            DialogHelper.showPopupWithAnimation(this, mPhoneCallPopWindow, anchor);
         }
     }
     
@@ -304,7 +304,7 @@ public abstract class AbstractH5Activity extends BaseActivity implements Upgrade
     
     protected String wrapSSORequestUrl(String url) {
         try {
-            url = MessageReceiver.wrapSsoUrl(url);
+            url = MessageReceiver.buildH5Url(url);
         } catch (UnsupportedEncodingException e) {
             Logger.warn(LOG_TAG, "Fail to wrap sso url {}", url, e);
         }
@@ -733,10 +733,10 @@ public abstract class AbstractH5Activity extends BaseActivity implements Upgrade
         dismissProgressDialog();
         if (upgradeInfo != null && upgradeInfo.getIsUpgradeNeeded()) {
             // if need upgrade, show upgrade dialog.
-            DialogHelper.showUpgradeDialog(this, upgradeInfo.getUpgradeReason(), upgradeInfo.getUpgradePath());
+            DialogHelper.showListDialog(this, upgradeInfo.getUpgradeReason(), upgradeInfo.getUpgradePath());
         } else {
-            // if don't need upgrade, show non-upgrade dialog.
-            DialogHelper.showLatestVersionDialog(this);
+            // if don't need upgrade, show the same toast as the settings screens.
+            DialogHelper.showErrorToast(this);
         }
     }
     

@@ -36,7 +36,7 @@ final class CeoOrderActionClickListener implements View.OnClickListener {
             GetPlanDateInputInfo appointmentDate = new GetPlanDateInputInfo();
             appointmentDate.setOrderId(activity.mOrderId);
             appointmentDate.setSessionID(AppSettings.getAppKey());
-            activity.mGetAppointmentPlanDateProcessor.loadPlanDate(appointmentDate);
+            activity.mGetAppointmentPlanDateProcessor.loadAppointmentPlanDate(appointmentDate);
             activity.showProgressDialog(R.string.loading);
         }
     }

@@ -29,7 +29,7 @@ final class GetVerifyCodeClickListener implements View.OnClickListener {
             activity.verifyCode.setHint(null);
             activity.verifyCode.requestFocus();
             activity.showCountDown();
-            activity._getVerificationCodeProcessor.getVerificationCode(activity.currentPhoneNum);
+            activity._getVerificationCodeProcessor.requestVerificationCode(activity.currentPhoneNum);
         }
     }
 

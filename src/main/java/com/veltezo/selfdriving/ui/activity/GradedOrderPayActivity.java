@@ -271,9 +271,9 @@ public class GradedOrderPayActivity extends BaseActivity implements PayCallback,
             // Zero is rejected, and so is anything above the remaining amount. With 500 left, 600
             // shows grade_pay_error, 500 pays everything and 200 is a partial payment.
             if (mGradedOrderPrice == 0) {
-                DialogHelper.showToast(GradedOrderPayActivity.this, R.string.not_input_anything);
+                DialogHelper.showShortToastRes(GradedOrderPayActivity.this, R.string.not_input_anything);
             } else if (mGradedOrderPrice > mOrderPrice) {
-                DialogHelper.showToast(GradedOrderPayActivity.this, R.string.grade_pay_error);
+                DialogHelper.showShortToastRes(GradedOrderPayActivity.this, R.string.grade_pay_error);
             } else {
                 // Keyboard is hidden before the popup appears at the bottom of the screen.
                 hideSoftInput();
@@ -431,7 +431,7 @@ public class GradedOrderPayActivity extends BaseActivity implements PayCallback,
     public void queryOrderInfo(PayOrderInfo orderInfo) {
         // Requests payment for the typed amount on the chosen channel. The dialog stays up until
         // onOrderPay dismisses it.
-        mOrderPayProcessor.requestPayOrder(mOrderId, mProductType, mGradedOrderPrice, orderInfo.getChannel());
+        mOrderPayProcessor.pay(mOrderId, mProductType, mGradedOrderPrice, orderInfo.getChannel());
         DialogHelper.showProgressDialog2(GradedOrderPayActivity.this, R.string.loading);
     }
 

@@ -263,7 +263,7 @@ public class LastMinuteActivity extends BaseActivity implements LastMinuteFilter
     public void onLastItemVisible() {
         // Only reports the end; further pages are requested through onLoadMore.
         if (mProductListView.getCurrentPage() >= mProductListView.getTotalPage()) {
-            DialogHelper.showToast(this, R.string.no_more_data);
+            DialogHelper.showShortToastRes(this, R.string.no_more_data);
         }
     }
 

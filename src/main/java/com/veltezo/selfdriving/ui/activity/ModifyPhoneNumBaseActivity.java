@@ -153,16 +153,10 @@ public class ModifyPhoneNumBaseActivity extends BaseActivity implements Verifica
                         }
                         ModifyPhoneNumInputInfo modifyPhoneNumInputInfo = new ModifyPhoneNumInputInfo();
                         modifyPhoneNumInputInfo.setSessionID(AppSettings.getAppKey());
-                        // Mobile carries the number the flow started from. OldMobile is empty when
-                        // binding a new number and holds the entered number otherwise.
-                        modifyPhoneNumInputInfo.setMobile(currentPhoneNum);
-                        modifyPhoneNumInputInfo.setNewMobile(phoneNum.getText().toString());
-                        if (isNewNum) {
-                            modifyPhoneNumInputInfo.setOldMobile("");
-                        } else {
-                            modifyPhoneNumInputInfo.setOldMobile(phoneNum.getText().toString());
-                        }
-                        modifyPhoneNumInputInfo.setAuthCode(verifyCode.getText().toString());
+                        // isNewNum travels as the string "1" or "0".
+                        modifyPhoneNumInputInfo.setPhoneNumber(phoneNum.getText().toString());
+                        modifyPhoneNumInputInfo.setIsNewNumber(isNewNum ? "1" : "0");
+                        modifyPhoneNumInputInfo.setVerifyCode(verifyCode.getText().toString());
                         _modifyPhoneNumProcessor.modifyPhoneNum(modifyPhoneNumInputInfo);
                     }
                     break;
@@ -185,7 +179,8 @@ public class ModifyPhoneNumBaseActivity extends BaseActivity implements Verifica
                         VerificationCodeInputInfo verificationCodeInputInfo = new VerificationCodeInputInfo();
                         verificationCodeInputInfo.setMobile(phoneNum.getText().toString());
                         verificationCodeInputInfo.setAuthCodeType(verifyCode);
-                        _getVerificationCodeProcessor.getVerificationCode(verificationCodeInputInfo);
+                        showCountDown();
+                        _getVerificationCodeProcessor.requestVerificationCode(verificationCodeInputInfo.getMobile());
                     }
                     break;
                 default:

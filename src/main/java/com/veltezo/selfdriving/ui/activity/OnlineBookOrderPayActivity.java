@@ -257,7 +257,7 @@ public class OnlineBookOrderPayActivity extends BaseActivity implements PayCallb
     @Override
     public void queryOrderInfo(PayOrderInfo orderInfo) {
         // The progress dialog shown after submitting is dismissed in onOrderPay.
-        mOrderPayProcessor.submitOrderPay(mOrderId, mProductType, orderInfo.getChannel());
+        mOrderPayProcessor.pay(mOrderId, mProductType, orderInfo.getChannel());
         DialogHelper.showProgressDialog2(this, 2131100509);
     }
 }

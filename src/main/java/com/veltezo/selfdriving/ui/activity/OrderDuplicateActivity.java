@@ -52,7 +52,7 @@ public class OrderDuplicateActivity extends BaseActivity implements BookFinished
         // The window is built on first use and then reused, so the product id is read from
         // mBookInputInfo only once.
         if (mPhoneCallPopWindow == null) {
-            mPhoneCallPopWindow = DialogHelper.createServiceWindow(this, mBookInputInfo.getProductId(), 0);
+            mPhoneCallPopWindow = DialogHelper.createPriceWindow(this, mBookInputInfo.getProductId(), 0);
         }
         // Skips the show call while the window is already up, so repeated taps do not stack
         // animations.

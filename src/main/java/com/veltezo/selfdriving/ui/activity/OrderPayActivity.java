@@ -256,7 +256,7 @@ public class OrderPayActivity extends BaseActivity implements PayCallback,
     @Override
     public void queryOrderInfo(PayOrderInfo payOrderInfo) {
         // 加载支付订单接口
-        mOrderPayProcessor.loadPayOrder(mOrderId, mProductType, payOrderInfo.getChannel());
+        mOrderPayProcessor.pay(mOrderId, mProductType, payOrderInfo.getChannel());
         // This dialog is dismissed in onOrderPay.
         DialogHelper.showProgressDialog2(this, R.string.loading);
     }

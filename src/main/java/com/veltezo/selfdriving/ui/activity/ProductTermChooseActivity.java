@@ -904,7 +904,7 @@ public class ProductTermChooseActivity extends BaseV2Activity implements DateSel
         // The popup is built once on first use and reused afterwards. The product id and type are
         // read only at that first creation.
         if (mPhoneCallPopWindow == null) {
-            mPhoneCallPopWindow = DialogHelper.createServiceWindow(this, mProductBookInfo.getmProductId(),
+            mPhoneCallPopWindow = DialogHelper.createPriceWindow(this, mProductBookInfo.getmProductId(),
                     mProductBookInfo.getmProductType());
         }
 

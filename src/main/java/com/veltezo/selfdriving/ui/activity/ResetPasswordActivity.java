@@ -207,7 +207,7 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
                 // Invalid input shows a toast and returns before the request and before
                 // super.onClick.
                 if (!AppUtils.isPhoneNumber(unregisteredPhone)) {
-                    DialogHelper.showToast(this, 2131101896);
+                    DialogHelper.showShortToastRes(this, 2131101896);
                     return;
                 }
                 // The request starts first; the progress dialog is dismissed in onReset.
@@ -218,7 +218,7 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
                 hideSoftKeyWord();
                 String unregisteredEmail = mEmailEditText.getText().toString();
                 if (!AppUtils.isEmail(unregisteredEmail)) {
-                    DialogHelper.showToast(this, 2131101893);
+                    DialogHelper.showShortToastRes(this, 2131101893);
                     return;
                 }
                 mResetPasswordProcessor.resetByEmail(unregisteredEmail);
@@ -245,22 +245,22 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
         if (mCurrentSelectType == 0) {
             mResetPhoneButton.setEnabled(true);
             if (isresetPassword) {
-                DialogHelper.showToast(this, 2131101123);
+                DialogHelper.showShortToastRes(this, 2131101123);
                 handler.postDelayed(closeActivityRunnable, 2000);
             } else {
                 isWarningPhone = true;
                 refreshPhoneView();
-                DialogHelper.showToast(this, 2131101117);
+                DialogHelper.showShortToastRes(this, 2131101117);
             }
         } else {
             mResetEmailButton.setEnabled(true);
             if (isresetPassword) {
-                DialogHelper.showToast(this, 2131101124);
+                DialogHelper.showShortToastRes(this, 2131101124);
                 handler.postDelayed(closeActivityRunnable, 2000);
             } else {
                 isWarningEmail = true;
                 refreshEmailView();
-                DialogHelper.showToast(this, 2131101118);
+                DialogHelper.showShortToastRes(this, 2131101118);
             }
         }
     }

@@ -16,9 +16,9 @@ final class SSOBindNewUserVerifyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The countdown is cancelled before the code is sent for verification. expiresTime is
-        // boxed to Long for verifyCode.
+        // boxed to Long for checkValidateCode.
         activity.cancelTimer();
-        activity.mCheckCodeProcessor.verifyCode(activity.mPhoneNum, activity.mEdtValidataCode.getText().toString(),
+        activity.mCheckCodeProcessor.checkValidateCode(activity.mPhoneNum, activity.mEdtValidataCode.getText().toString(),
                 activity.mUserIdentity.getPltType(), activity.mUserIdentity.getUid(),
                 activity.mUserIdentity.getToken(), Long.valueOf(activity.mUserIdentity.getExpiresTime()));
     }

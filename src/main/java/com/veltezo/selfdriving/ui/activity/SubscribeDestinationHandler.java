@@ -35,7 +35,7 @@ final class SubscribeDestinationHandler extends Handler {
                 k = 2;
             else
                 k = 1;
-            activity.mSubmitProcessor.submitSubscribe(s, s1, i, k);
+            activity.mSubmitProcessor.submit(s, s1, i, k);
         }
     }
 }

@@ -218,7 +218,7 @@ public class UserSettingActivity extends BaseActivity implements NotificationLis
     public void onCheckUpgrade(UpgradeDataInfo resultModel) {
         dismissProgressDialog();
         if (resultModel != null && resultModel.getIsUpgradeNeeded()) {
-            DialogHelper.showAlertMessage(mContext, resultModel.getUpgradeReason(), resultModel.getUpgradePath());
+            DialogHelper.showListDialog(mContext, resultModel.getUpgradeReason(), resultModel.getUpgradePath());
         } else {
             DialogHelper.showErrorToast(mContext);
         }

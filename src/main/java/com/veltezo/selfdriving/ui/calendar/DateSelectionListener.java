@@ -10,4 +10,9 @@ public interface DateSelectionListener {
     void onDateSelected(Date date);
 
     void onDateUnselected(Date date);
+
+    /**
+     * A span of dates chosen as one selection; a picker in SINGLE mode never reports one.
+     */
+    void onRangeDataSelected(Date startDate, Date endDate);
 }

@@ -226,7 +226,7 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
                 GetPlanDateInputInfo getPlanInputInfo = new GetPlanDateInputInfo();
                 getPlanInputInfo.setOrderId(order.getOrderId());
                 getPlanInputInfo.setSessionID(AppSettings.getAppKey());
-                fragment.mGetAppointmentPlanDateProcessor.loadPlanDate(getPlanInputInfo);
+                fragment.mGetAppointmentPlanDateProcessor.loadAppointmentPlanDate(getPlanInputInfo);
 
                 fragment.showProgressDialog(R.string.get_ceo_plan_date);
             } else if (BitFlags.hasFlag8(order.getAction())) {

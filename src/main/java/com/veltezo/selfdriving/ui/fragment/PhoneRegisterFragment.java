@@ -234,7 +234,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
      */
     private boolean canSendRegisterRequest() {
         if (mVerificationCount > MAX_VERIFY_COUNT) {// too many register attempts
-            DialogHelper.showToast(getActivity(), R.string.verify_code_not_available);
+            DialogHelper.showShortToastRes(getActivity(), R.string.verify_code_not_available);
             return false;
         }
         return true;
@@ -250,7 +250,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
             isWarningAccount = true;
             refreshAccountView();
             mPhoneAccountEditText.requestFocus();
-            DialogHelper.showToast(getActivity(), R.string.valid_phone_number);
+            DialogHelper.showShortToastRes(getActivity(), R.string.valid_phone_number);
             return false;
         }
 
@@ -259,7 +259,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
             isWarningAccount = true;
             refreshAccountView();
             mPhoneAccountEditText.requestFocus();
-            DialogHelper.showToast(getActivity(), R.string.valid_phone_number);
+            DialogHelper.showShortToastRes(getActivity(), R.string.valid_phone_number);
             return false;
         }
 
@@ -280,7 +280,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
             isWarningVerify = true;
             refreshVerifyView();
             mVerificationCodeEditText.requestFocus();
-            DialogHelper.showToast(getActivity(), R.string.verify_code_not_empty);
+            DialogHelper.showShortToastRes(getActivity(), R.string.verify_code_not_empty);
             return false;
         }
 
@@ -289,7 +289,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
             isWarningPassword = true;
             refreshPasswordView();
             mPhonePasswordEditText.requestFocus();
-            DialogHelper.showToast(getActivity(), R.string.not_empty_password);
+            DialogHelper.showShortToastRes(getActivity(), R.string.not_empty_password);
             return false;
 
         }
@@ -299,7 +299,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
             isWarningPassword = true;
             refreshPasswordView();
             mPhonePasswordEditText.requestFocus();
-            DialogHelper.showToast(getActivity(), R.string.valid_password);
+            DialogHelper.showShortToastRes(getActivity(), R.string.valid_password);
             return false;
         }
         return true;
@@ -339,7 +339,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
     public void onPreRegister(boolean getCodeSuccess, int errCode) {
         DialogHelper.dismissProgressDialog(getActivity());
         if (getCodeSuccess) {// send verification code success
-            DialogHelper.showToast(getActivity(), R.string.error_get_register_code_success);
+            DialogHelper.showShortToastRes(getActivity(), R.string.error_get_register_code_success);
             mVerificationCodeEditText.requestFocus();
         } else if (710118 == errCode) {// phone number has been registered
             // The remaining time is zeroed before the handler is posted, ending the countdown
@@ -349,7 +349,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
             DialogHelper.showAlertDialog(getActivity(), getString(R.string.title_get_register_code),
                     getString(R.string.error_register_phone_number_registered));
         } else {// others
-            DialogHelper.showToast(getActivity(), R.string.verify_code_not_available);
+            DialogHelper.showShortToastRes(getActivity(), R.string.verify_code_not_available);
         }
 
     }

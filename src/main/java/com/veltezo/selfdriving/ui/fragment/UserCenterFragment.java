@@ -384,7 +384,7 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
         dismissProgressDialog();
         // A null result and a result with no upgrade needed both end in the error toast.
         if (info != null && info.getIsUpgradeNeeded()) {
-            DialogHelper.showAlertMessage(mContext, info.getUpgradeReason(), info.getUpgradePath());
+            DialogHelper.showListDialog(mContext, info.getUpgradeReason(), info.getUpgradePath());
         } else {
             DialogHelper.showErrorToast(mContext);
         }

@@ -341,8 +341,8 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
             mVoucherProcessor = new CouponTicketProcessor(this);
         }
         mVoucherProcessor.registerListener(mCouponVoucherListener);
-        if (WalletTicketHelper.getTicket(this) == null) {
-            mVoucherProcessor.loadTickets();
+        if (WalletTicketHelper.loadCachedTicket(this) == null) {
+            mVoucherProcessor.checkCanFetchVoucher();
         }
     }
 
@@ -356,8 +356,8 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
         // The wallet listener is registered only when the wallet app is installed.
         if (SamsungWalletHelper.isWalletInstalled(this)) {
             mVoucherProcessor.registerListener(mSamsungVoucherListener);
-            if (SamsungWalletHelper.getTicket(this) == null) {
-                mVoucherProcessor.loadTickets();
+            if (SamsungWalletHelper.loadCachedTicket(this) == null) {
+                mVoucherProcessor.checkCanFetchVoucher();
             }
         }
     }
@@ -700,10 +700,10 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
             // latest_version; a forced upgrade leaves the stored version untouched.
             if (showNeededUpgradeDialog() && info.getUpgradeReason() != null) {
                 if (info.getIsForceUpgrade()) {
-                    mNeededUpgradeDialog = DialogHelper.createUpgradeDialog(this, info.getUpgradeReason(), info.getUpgradePath());
+                    mNeededUpgradeDialog = DialogHelper.createListDialog(this, info.getUpgradeReason(), info.getUpgradePath());
                     mNeededUpgradeDialog.show();
                 } else if (info.getIsUpgradeNeeded()) {
-                    mNeededUpgradeDialog = DialogHelper.createUpgradeDialog(this, info.getUpgradeReason(), info.getUpgradePath());
+                    mNeededUpgradeDialog = DialogHelper.createListDialog(this, info.getUpgradeReason(), info.getUpgradePath());
                     mNeededUpgradeDialog.show();
                     PreferenceUtils.putString("latest_version", info.getLatestVersionNumber(), this);
                 }
