@@ -25,8 +25,8 @@ final class BrowsePictureClickListener
      */
     public final void onClick(View view)
     {
-        String s = activity.pictures.get(activity.position).getLocalPath();
-        String s1 = activity.pictures.get(activity.position).getRemotePath();
+        String s = activity.pictures.get(activity.pictureNo).getLocalPath();
+        String s1 = activity.pictures.get(activity.pictureNo).getRemotePath();
         // An empty path and a deleted file both count as not saved.
         if(StringUtils.isEmpty(s) || !(new File(s)).exists())
         {

@@ -28,8 +28,8 @@ final class BrowsePicturePageListener implements ViewPager.OnPageChangeListener 
         GroupMemberInfo info = null;
         // Stored before the empty check, so the position is tracked even when there are no
         // messages.
-        activity.currentPosition = position;
-        if (activity.messages == null || activity.messages.size() == 0) {
+        activity.pictureNo = position;
+        if (activity.pictures == null || activity.pictures.size() == 0) {
             return;
         }
 
@@ -38,25 +38,25 @@ final class BrowsePicturePageListener implements ViewPager.OnPageChangeListener 
         if (position == 0) {
             Toast.makeText(activity, activity.getString(2131100959), Toast.LENGTH_SHORT)
                     .show();
-        } else if (position == activity.messages.size() - 1) {
+        } else if (position == activity.pictures.size() - 1) {
             Toast.makeText(activity, activity.getString(2131100960), Toast.LENGTH_SHORT)
                     .show();
         }
 
-        if (null != activity.pageIndicatorView) {
+        if (null != activity.currentNo) {
             // The indicator is 1-based, e.g. position 0 of 5 messages shows 1 and 5.
-            activity.pageIndicatorView.setText(activity.getString(2131100958, position + 1,
-                    activity.messages.size()));
+            activity.currentNo.setText(activity.getString(2131100958, position + 1,
+                    activity.pictures.size()));
         }
         String tmpMemberIdentity = null;
-        if (activity.messages.get(position) != null) {
-            tmpMemberIdentity = activity.messages.get(position).getSender();
+        if (activity.pictures.get(position) != null) {
+            tmpMemberIdentity = activity.pictures.get(position).getSender();
         }
         // A null entry passes a null identity. Without member info, the nickname text is left
         // unchanged.
         info = ChatDatabaseHelper.loadGroupMemberInfo(activity.getApplicationContext(), tmpMemberIdentity);
-        if (activity.nicknameView != null && info != null) {
-            activity.nicknameView.setText(info.getNickName());
+        if (activity.title != null && info != null) {
+            activity.title.setText(info.getNickName());
         }
 
         Calendar cal = Calendar.getInstance();
@@ -65,15 +65,15 @@ final class BrowsePicturePageListener implements ViewPager.OnPageChangeListener 
 
         // sendTime is in seconds and is scaled to milliseconds. The raw offset does not include
         // daylight saving.
-        cal.setTimeInMillis(offset + activity.messages.get(position).getSendTime() * 1000L);
+        cal.setTimeInMillis(offset + activity.pictures.get(position).getSendTime() * 1000L);
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        if (activity.timeView != null) {
-            activity.timeView.setText(simpleDate.format(cal.getTime()) + activity.getString(2131100325));
+        if (activity.message != null) {
+            activity.message.setText(simpleDate.format(cal.getTime()) + activity.getString(2131100325));
         }
 
-        Logger.info(BrowsePictureActivity.TAG, "local path:" + activity.messages.get(position).getLocalPath());
-        Logger.info(BrowsePictureActivity.TAG, "remote path:" + activity.messages.get(position).getRemotePath());
+        Logger.info(BrowsePictureActivity.TAG, "local path:" + activity.pictures.get(position).getLocalPath());
+        Logger.info(BrowsePictureActivity.TAG, "remote path:" + activity.pictures.get(position).getRemotePath());
     }
 
     @Override

@@ -56,7 +56,7 @@ public class GroupQRCodeInfoActivity extends Activity implements View.OnClickLis
                     qrCodeBitmap = CommonUtil.createQrCode(qrCodeUrl, qrCodeSize);
                 } catch (WriterException e) {
                     // An encoding failure is only logged. The screen stays open without a code.
-                    Logger.e(tag, e.toString());
+                    Logger.error(tag, e.toString());
                 }
             }
         }

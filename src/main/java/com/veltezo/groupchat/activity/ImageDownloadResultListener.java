@@ -34,7 +34,7 @@ final class ImageDownloadResultListener
             break;
         case 1:
         case 5:
-            ChatDatabaseHelper.updateMediaLocalPath(parent.activity.getApplicationContext(), parent.activity.groupId, parent.activity.pictures.get(parent.activity.position).getMessageId(), s);
+            ChatDatabaseHelper.updateMediaLocalPath(parent.activity.getApplicationContext(), parent.activity.groupId, parent.activity.pictures.get(parent.activity.pictureNo).getMessageId(), s);
             Toast.makeText(parent.activity, parent.activity.getString(0x7f060264, new Object[] {
                 s
             }), 0).show();

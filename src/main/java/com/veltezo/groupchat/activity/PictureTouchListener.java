@@ -35,7 +35,7 @@ final class PictureTouchListener implements android.view.View.OnTouchListener
             // On the first touch, the view's original size is kept as the reference.
             if(activity.firstShow && activity.imageView != null)
             {
-                ShowPictureActivity.access$8200(activity);
+                activity.firstShow = false;
                 activity.lastPoint.set(activity.imageView.getWidth(), activity.imageView.getHeight());
                 Logger.verbose(activity.logTag, (new StringBuilder("origin size:width = ")).append(activity.imageView.getWidth()).append(";height = ").append(activity.imageView.getHeight()).toString());
             }
@@ -69,7 +69,7 @@ final class PictureTouchListener implements android.view.View.OnTouchListener
             } else
             if(activity.touchMode == 2)
             {
-                float f1 = ShowPictureActivity.access$3200(motionevent);
+                float f1 = ShowPictureActivity.spacing(motionevent);
                 // Spacing of 10 pixels or less is ignored. Example: a start spacing of 100 and a
                 // current one of 150 give a factor of 1.5, so a 200-wide view becomes 300.
                 if(f1 > 10F)
@@ -88,10 +88,10 @@ final class PictureTouchListener implements android.view.View.OnTouchListener
         // fingers are more than 10 pixels apart.
         case 5:
             activity.canSave = false;
-            activity.scale = ShowPictureActivity.access$3200(motionevent);
+            activity.scale = ShowPictureActivity.spacing(motionevent);
             if(activity.scale > 10F)
             {
-                ShowPictureActivity.access$5600(activity.midPoint, motionevent);
+                ShowPictureActivity.computeMidPoint(activity.midPoint, motionevent);
                 activity.touchMode = 2;
             }
             break;

@@ -62,8 +62,8 @@ final class QRCodeCheckCallback
             Toast.makeText(activity.context, s1, 0).show();
             // The preview and the frame are restored so another code can be scanned.
             if(activity.cameraManager != null)
-                activity.cameraManager.restartPreview();
-            activity.scanFrame.setFrameVisible(true);
+                activity.cameraManager.startPreview();
+            activity.scanFrame.setScanning(true);
         }
     }
 }

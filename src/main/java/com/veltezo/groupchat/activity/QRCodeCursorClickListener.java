@@ -17,6 +17,6 @@ final class QRCodeCursorClickListener
      */
     public final void onClick(View view)
     {
-        activity.inputEdit.setCursorVisible(true);
+        activity.nicknameEdit.setCursorVisible(true);
     }
 }

@@ -18,6 +18,6 @@ final class ScanAutoFocusCallback
     public final void onAutoFocus(boolean flag, Camera camera)
     {
         if(activity.cameraManager != null && flag)
-            activity.cameraManager.requestAutoFocus();
+            activity.cameraManager.startAutoFocus();
     }
 }

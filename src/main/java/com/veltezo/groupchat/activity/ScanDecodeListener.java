@@ -18,8 +18,8 @@ final class ScanDecodeListener
     {
         if(callback.activity.cameraManager != null)
             callback.activity.cameraManager.stopPreview();
-        callback.activity.scanFrame.setFrameVisible(false);
-        ScanQRCodeActivity.access$5100(callback.activity, s);
-        ScanQRCodeActivity.access$5600(callback.activity);
+        callback.activity.scanFrame.setScanning(false);
+        callback.activity.checkQRCode(s);
+        callback.activity.playSound();
     }
 }

@@ -21,7 +21,7 @@ final class ScanPreviewCallback implements Camera.PreviewCallback
      */
     public final void onPreviewFrame(byte abyte0[], Camera camera)
     {
-        Point point = activity.cameraManager.getCameraResolution();
+        Point point = activity.cameraManager.getPreviewResolution();
         CommonUtil.decodeQrCode(abyte0, point.x, point.y, point.x, point.y, new ScanDecodeListener(this));
     }
 }

@@ -210,7 +210,7 @@ public class ScanQRCodeActivity extends Activity implements View.OnClickListener
             CheckQRCodeProcessor processor = checkProcessor;
             if (!StringUtils.isEmpty(qrCode)) {
                 CheckQRCodeRequestInfo requestInfo = new CheckQRCodeRequestInfo();
-                requestInfo.setSessionID(AppSettings.getSessionId());
+                requestInfo.setSessionID(AppSettings.getAppKey());
                 requestInfo.setQrCodeString(qrCode);
                 new CheckQRCodeTask(processor).execute(requestInfo);
             }

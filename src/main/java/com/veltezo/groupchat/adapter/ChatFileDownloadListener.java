@@ -47,12 +47,12 @@ final class ChatFileDownloadListener implements DownloadListener2 {
                 }
                 // save the local path to the database
                 ChatMessage message = messageProvider.getMessage();
-                // The path is stored in the database before updateItemStatus is called.
+                // The path is stored in the database before playback starts.
                 ChatDatabaseHelper.updateMediaLocalPath(adapter.context, message.getGroupId(), message.getMessageId(), localPath);
                 break;
             default:
                 return;
         }
-        adapter.updateItemStatus(position, localPath);
+        ChatRoomAdapter.doPlay(adapter, position, localPath);
     }
 }

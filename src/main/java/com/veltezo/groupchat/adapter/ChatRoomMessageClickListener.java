@@ -59,18 +59,18 @@ final class ChatRoomMessageClickListener implements OnMessageClickListener {
                             .getGroupId(), wrapper.getMessage().getMessageId());
                     Logger.verbose(ChatRoomAdapter.TAG, "onPlayClick:localPath = " + localPath);
                     if (StringUtils.isEmpty(localPath)) {
-                        ChatRoomAdapter.downloadAndPlay(adapter, pos, wrapper.getMessage()
+                        ChatRoomAdapter.doDownload(adapter, pos, wrapper.getMessage()
                                 .getContent());
                     } else {
                         File file = new File(localPath);
                         if (!file.exists()) {
                             ChatDatabaseHelper.updateMediaLocalPath(adapter.context, wrapper.getMessage()
                                     .getGroupId(), wrapper.getMessage().getMessageId(), "");
-                            ChatRoomAdapter.downloadAndPlay(adapter, pos, wrapper.getMessage()
+                            ChatRoomAdapter.doDownload(adapter, pos, wrapper.getMessage()
                                     .getContent());
 
                         } else {
-                            ChatRoomAdapter.playLocal(adapter, pos, localPath);
+                            ChatRoomAdapter.doPlay(adapter, pos, localPath);
                         }
                     }
                 break;
@@ -101,6 +101,6 @@ final class ChatRoomMessageClickListener implements OnMessageClickListener {
 
     @Override
     public final void onViewClick(View view, int position) {
-        adapter.messageView.onMessageAction(view, 3, position);
+        adapter.messageView.showAt(view, 3, position);
     }
 }

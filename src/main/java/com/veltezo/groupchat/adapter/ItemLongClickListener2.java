@@ -18,7 +18,7 @@ final class ItemLongClickListener2 implements View.OnLongClickListener {
         Logger.debug(ChatRoomAdapter.TAG, "selected pos is:" + position);
 
         if (position >= 0 && position < adapter.getCount()) {
-            adapter.messageView.onMessageAction(v, 1, position);
+            adapter.messageView.showAt(v, 1, position);
         }
 
         return true;

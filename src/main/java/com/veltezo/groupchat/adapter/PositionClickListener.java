@@ -26,6 +26,6 @@ final class PositionClickListener implements View.OnClickListener {
             if (position < 0 || position >= adapter.getCount() || adapter.getItem(position).getPosition() != 3) {
                 return;
             }
-            adapter.messageView.onCellClick(v, 2, position);
+            adapter.messageView.showAt(v, 2, position);
         }
     }

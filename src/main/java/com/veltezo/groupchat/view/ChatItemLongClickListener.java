@@ -14,7 +14,7 @@ final class ChatItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         if (view.messageClickListener != null) {
-            view.messageClickListener.onMessageLongClick(view.bubbleBackground, position);
+            view.messageClickListener.onViewClick(view.bubbleBackground, position);
         }
         return true;
     }

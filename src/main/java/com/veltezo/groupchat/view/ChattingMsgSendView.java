@@ -89,7 +89,7 @@ public class ChattingMsgSendView extends RelativeLayout {
 
     View systemContainer;
 
-    Handler messageHandler = new MessageHandler(this);
+    Handler messageHandler = new ProgressHideHandler(this);
 
     private boolean hasCustomTag = false;
 

@@ -262,7 +262,7 @@ public abstract class AbstractH5Activity extends BaseActivity implements Upgrade
         shareData.setTitle(title);
         shareData.setUrl(url);
         mSocialShareDialog.setShareData(shareData);
-        mSocialShareDialog.show2(view);
+        mSocialShareDialog.show(view);
     }
     
     protected int getInteger(String integer) {
@@ -715,7 +715,7 @@ public abstract class AbstractH5Activity extends BaseActivity implements Upgrade
             break;
         
         case R.id.iv_share:
-            mSocialShareDialog.show2(v);
+            mSocialShareDialog.show(v);
             break;
         
         case R.id.iv_title_right:

@@ -183,7 +183,7 @@ public class BankCardUnbindActivity extends BaseActivity implements View.OnClick
                             .createDialog(mContext, getString(R.string.alert_title),
                                           getString(R.string.bankcard_unbind_message),
                                           getString(R.string.sure),
-                                          getString(R.string.cancel), new BankCardUnbindClickListener(this), null);
+                                          getString(R.string.cancel), new BankCardUnbindClickListener(this, (byte) 0), null);
 
             mUnbindConfirmDialog.setCanceledOnTouchOutside(true);
         }

@@ -51,7 +51,7 @@ public class BindBankCardCheckActivity extends BaseActivity implements BankCardC
         setBolckFling(true);
 
         mEditText = (EditText) findViewById(R.id.et_bankcard_num);
-        mEditText.addTextChangedListener(new BindBankCardTextWatcher(this));
+        mEditText.addTextChangedListener(new BindBankCardTextWatcher(this, (byte) 0));
         mBottomButton = (Button) findViewById(R.id.btn_bottom);
         // Starts disabled. Nothing in this class enables it again or assigns mCardNumber, so both
         // are left to the text watcher registered above.

@@ -226,7 +226,7 @@ public class BookSuccessActivity extends BaseActivity implements WeChatBonusList
                 DialogHelper.showShortToastRes(BookSuccessActivity.this, R.string.copy_succ);
                 break;
             case R.id.tv_wechat_bonus_share:
-                mWeChatShareDialog.show3(v);
+                mWeChatShareDialog.show(v);
                 break;
             case R.id.tv_bar_right:
                 // The right bar button goes through the same path as the back key.

@@ -72,7 +72,7 @@ public class BrowseHistoryActivity extends BaseActivity implements AdapterView.O
 
         ArrayList<BrowseHistoryInfo> data = getHistoryData();
 
-        mAdapter = new BrowseHistoryAdapter(this, data, binder);
+        mAdapter = new BrowseHistoryAdapter(this, data, binder, (byte) 0);
         mAdapter.notifyDataSetChanged();
         historyListView.setAdapter(mAdapter);
 

@@ -411,7 +411,7 @@ public class CeoOrderDetailActivity extends BaseActivity implements PlanDateList
             mAdUrl = mAd.getAdUrl();
             CeoOrderDetailViewHolder viewHolder;
             if (mAdView == null) {
-                viewHolder = new CeoOrderDetailViewHolder(this);
+                viewHolder = new CeoOrderDetailViewHolder(this, (byte) 0);
                 mAdView = LayoutInflater.from(this).inflate(R.layout.listview_footer_ad, null);
                 viewHolder.rootView = mAdView.findViewById(R.id.layout_ad);
                 viewHolder.imageView = (RatioImageView) mAdView.findViewById(R.id.iv_ad);

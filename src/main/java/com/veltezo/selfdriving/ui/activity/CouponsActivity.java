@@ -225,7 +225,7 @@ public class CouponsActivity extends BaseActivity implements AccountListener{
         mContext = this;
 
         mCouponsListView = (ListView) mRootLayout.findViewById(R.id.lv_coupon);
-        mCouponsListView.setAdapter(new CouponOptionAdapter(this, mInitData));
+        mCouponsListView.setAdapter(new CouponOptionAdapter(this, mInitData, (byte) 0));
     }
     
     @Override

@@ -190,7 +190,7 @@ public class DriveProductDetailActivity extends ProductDetailBaseActivity implem
         }
         ProductPreferentialViewHolder holder = null;
         if (view.getTag() == null) {
-            holder = new ProductPreferentialViewHolder();
+            holder = new ProductPreferentialViewHolder(this);
             holder.preferentialLayout = view.findViewById(R.id.iv_mobile_preferential_bg);
             holder.mobilePreferentialTitle = (TextView) view
                     .findViewById(R.id.tv_mobile_preferential_title);
@@ -266,7 +266,7 @@ public class DriveProductDetailActivity extends ProductDetailBaseActivity implem
         }
         ProductTitleViewHolder holder = null;
         if (view.getTag() == null) {
-            holder = new ProductTitleViewHolder();
+            holder = new ProductTitleViewHolder(this);
             holder.productTitleView = (TextView) view.findViewById(R.id.tv_product_title);
             holder.productSubTitleView = (TextView) view.findViewById(R.id.tv_product_sub_title);
             holder.preferentialTypeView = (TextView) view.findViewById(R.id.tv_preferential_type);

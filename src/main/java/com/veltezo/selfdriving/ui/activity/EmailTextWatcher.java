@@ -8,7 +8,7 @@ final class EmailTextWatcher implements TextWatcher
 
     private OrderContractSignActivity mActivity;
 
-    private EmailTextWatcher(OrderContractSignActivity contractActivity)
+    EmailTextWatcher(OrderContractSignActivity contractActivity)
     {
         this.mActivity = contractActivity;
     }

@@ -28,7 +28,7 @@ final class FreeBuyPurchaseAdapter extends BaseAdapter
      */
     private MyFreeBuyPurchaseActivity mActivity;
 
-    private FreeBuyPurchaseAdapter(MyFreeBuyPurchaseActivity myFreeBuyPurchaseActivity)
+    FreeBuyPurchaseAdapter(MyFreeBuyPurchaseActivity myFreeBuyPurchaseActivity)
     {
         this.mActivity = myFreeBuyPurchaseActivity;
     }

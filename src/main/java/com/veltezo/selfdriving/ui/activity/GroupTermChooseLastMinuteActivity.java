@@ -113,7 +113,7 @@ public class GroupTermChooseLastMinuteActivity extends BaseActivity implements D
             mProductOrder.setmAdultCount(MINIMUM_ADULT_COUNT);
         }
         if (!isCalendarStyle()) {
-            mGroupTermGridView.setAdapter(new LastMinutePlanDateAdapter(this));
+            mGroupTermGridView.setAdapter(new LastMinutePlanDateAdapter(this, (byte) 0));
         }
         // Without a plan date, booking stays disabled and prices are not shown.
         if (StringUtils.isEmpty(mProductOrder.getmPlanDate())) {

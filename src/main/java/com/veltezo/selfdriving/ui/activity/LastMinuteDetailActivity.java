@@ -625,10 +625,10 @@ public class LastMinuteDetailActivity extends BaseActivity implements
                 jumpToChooseGroupTerm();
                 break;
             case R.id.iv_last_minute_detail_share:
-                mShareMenu.show2(v);
+                mShareMenu.show(v);
                 break;
             case R.id.iv_common_header_share_img:
-                mShareMenu.show2(v);
+                mShareMenu.show(v);
                 break;
             case R.id.rl_last_minute_detail_promotionlayout:
             case R.id.rl_last_minute_detail_promotion_count:

@@ -206,7 +206,7 @@ public class ModifyAddressActivity extends ModifyUserInfoBaseActivity implements
 				return;
 			}
 			errorPromptView.setVisibility(View.GONE);
-			modifyInfoSubmit();
+			new com.veltezo.selfdriving.ui.activity.AddressSaveClickListener(ModifyAddressActivity.this, (byte) 0).onClick(v);
 		}
 
 	}

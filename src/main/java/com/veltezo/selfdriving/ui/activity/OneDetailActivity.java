@@ -171,7 +171,7 @@ public class OneDetailActivity extends BaseActivity implements OneDetailListener
 
         switch (view.getId()) {
             case R.id.iv_share:
-                mShareMenu.show2(view);
+                mShareMenu.show(view);
                 break;
 
             default:

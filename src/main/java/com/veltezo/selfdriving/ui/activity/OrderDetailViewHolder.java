@@ -8,7 +8,7 @@ final class OrderDetailViewHolder
 {
     private OrderDetailActivity mActivity;
 
-    private OrderDetailViewHolder(OrderDetailActivity orderDetailActivity)
+    OrderDetailViewHolder(OrderDetailActivity orderDetailActivity)
     {
         this.mActivity = orderDetailActivity;
     }

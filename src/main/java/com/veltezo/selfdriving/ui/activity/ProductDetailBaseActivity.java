@@ -57,8 +57,8 @@ import com.veltezo.selfdriving.processor.RemarkListener;
 import com.veltezo.selfdriving.processor.RemarkProcessor2;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.adapter.ExpandableBaseAdapter;
-import com.veltezo.selfdriving.ui.adapter.ProductDetailAdapter;
-import com.veltezo.selfdriving.ui.adapter.ReloadViewListener;
+import com.veltezo.selfdriving.ui.adapter.ProductRemarkAdapter;
+import com.veltezo.selfdriving.ui.adapter.ReloadListener;
 import com.veltezo.selfdriving.ui.listener.HoverScrollListener;
 import com.veltezo.selfdriving.ui.listener.LoadMoreListener;
 import com.veltezo.selfdriving.ui.customview.SharePopup;
@@ -79,7 +79,7 @@ import java.util.List;
  */
 
 public abstract class ProductDetailBaseActivity extends BaseV2Activity implements View.OnClickListener, CollectListener,
-        ProductDetailListener, ProductDetailTermListener, RemarkListener, ReloadViewListener {
+        ProductDetailListener, ProductDetailTermListener, RemarkListener, ReloadListener {
 
     /**
      * Log tag used when unregistering the group chat receiver fails in onPause.
@@ -121,7 +121,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
 
     private ProductDetailProcessor mProductDetailProcessor;
 
-    ProductDetailAdapter mProductDetailAdapter;
+    ProductRemarkAdapter mProductDetailAdapter;
 
     RemarkProcessor2 mRemarkProcessor;
 
@@ -470,18 +470,18 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
         HoverScrollListener hoverScrollListener = new HoverScrollListener(mTabView, mHoverTabView, mHeadHeight);
         hoverScrollListener.setLoadMoreListener(mScrollListener);
         mDetailExpandableListView.setOnScrollListener(hoverScrollListener);
-        mProductDetailAdapter = new ProductDetailAdapter(this, this);
+        mProductDetailAdapter = new ProductRemarkAdapter(this, this);
         // Section indexes are 0 summary, 1 route and 2 evaluate. These match the tab positions
         // used in updateTabView.
         mProductDetailAdapter.setSectionVisible(0, isProductSummaryVisible());
         mProductDetailAdapter.setSectionVisible(1, isProductRouteVisible());
         mProductDetailAdapter.setSectionVisible(2, isProductEvaluateVisible());
         // Summary is selected first, matching selectedPos 0 in initTabView.
-        mProductDetailAdapter.setSelectedTab(0);
-        mProductDetailAdapter.setRouteAdapter(getRouteAdapter(mProductId, mProductType));
-        mProductDetailAdapter.setSummaryApterMode(isProductSummaryApterMode());
-        mProductDetailAdapter.setSummaryAdapter(getProductSummaryApter());
-        mDetailExpandableListView.setAdapter(mProductDetailAdapter);
+        mProductDetailAdapter.setMode(0);
+        mProductDetailAdapter.setExtraAdapter(getRouteAdapter(mProductId, mProductType));
+        mProductDetailAdapter.setHasSummary(isProductSummaryApterMode());
+        mProductDetailAdapter.setWrappedAdapter(getProductSummaryApter());
+        mDetailExpandableListView.setAdapter((android.widget.ExpandableListAdapter) mProductDetailAdapter);
     }
 
     /**
@@ -582,8 +582,8 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
         }
         if (isProductRouteVisible()) {
             // load product route data
-            if (mProductDetailAdapter.getRouteStatus() == 0) {
-                mProductDetailAdapter.setRouteStatus(1);
+            if (mProductDetailAdapter.getExtraPage() == 0) {
+                mProductDetailAdapter.setExtraPage(1);
                 loadRouteDetailData(mProductId, mProductType);
             }
         }
@@ -602,8 +602,8 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
     final void loadRemarkList(int pageIndex) {
         // Load state 1 means a remark page is already in flight, so a duplicate request is
         // skipped.
-        if (mProductDetailAdapter.getLoadState() != 1) {
-            mProductDetailAdapter.setRemarkState(1);
+        if (mProductDetailAdapter.getReviewCount() != 1) {
+            mProductDetailAdapter.setCurrentPage(1);
             // The list's plain tag is true while a remark page loads. onRemarkLoaded resets it to
             // false on both outcomes.
             mDetailExpandableListView.setTag(true);
@@ -621,11 +621,11 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
      */
     private void refreshGetMoreFooterView() {
         // The load-more footer exists only in view state 2. In any other state it is removed.
-        if (mProductDetailAdapter.getViewState() == 2) {
+        if (mProductDetailAdapter.getMode() == 2) {
 
             // No more pages and nothing loading means the footer has nothing left to offer, so it
             // is removed.
-            if (!mProductDetailAdapter.hasMore() && mProductDetailAdapter.getLoadState() != 1) {
+            if (!mProductDetailAdapter.hasMorePages() && mProductDetailAdapter.getReviewCount() != 1) {
                 if (mDetailExpandableListView.getFooterViewsCount() > 0) {
                     View removeFootView = (View) mDetailExpandableListView.getTag(R.layout.view_getmore_footview);
                     mDetailExpandableListView.removeFooterView(removeFootView);
@@ -676,7 +676,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
                 break;
             case 1:
                 // refresh product route data
-                mProductDetailAdapter.setRouteStatus(1);
+                mProductDetailAdapter.setExtraPage(1);
                 loadRouteDetailData(mProductId, mProductType);
                 break;
             case 2:
@@ -714,7 +714,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
     protected void notifyRouteDataSetChanged() {
         // Refreshes only while the adapter is in view state 1. Other states keep their content
         // until they are shown.
-        if (mProductDetailAdapter != null && mProductDetailAdapter.getViewState() == 1) {
+        if (mProductDetailAdapter != null && mProductDetailAdapter.getMode() == 1) {
             mProductDetailAdapter.notifyDataSetChanged();
         }
     }
@@ -834,7 +834,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
             mShareMenu.setImageUrl(productImageUrl);
             mShareMenu.setShareTitle(productTitle);
         }
-        mShareMenu.showMenu(view);
+        mShareMenu.show(view);
     }
 
     /**
@@ -929,7 +929,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
                 setTabItemSelectStatus(oldSelectedPos, mTabViewGroup, false);
                 // The adapter switches its visible section to match the tab before the data
                 // refresh.
-                mProductDetailAdapter.setSelectedTab(newSelectedPos);
+                mProductDetailAdapter.setMode(newSelectedPos);
                 mProductDetailAdapter.notifyDataSetChanged();
                 if (newSelectedPos == 2) {
                     sendClickEvent(R.string.product_detail_remark);
@@ -944,7 +944,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
                     sendClickEvent(R.string.product_detail_route);
                     // Route status 0 means nothing has been requested yet. Otherwise the loaded
                     // groups are expanded.
-                    if (mProductDetailAdapter.getRouteStatus() == 0) {
+                    if (mProductDetailAdapter.getExtraPage() == 0) {
                         loadRouteDetailData(mProductId, mProductType);
                     } else {
                         expandChildView();
@@ -1436,21 +1436,21 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
         // A null result sets remark state 2 and resets the loading tag. It keeps any remarks
         // already shown.
         if (remarkData == null) {
-            mProductDetailAdapter.setRemarkState(2);
+            mProductDetailAdapter.setCurrentPage(2);
             mProductDetailAdapter.notifyDataSetChanged();
             mDetailExpandableListView.setTag(false);
 
         } else {
             // Remark state 1 is set by loadRemarkList before each request.
-            if (mProductDetailAdapter.getRemarkState() == 1) {
+            if (mProductDetailAdapter.getReviewCount() == 1) {
                 mProductDetailAdapter.clearRemarks();
             }
-            mProductDetailAdapter.setRemarkData(remarkData);
-            mProductDetailAdapter.setRemarkState(3);
+            mProductDetailAdapter.appendRemarkData(remarkData);
+            mProductDetailAdapter.setCurrentPage(3);
 
             // The list is refreshed only while the remark view state is showing. Otherwise the
             // data waits until the tab opens.
-            if (mProductDetailAdapter.getViewState() == 2) {
+            if (mProductDetailAdapter.getMode() == 2) {
                 mProductDetailAdapter.notifyDataSetChanged();
             }
             mDetailExpandableListView.setTag(false);
@@ -2066,9 +2066,9 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
      */
     protected void setRouteDetailAdapter(ExpandableBaseAdapter baseAdapter, int status) {
         if (mProductDetailAdapter != null) {
-            mProductDetailAdapter.setRouteAdapter(baseAdapter);
-            mProductDetailAdapter.setRouteStatus(status);
-            if (mProductDetailAdapter.getViewState() == 1) {
+            mProductDetailAdapter.setExtraAdapter(baseAdapter);
+            mProductDetailAdapter.setExtraPage(status);
+            if (mProductDetailAdapter.getMode() == 1) {
                 mProductDetailAdapter.notifyDataSetChanged();
                 expandChildView();
             }

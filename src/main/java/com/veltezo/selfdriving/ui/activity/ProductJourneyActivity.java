@@ -150,7 +150,7 @@ public class ProductJourneyActivity extends AbstractSlidingActivity implements V
         mMultiJourneyView.setOnClickListener(this);
     }
     private void refreshWebView() {
-        DialogHelper.showProgressDialog(this, R.string.loading); // 加载等待框
+        DialogHelper.showProgressDialog2(this, R.string.loading); // 加载等待框
         productJourneyProcessor.loadJourney(inputInfo);
 
     }

@@ -22,13 +22,13 @@ final class RemarkLoadMoreListener implements LoadMoreListener
         {
             // The next page loads only when the current tab is 2, more remarks exist and the load
             // status is not 1.
-            if (mActivity.mProductDetailAdapter.getCurrentTab() == 2
-                && mActivity.mProductDetailAdapter.hasMoreRemarks()
-                && mActivity.mProductDetailAdapter.getLoadStatus() != 1)
+            if (mActivity.mProductDetailAdapter.getMode() == 2
+                && mActivity.mProductDetailAdapter.hasMorePages()
+                && mActivity.mProductDetailAdapter.getReviewCount() != 1)
             {
-                // startLoadingMore is called before the page request is issued.
-                mActivity.mProductDetailAdapter.startLoadingMore();
-                mActivity.loadRemarkList(mActivity.mProductDetailAdapter.getNextPage());
+                // goToNextPage is called before the page request is issued.
+                mActivity.mProductDetailAdapter.goToNextPage();
+                mActivity.loadRemarkList(mActivity.mProductDetailAdapter.getCurrentPage());
             }
         }
     }

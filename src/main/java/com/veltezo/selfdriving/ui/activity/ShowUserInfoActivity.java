@@ -403,10 +403,10 @@ public class ShowUserInfoActivity extends BaseActivity implements DatePickerDial
 		modifyUserInfoProcessor = new ModifyUserInfoProcessor(getApplicationContext());
 
 		// 性别修改
-		modifySexListener = new ShowUserInfoSexCallback(this);
+		modifySexListener = new ShowUserInfoSexCallback(this, (byte) 0);
 
 		// 生日修改
-		modifyBirthdayListener = new ShowUserInfoBirthdayCallback(this);
+		modifyBirthdayListener = new ShowUserInfoBirthdayCallback(this, (byte) 0);
 	}
 
 	@Override
@@ -601,7 +601,7 @@ public class ShowUserInfoActivity extends BaseActivity implements DatePickerDial
 			AlertDialog.Builder sexBuilder = new AlertDialog.Builder(this);
 			String[] sexChooseItems = this.getResources().getStringArray(R.array.sex);
 			sexBuilder.setTitle(this.getString(R.string.choose_sex));
-			sexBuilder.setItems(sexChooseItems, new ShowUserInfoSexDialogListener(this));
+			sexBuilder.setItems(sexChooseItems, new ShowUserInfoSexDialogListener(this, (byte) 0));
 			sexBuilder.show();
 			break;
 		case R.id.rl_birthday_info:

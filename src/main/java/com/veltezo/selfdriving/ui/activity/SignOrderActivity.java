@@ -122,7 +122,7 @@ public class SignOrderActivity extends BaseActivity implements SignOrderListener
 		mCustomerListView.setOnItemClickListener(mSignOrderListAdapter);
 		
 		mEmailEditText = (EditText)findViewById(R.id.et_send_contract);
-		mEmailEditText.addTextChangedListener(new SignOrderEmailWatcher(this));
+		mEmailEditText.addTextChangedListener(new SignOrderEmailWatcher(this, (byte) 0));
    
         mReadView = findViewById(R.id.layout_agree_signature);
         mReadImageView = (ImageView) findViewById(R.id.iv_visit_signature);

@@ -12,7 +12,7 @@ final class SwipeBackGestureListener extends GestureDetector.SimpleOnGestureList
 {
     private ProductJourneyActivity mActivity;
 
-    private SwipeBackGestureListener(ProductJourneyActivity productJourneyActivity)
+    SwipeBackGestureListener(ProductJourneyActivity productJourneyActivity)
     {
         this.mActivity = productJourneyActivity;
     }

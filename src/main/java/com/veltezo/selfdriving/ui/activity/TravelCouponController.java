@@ -163,7 +163,7 @@ final class TravelCouponController implements TextWatcher, android.view.View.OnC
         }
         else
         {
-            DialogHelper.showMessage(activity, R.string.verification_error);
+            DialogHelper.showShortToastRes(activity, R.string.verification_error);
             return;
         }
     }
@@ -174,12 +174,12 @@ final class TravelCouponController implements TextWatcher, android.view.View.OnC
         activity.dismissProgressDialog();
         if (flag)
         {
-            DialogHelper.showMessage(activity, R.string.vetification_code_send_success);
+            DialogHelper.showShortToastRes(activity, R.string.vetification_code_send_success);
             return;
         }
         else
         {
-            DialogHelper.showMessage(activity, R.string.vetification_code_send_failed);
+            DialogHelper.showShortToastRes(activity, R.string.vetification_code_send_failed);
             return;
         }
     }

@@ -186,7 +186,7 @@ public class UserSettingActivity extends BaseActivity implements NotificationLis
         List<Notice> mNotices = new ArrayList<>();
         mNotices.add(new Notice(SELECTED_MESSAGE_TYPE, notifyStatus ? NOTIFICATION_ON : NOTIFICATION_OFF));
         mNotices.add(new Notice(SUBSCRIBE_MESSAGE_TYPE, notifyStatus ? NOTIFICATION_ON : NOTIFICATION_OFF));
-        mNotificationOptionProcessor.registerListener(new PushSwitchListener(this));
+        mNotificationOptionProcessor.registerListener(new PushSwitchListener(this, (byte) 0));
         mNotificationOptionProcessor.submitNotices(mNotices);
     }
 
@@ -235,7 +235,7 @@ public class UserSettingActivity extends BaseActivity implements NotificationLis
             mShareMenu.setShareContent(description);
             mShareMenu.enableCustomContent();
         }
-        mShareMenu.show2(button);
+        mShareMenu.show(button);
     }
 
     /**

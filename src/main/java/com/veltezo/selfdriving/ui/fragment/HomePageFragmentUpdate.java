@@ -154,7 +154,7 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
 		task.enableFileCache("home_data", "home_data", 60 * 60 * 1000);
 		task.executeWithCache(inputInfo);
 
-		mHomeProcessor.registerListener(new HomePageRecommendCallback(this));
+		mHomeProcessor.registerListener(new HomePageRecommendCallback(this, (byte) 0));
     }
 
     /**

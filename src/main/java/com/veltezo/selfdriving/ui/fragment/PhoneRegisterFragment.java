@@ -142,7 +142,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
                     // at once and repeated taps cannot send duplicate code requests.
                     showCountDown();
                     mUserProcessor.preRegister(mPhoneAccount, mPhonePassword);
-                    DialogHelper.showProgressDialog(getActivity(), R.string.loading);
+                    DialogHelper.showProgressDialog2(getActivity(), R.string.loading);
                 }
                 break;
             case R.id.btn_register_phone:
@@ -153,7 +153,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
                     // one is in flight.
                     mRegisterBtn.setEnabled(false);
                     mUserProcessor.registerByPhone(mPhoneAccount, mPhonePassword, mVerificationCode);
-                    DialogHelper.showProgressDialog(getActivity(), R.string.loading);
+                    DialogHelper.showProgressDialog2(getActivity(), R.string.loading);
                     // Counted when the request is sent, not when it fails. With the count starting
                     // at 1 and a limit of 3, three requests go out and the fourth tap is refused.
                     mVerificationCount++;
@@ -319,25 +319,25 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
     public void onRegister(boolean registerSuccess, String errMsg) {
         // Runs for both outcomes. The dialog is dismissed and the register button re-enabled
         // whether or not registration succeeded.
-        DialogHelper.dismissProgressDialog(getActivity());
+        DialogHelper.dismissProgressDialog2(getActivity());
         ToastUtils.reset();
         ToastUtils.track(getActivity(), registerSuccess ? R.string.register_success : R.string.register_fail);
         if (registerSuccess) {
-            DialogHelper.showMessage(getActivity(), errMsg);
+            DialogHelper.showShortToast(getActivity(), errMsg);
             getActivity();
             // The account is saved before the activity is told of success.
             PreferenceUtils.saveAccount(true, mPhoneAccount, null);
             ((RegisterActivity) getActivity()).onRegisterSuccess();
         } else {
             // Falls back to a generic message when the server gives no error text.
-            DialogHelper.showMessage(getActivity(), StringUtils.isNullOrEmpty(errMsg) ? getString(R.string.register_general_error) : errMsg);
+            DialogHelper.showShortToast(getActivity(), StringUtils.isNullOrEmpty(errMsg) ? getString(R.string.register_general_error) : errMsg);
         }
         mRegisterBtn.setEnabled(true);
     }
 
     @Override
     public void onPreRegister(boolean getCodeSuccess, int errCode) {
-        DialogHelper.dismissProgressDialog(getActivity());
+        DialogHelper.dismissProgressDialog2(getActivity());
         if (getCodeSuccess) {// send verification code success
             DialogHelper.showShortToastRes(getActivity(), R.string.error_get_register_code_success);
             mVerificationCodeEditText.requestFocus();
@@ -346,8 +346,8 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
             // started by showCountDown early. A later onResume then leaves the button enabled.
             mCurrentTime = 0;
             mHandler.sendEmptyMessage(0);
-            DialogHelper.showAlertDialog(getActivity(), getString(R.string.title_get_register_code),
-                    getString(R.string.error_register_phone_number_registered));
+            ToastUtils.showAlert(getActivity(), getString(R.string.title_get_register_code),
+                    getString(R.string.error_register_phone_number_registered), getString(R.string.dialog_ok));
         } else {// others
             DialogHelper.showShortToastRes(getActivity(), R.string.verify_code_not_available);
         }

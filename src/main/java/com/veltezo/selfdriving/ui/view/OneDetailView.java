@@ -434,7 +434,7 @@ public class OneDetailView extends RelativeLayout implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.share_img: {
 			if (shareHelper != null) {
-				shareHelper.show2(v);
+				shareHelper.show(v);
 			}
 			break;
 		}
