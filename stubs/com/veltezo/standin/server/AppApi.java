@@ -4,6 +4,9 @@
  */
 package com.veltezo.standin.server;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,10 +165,21 @@ final class AppApi {
 
     /**
      * The password as the app sends it for LOGIN and CHANGE_PASSWORD.originalPassword (its
-     * AppUtils.encodePassword); the other calls send it as typed.
+     * AppUtils.encodePassword: MD5 of the UTF-8 text, lower-case hex); the other calls send it as
+     * typed.
      */
     static String encodePassword(String password) {
-        return password;
+        try {
+            byte[] bytes = MessageDigest.getInstance("MD5").digest(
+                    (password == null ? "" : password).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : bytes) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- session ----

@@ -78,7 +78,7 @@ final class AddressCacheLoadTask extends AsyncTask
             AppSettings.setAddressVersion("");
             GetAddressInputInfo getaddressinputinfo = new GetAddressInputInfo();
             getaddressinputinfo.setAddressVersion(AppSettings.getAddressVersion());
-            activity.addressProcessor.process(getaddressinputinfo);
+            activity.addressProcessor.loadAddressInfo(getaddressinputinfo);
         }
     }
 

@@ -25,7 +25,8 @@ import com.veltezo.groupchat.api.TourStatusCallback;
 import com.veltezo.groupchat.api.TourStatusProcessor;
 import com.veltezo.groupchat.entity.GroupMemberList;
 import com.veltezo.groupchat.database.ChatDatabaseHelper;
-import com.veltezo.groupchat.model.AttentionRequest;
+import com.veltezo.groupchat.model.AttentionToInterestInputInfo;
+import com.veltezo.groupchat.model.NotAttentionToInterestInputInfo;
 import com.veltezo.groupchat.model.GetInterestMemberInputInfo;
 import com.veltezo.groupchat.model.GetInterestMemberResponse;
 import com.veltezo.groupchat.model.GroupMemberInfo;
@@ -296,8 +297,7 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
         public void onClick(View view) {
             SwitchView switchView = (SwitchView) view.findViewById(R.id.switch_button);
             // An unchecked switch means the user is leaving the group, so a confirmation dialog
-            // comes first. Joining sends at once. The request carries no join or leave flag, so
-            // both paths build the same request.
+            // comes first. Joining sends at once.
             if (!switchView.isChecked()) {
                 CommonDialog dialog = new CommonDialog(InterestGroupInfoDetailActivity.this);
                 AlertDialog alert =
@@ -306,11 +306,11 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
                         .setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                AttentionRequest request = new AttentionRequest();
+                                NotAttentionToInterestInputInfo request = new NotAttentionToInterestInputInfo();
                                 request.setGroupId(groupId);
                                 request.setSessionID(GroupChatSettings.getStoredToken());
                                 request.setUserIdentity(GroupChatSettings.getCurrentIdentity());
-                                joinProcessor.attention(request);
+                                joinProcessor.requestCancelAttention(request);
                                 dialog.dismiss();
                             }
                         }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -322,11 +322,11 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
                         }).create();
                 alert.show();
             } else {
-                AttentionRequest request = new AttentionRequest();
+                AttentionToInterestInputInfo request = new AttentionToInterestInputInfo();
                 request.setGroupId(groupId);
                 request.setSessionID(GroupChatSettings.getStoredToken());
                 request.setUserIdentity(GroupChatSettings.getCurrentIdentity());
-                joinProcessor.attention(request);
+                joinProcessor.requestAttention(request);
             }
         }
     }
@@ -402,7 +402,7 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
             } else {
                 request.setMute(true);
             }
-            joinGroupProcessor.changeSwitch(request);
+            joinGroupProcessor.updateStatus(2, groupId, request.isMute() ? 0 : 1);
         }
     }
 

@@ -16,6 +16,6 @@ final class RefreshHandler extends Handler
     public final void handleMessage(Message msg)
     {
         // Every message, whatever its what value, triggers a full message list update.
-        InterestGroupChattingActivity.updateMessageList(activity);
+        InterestGroupChattingActivity.loadLocalMessages(activity, activity.messageAdapter.getCount());
     }
 }

@@ -38,7 +38,7 @@ public final class MemberListAdapter extends BaseItemAdapter<GroupMemberInfo> {
             cachedItemView.setName(member.getNickName());
             cachedItemView.setDescription(member.getProvinceAndCity());
             cachedItemView.setStatus(member.getSex(), member.getAge());
-            cachedItemView.setIconBackground(member.getTravelStatus());
+            cachedItemView.setIconBackground(Integer.parseInt(member.getTravelStatus()));
             String portrait = member.getAvatar();
             // An empty avatar shows the default icon without starting a load.
             if (StringUtils.isEmpty(portrait)) {

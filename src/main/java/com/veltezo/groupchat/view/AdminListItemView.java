@@ -1,6 +1,7 @@
 package com.veltezo.groupchat.view;
 
 import android.content.Context;
+import com.veltezo.selfdriving.R;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,6 +1,7 @@
 package com.veltezo.groupchat.view;
 
 import android.content.Context;
+import com.veltezo.selfdriving.R;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

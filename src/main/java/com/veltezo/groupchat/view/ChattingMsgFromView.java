@@ -1,6 +1,7 @@
 package com.veltezo.groupchat.view;
 
 import android.content.Context;
+import com.veltezo.selfdriving.R;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.util.AttributeSet;

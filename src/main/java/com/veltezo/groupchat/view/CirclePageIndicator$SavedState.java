@@ -29,7 +29,7 @@ class CirclePageIndicator$SavedState extends View.BaseSavedState {
      * 构造函数
      * @param in
      */
-    private CirclePageIndicator$SavedState(Parcel in) {
+    CirclePageIndicator$SavedState(Parcel in) {
         super(in);
         currentPage = in.readInt();
     }

@@ -74,7 +74,7 @@ public class MemberListItemView extends RelativeLayout {
      * 
      * @param status member status; 0 selects the first background, anything else the second
      */
-    private void setIconBackground(int status) {
+    public final void setIconBackground(int status) {
         if (status == 0) {
             iconView.setBackgroundDrawable(this.getContext().getResources().getDrawable(R.drawable.dchat_black_bg));
         } else {

@@ -27,7 +27,7 @@ final class CouponTicketTask extends
     }
 
     @Override
-    protected final void requestCallback(Object data, boolean isCacheData) {
+    protected final void requestCallback(CouponTicketData data, boolean isCacheData) {
         CouponTicketData mInfo = (CouponTicketData) data;
         // Cached and fresh results reach the listener the same way. The success flag and message
         // come from the task's mSuccess and mErrorMsg fields.

@@ -23,7 +23,7 @@ final class WeekendProductTask extends BaseProcessorV2<WeekendProductListener>.P
     }
 
     @Override
-    protected final void requestCallback(Object data, boolean isCacheData) {
+    protected final void requestCallback(WeekendProductListInfo data, boolean isCacheData) {
         // The listener gets the cast result directly, with no check on isCacheData.
         WeekendProductListInfo mProductListInfo = (WeekendProductListInfo) data;
         processor.mListener.onWeekendProductLoaded(mProductListInfo);

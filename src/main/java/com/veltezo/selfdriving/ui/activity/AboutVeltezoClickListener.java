@@ -18,7 +18,7 @@ final class AboutVeltezoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (activity.mSettingProcessor != null) {
 			activity.showProgressDialog(R.string.loading);
-			activity.mSettingProcessor.checkVersion(AppUtils.getVersionName((Context) activity.mContext));
+			activity.mSettingProcessor.checkUpgradeVersion(AppUtils.getVersionName((Context) activity.mContext));
 		}
 	}
 

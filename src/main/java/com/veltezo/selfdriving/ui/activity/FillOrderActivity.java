@@ -188,15 +188,15 @@ public class FillOrderActivity extends BaseActivity implements OrderDuplicateLis
      */
     private boolean checkUserInfo() {
         // Checks run in order, and only the first failure shows its toast.
-        if(!AppUtils.isPasswordValid(mOrderLoginView.getPhoneNumber())) {
+        if(!AppUtils.isPasswordValid(mOrderLoginView.getPassword())) {
             DialogHelper.showShortToastRes(this, R.string.phone_number_hint_login);
             return false;
         }
-        if(!mOrderLoginView.isLoginMode() && !mOrderLoginView.isInputComplete()) {
+        if(!mOrderLoginView.isLoggedIn() && !mOrderLoginView.isAgreeChecked()) {
             DialogHelper.showShortToastRes(this, R.string.password_edit_hint);
             return false;
         }
-        if(mOrderLoginView.isLoginMode() && !AppSettings.isVerboseLogging()) {
+        if(mOrderLoginView.isLoggedIn() && !AppSettings.isVerboseLogging()) {
             DialogHelper.showShortToastRes(this, 2131101814);
             return false;
         }
@@ -232,7 +232,7 @@ public class FillOrderActivity extends BaseActivity implements OrderDuplicateLis
                     }else {
                         // checkUserInfo already rejects login mode when isVerboseLogging() is
                         // false, so this branch always books.
-                        if(!mOrderLoginView.isLoginMode()) {
+                        if(!mOrderLoginView.isLoggedIn()) {
                             startBook();
                         }
                     }
@@ -286,9 +286,9 @@ public class FillOrderActivity extends BaseActivity implements OrderDuplicateLis
         mBookInputInfo.setAdultCount(mProductBookInfo.getmAdultCount());
         mBookInputInfo.setChildCount(mProductBookInfo.getmChildCount());
         mBookInputInfo.setProductId(mProductBookInfo.getmProductId());
-        mBookInputInfo.setPhoneNum(mOrderLoginView.getPhoneNumber());
+        mBookInputInfo.setPhoneNum(mOrderLoginView.getPassword());
         mBookInputInfo.setDepartureDate(mProductBookInfo.getmPlanDate());
-        mBookInputInfo.setContactName(mOrderLoginView.getContactName());
+        mBookInputInfo.setContactName(mOrderLoginView.getPhone());
         mBookInputInfo.setToken(AppSettings.getToken());
         try {
             // Encoded twice, so a "/" in the page URL becomes "%2F" and then "%252F". UTF-8 is

@@ -16,7 +16,7 @@ final class GroupOnlineUpgradeSeatPriceListener implements GroupOnlineFillOrderE
     @Override
     public final void onPriceChanged()
     {
-        activity.mSingleRoomView.updateSingleRoom(activity.mSubmitResponse.getIsOdd(), activity.mSubmitResponse.getSingleRoomPrice(), activity.mSubmitResponse.getSingleRoomList(), activity.mSubmitResponse.getUpgradeList());
+        activity.mSingleRoomView.setData(activity.mSubmitResponse.getIsOdd(), activity.mSubmitResponse.getSingleRoomPrice(), activity.mSubmitResponse.getSingleRoomList(), activity.mSubmitResponse.getUpgradeList());
         activity.updateTotalCost();
     }
 }

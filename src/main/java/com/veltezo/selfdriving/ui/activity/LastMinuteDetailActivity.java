@@ -929,7 +929,7 @@ public class LastMinuteDetailActivity extends BaseActivity implements
      * 设置组团期
      */
     private void setGroupTermView(LastMinuteDetailInfo lastMinuteDetailInfo) {
-        List<ProductPlanDates> list = lastMinuteDetailInfo.getPlanDates();
+        List<? extends ProductPlanDates> list = lastMinuteDetailInfo.getPlanDates();
 
         // Zero terms hide the row, which also blocks jumpToChooseGroupTerm since it checks this
         // row's visibility.

@@ -255,7 +255,7 @@ public class OnlineBookCheckOrderActivity extends BaseActivity implements Commit
 	 */
 	private void startCommitOrder() {
 		// 获取上一页传递的参数：单品id
-		int bookId = intentData.getBookId();
+		String bookId = intentData.getBookId();
 		CommitOrderInputInfo inputInfo = new CommitOrderInputInfo();
 		inputInfo.setSessionID(AppSettings.getAppKey());
 		inputInfo.setBookId(bookId);

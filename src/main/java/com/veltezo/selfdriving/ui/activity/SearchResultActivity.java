@@ -194,7 +194,7 @@ public class SearchResultActivity extends BaseActivity implements SelfDriverSear
         super.initContentView();
         initFilterTitle();
         mFilterGroupView = (SearchFilterGroupView) mRootLayout.findViewById(R.id.filter_group);
-        mFilterGroupView.refreshVisibility();
+        mFilterGroupView.setupOrderByFilter();
         mFilterGroupView.setProductType(mProductType);
         mFilterGroupView.setKeyword(mKeyWord);
         mFilterGroupView.setFilterListener(this);

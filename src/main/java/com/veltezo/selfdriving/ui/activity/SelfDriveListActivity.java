@@ -242,13 +242,13 @@ public class SelfDriveListActivity extends BaseActivity implements SelfDriverSea
      * then action for filter
      */
     private void setFilterOnClicked() {
-        // The filter screen opens only when refreshVisibility returns a non-empty list.
-        if (mFilterGroupView.refreshVisibility() != null && mFilterGroupView.refreshVisibility().size() != 0) {
+        // The filter screen opens only when getFilterInfos returns a non-empty list.
+        if (mFilterGroupView.getFilterInfos() != null && mFilterGroupView.getFilterInfos().size() != 0) {
             // cancel data.
-            mFilterGroupView.hideFilterMenu();
+            mFilterGroupView.clearSelection();
             Intent intent = new Intent(this, SelfDriveFilterActivity.class);
             intent.putExtra(SelfDriveFilterActivity.INTENT_KEY_OPTIONS_INFO,
-                    (Serializable) mFilterGroupView.refreshVisibility());
+                    (Serializable) mFilterGroupView.getFilterInfos());
             // The current order type becomes the filter screen's initially selected type.
             intent.putExtra(SelfDriveFilterActivity.INTENT_KEY_LIST_PAGE_FILTER_TYPE, mMidFilterType);
             startActivityForResult(intent, REQUEST_CODE_FILTER);
@@ -401,7 +401,7 @@ public class SelfDriveListActivity extends BaseActivity implements SelfDriverSea
         // filter menu
         mFilterGroupView = (SelfDriveListFilterGroupView) mRootLayout.findViewById(R.id.fgv_filter);
         mFilterGroupView.attachOrderBy(mMidFilterType);
-        mFilterGroupView.setFilterCallback(this);
+        mFilterGroupView.setFilterListener(this);
         // product list
         mProductListView = (TNRefreshListView<ProductInfo>) mRootLayout.findViewById(R.id.plv_products);
         mProductListView.setRefreshListener(this);
@@ -472,8 +472,8 @@ public class SelfDriveListActivity extends BaseActivity implements SelfDriverSea
     @Override
     public void onBackPressed() {
         // cancel filter data.
-        if (mFilterGroupView != null && mFilterGroupView.isFilterMenuShowing()) {
-            mFilterGroupView.hideFilterMenu();
+        if (mFilterGroupView != null && mFilterGroupView.isOpen()) {
+            mFilterGroupView.clearSelection();
         } else {
             super.onBackPressed();
         }
@@ -490,8 +490,8 @@ public class SelfDriveListActivity extends BaseActivity implements SelfDriverSea
             // after the menu hides.
             case R.id.v_filter_mask:
                 // cancel filter data.
-                if (mFilterGroupView != null && mFilterGroupView.isFilterMenuShowing()) {
-                    mFilterGroupView.hideFilterMenu();
+                if (mFilterGroupView != null && mFilterGroupView.isOpen()) {
+                    mFilterGroupView.clearSelection();
                 }
             default: {
                 super.onClick(v);
@@ -513,7 +513,7 @@ public class SelfDriveListActivity extends BaseActivity implements SelfDriverSea
                 break;
             case R.id.tv_filter_other: {
                 // cancel if data is empty.
-                if (mFilterGroupView.refreshVisibility() == null || mFilterGroupView.refreshVisibility().size() == 0) {
+                if (mFilterGroupView.getFilterInfos() == null || mFilterGroupView.getFilterInfos().size() == 0) {
                     break;
                 }
                 View moveView = findViewById(R.id.v_filter_move_line);

@@ -19,7 +19,7 @@ final class SubBranchInfoItemClickListener implements AdapterView.OnItemClickLis
         // Tapping the city already selected does nothing. Otherwise the highlight, the index and
         // the shown info all move to the new position.
         if (i != activity.mCurrentIndex) {
-            activity.mBranchCityAdapter.setSelectedPosition(i);
+            activity.mBranchCityAdapter.setSelectedIndex(i);
             activity.mBranchCityAdapter.notifyDataSetChanged();
             activity.mCurrentIndex = i;
             activity.refreshInfo();

@@ -12,9 +12,9 @@ public final class ContactInfoViewHolder {
      */
     final ContactInfoAdapter adapter;
 
-    TextView titleView;
+    TextView leftView;
 
-    TextView valueView;
+    TextView rightView;
 
     public ContactInfoViewHolder(ContactInfoAdapter adapter) {
         this.adapter = adapter;

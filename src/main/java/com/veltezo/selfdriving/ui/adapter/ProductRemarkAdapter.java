@@ -454,15 +454,15 @@ public final class ProductRemarkAdapter extends ExpandableBaseAdapter implements
             viewHolder.serviceTagsView = (MultiTextViewGroup) convertView.findViewById(R.id.ll_remark_service_tags);
             viewHolder.otherTagsView = (MultiTextViewGroup) convertView.findViewById(R.id.ll_remark_other_tags);
             viewHolder.tagTextStyle = new ViewStyleConfig();
-            viewHolder.tagTextStyle.reset();
-            viewHolder.tagTextStyle.setTextColor(-1);
-            viewHolder.tagTextStyle.setBackgroundResource(R.color.t_color_10);
-            viewHolder.tagTextStyle.apply();
+            viewHolder.tagTextStyle.setSelectedTextSizeSmall();
+            viewHolder.tagTextStyle.setSelectedTextColor(-1);
+            viewHolder.tagTextStyle.setTextColor(R.color.t_color_10);
+            viewHolder.tagTextStyle.setDefaultPadding();
             viewHolder.tagBackgroundStyle = new ViewStyleConfig();
-            viewHolder.tagBackgroundStyle.reset();
-            viewHolder.tagBackgroundStyle.setTextColor(context.getResources().getColor(R.color.t_color_10));
-            viewHolder.tagBackgroundStyle.setBackgroundResource(R.drawable.remark_tag_item_background_normal);
-            viewHolder.tagBackgroundStyle.apply();
+            viewHolder.tagBackgroundStyle.setSelectedTextSizeSmall();
+            viewHolder.tagBackgroundStyle.setSelectedTextColor(context.getResources().getColor(R.color.t_color_10));
+            viewHolder.tagBackgroundStyle.setTextColor(R.drawable.remark_tag_item_background_normal);
+            viewHolder.tagBackgroundStyle.setDefaultPadding();
             viewHolder.subRemarkList = (ListView) convertView.findViewById(R.id.lv_sub_marks);
             // One sub-score adapter per row, refilled on each bind below.
             viewHolder.subRemarkAdapter = new SubRemarkAdapter2();

@@ -57,7 +57,7 @@ public final class TextAdapter extends BaseAdapter {
         TextViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(2130903327, null);
-            holder = new TextViewHolder(this, (byte) 0);
+            holder = new TextViewHolder(this);
             holder.firstText = (TextView) convertView.findViewById(2131427477);
             holder.secondText = (TextView) convertView.findViewById(2131428612);
             holder.thirdText = (TextView) convertView.findViewById(2131428029);

@@ -230,7 +230,7 @@ public class DestinationGroupView extends RelativeLayout implements View.OnClick
                 message.arg2 = isChecked ? 0 : 1;
                 handler.sendMessage(message);
             } else if (this.clickListener != null) {
-                this.clickListener.onDestinationClick(parentId, data.getClassificationList(),
+                this.clickListener.selectDestination(parentId, data.getClassificationList(),
                         v, true);
             }
         }

@@ -27,9 +27,9 @@ final class GroupOnlineOrderLoginWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Fires only for the phone or password field, and always passes both current texts, phone
         // first.
-        if (this.loginView.bottomListener != null && (editText.equals(loginView.passwordEdit) || editText.equals(loginView.phoneEdit)))
-            this.loginView.bottomListener.textChangChanged(loginView.phoneEdit.getText()
-                    .toString(), loginView.passwordEdit.getText().toString());
+        if (this.loginView.bottomListener != null && (editText.equals(loginView.passwordField) || editText.equals(loginView.phoneField)))
+            this.loginView.bottomListener.textChangChanged(loginView.phoneField.getText()
+                    .toString(), loginView.passwordField.getText().toString());
     }
 
     @Override
@@ -41,26 +41,26 @@ final class GroupOnlineOrderLoginWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         // Each clear button shows only while its own field is non-empty.
-        if (editText.equals(loginView.passwordEdit)) {
+        if (editText.equals(loginView.passwordField)) {
             if(s.length() == 0){
-                loginView.clearPasswordButton.setVisibility(View.GONE);
+                loginView.clearPasswordImageView.setVisibility(View.GONE);
             } else {
-                loginView.clearPasswordButton.setVisibility(View.VISIBLE);
+                loginView.clearPasswordImageView.setVisibility(View.VISIBLE);
             }
             
             if(s.length() == 11) {
                 if (AppSettings.isVerboseLogging()) {
                     return;
                 }
-                // When the field reaches exactly 11 characters, its text is passed to getCaptcha.
-                loginView.getCaptcha(s.toString());
+                // When the field reaches exactly 11 characters, its text is passed to checkPhoneRegistered.
+                GroupOnlineOrderLoginView.checkPhoneRegistered(loginView, s.toString());
             } else {
                 // Any other length collapses both panels and empties the code field, but only
                 // while the login panel is showing.
-                if(loginView.loginPanel.getVisibility() == View.VISIBLE) {
-                    loginView.loginPanel.setVisibility(View.GONE);
-                    loginView.registerPanel.setVisibility(View.GONE);
-                    loginView.codeEdit.setText("");
+                if(loginView.loginLayout.getVisibility() == View.VISIBLE) {
+                    loginView.loginLayout.setVisibility(View.GONE);
+                    loginView.registerLayout.setVisibility(View.GONE);
+                    loginView.passwordField2.setText("");
                     
                     if(loginView.bottomListener != null) {
                         // Tells the host the bottom action can no longer be clicked.
@@ -68,17 +68,17 @@ final class GroupOnlineOrderLoginWatcher implements TextWatcher {
                     }
                 }
             }
-        } else if (editText.equals(loginView.phoneEdit)) {
+        } else if (editText.equals(loginView.phoneField)) {
             if(s.length() == 0) {
-                loginView.clearPhoneButton.setVisibility(View.GONE);
+                loginView.clearPhoneImageView.setVisibility(View.GONE);
             } else {
-                loginView.clearPhoneButton.setVisibility(View.VISIBLE);
+                loginView.clearPhoneImageView.setVisibility(View.VISIBLE);
             }
-        } else if (editText.equals(loginView.nameEdit)) {
+        } else if (editText.equals(loginView.nameField)) {
             if(s.length() == 0) {
-                loginView.clearNameButton.setVisibility(View.GONE);
+                loginView.clearNameImageView.setVisibility(View.GONE);
             } else {
-                loginView.clearNameButton.setVisibility(View.VISIBLE);
+                loginView.clearNameImageView.setVisibility(View.VISIBLE);
             }
         }
     }

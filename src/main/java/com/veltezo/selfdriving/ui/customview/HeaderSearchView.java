@@ -54,6 +54,8 @@ public class HeaderSearchView extends LinearLayout implements View.OnClickListen
         cancelButton.setText(android.R.string.cancel);
         int padding = (int) (8 * getResources().getDisplayMetrics().density);
         cancelButton.setPadding(padding, padding, padding, padding);
+        // Hidden until a search page binds it (SearchView.bindHeaderViews shows it).
+        cancelButton.setVisibility(View.GONE);
         addView(cancelButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         searchEdit.addTextChangedListener(new HeaderSearchWatcher(this));
     }

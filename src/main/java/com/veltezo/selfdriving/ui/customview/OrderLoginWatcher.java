@@ -50,8 +50,8 @@ final class OrderLoginWatcher implements TextWatcher {
                 if (AppSettings.isVerboseLogging()) {
                     return;
                 }
-                // When the field reaches exactly 11 characters, its text is passed to getCaptcha.
-                loginView.getCaptcha(s.toString());
+                // When the field reaches exactly 11 characters, its text is passed to checkPhone.
+                OrderLoginView.checkPhone(loginView, s.toString());
             } else {
                 // Any other length hides the captcha row and empties the captcha input, but only
                 // while that row is showing.

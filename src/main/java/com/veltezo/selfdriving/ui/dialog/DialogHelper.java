@@ -201,7 +201,7 @@ public final class DialogHelper
      * @param listener 日期选择监听者
      */
     public static void showPlanDates(Context context, ProductOrder order, OnPlanDateChooseListener listener) {
-        List<ProductPlanDates> list = order.getmProductPlanDatesList();
+        List<? extends ProductPlanDates> list = order.getmProductPlanDatesList();
         // A null or empty date list shows no dialog.
         if (list != null && list.size() > 0) {
             Log.i("TAG", "date format : " + list.get(0).getPlanDate());

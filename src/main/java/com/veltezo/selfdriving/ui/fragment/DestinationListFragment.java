@@ -180,8 +180,8 @@ public class DestinationListFragment extends BaseFragment implements SearchListe
         mListItemProxy = new ProductCardViewBuilder();
         mFilterGroupView.setDestinations(mDestinationDataList);
         mFilterGroupView.setProductType(mProductType);
-        // The value returned by the panel's refreshVisibility becomes the header title.
-        mHeaderTitleView.setText(mFilterGroupView.refreshVisibility());
+        // The value returned by the panel's getDisplayText becomes the header title.
+        mHeaderTitleView.setText(mFilterGroupView.getDisplayText());
 
         // Both processors report back through this fragment's listener callbacks.
         mGetLastMinuteSubscribeProcessor = new LastMinuteSubscribeProcessor(getActivity());
@@ -215,7 +215,7 @@ public class DestinationListFragment extends BaseFragment implements SearchListe
         mFilterGroupView.clearSelection();
         mFilterGroupView.setDestinations(mDestinationDataList);
         mFilterGroupView.setProductType(mProductType);
-        mHeaderTitleView.setText(mFilterGroupView.refreshVisibility());
+        mHeaderTitleView.setText(mFilterGroupView.getDisplayText());
         mFilterGroupView.updateVisibility();
         showProgressDialog(R.string.loading);
         loadProductList(true);
@@ -309,7 +309,7 @@ public class DestinationListFragment extends BaseFragment implements SearchListe
         SearchInputInfo info = mFilterGroupView.createSearchInfo(1);
         mProductType = info.getProductType();
 
-        mHeaderTitleView.setText(mFilterGroupView.refreshVisibility());
+        mHeaderTitleView.setText(mFilterGroupView.getDisplayText());
         mFilterGroupView.updateVisibility();
         showProgressDialog(R.string.loading);
         info.setLat(String.valueOf(AppSettings.latitude));

@@ -19,7 +19,7 @@ final class LogoutDialogClickListener implements DialogInterface.OnClickListener
             case DialogInterface.BUTTON_POSITIVE: {
                 //登出
                 fragment.showProgressDialog(R.string.is_logout);
-                fragment.mUserProcessor.logout();
+                fragment.mUserProcessor.restoreSession();
             }
             break;
             case DialogInterface.BUTTON_NEGATIVE:

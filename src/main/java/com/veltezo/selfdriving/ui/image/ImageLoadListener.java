@@ -12,4 +12,8 @@ public interface ImageLoadListener {
     void onImageLoaded(Bitmap bitmap, String url);
 
     void onImageLoadFailed();
+
+    int getPosition();
+
+    void loadDefault();
 }

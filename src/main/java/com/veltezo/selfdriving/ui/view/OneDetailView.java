@@ -197,7 +197,7 @@ public class OneDetailView extends RelativeLayout implements View.OnClickListene
 		shareIcon.setVisibility(View.GONE);
 
 		coverImage = (RatioImageView) rootView.findViewById(R.id.cover_img);
-		coverImage.setRatio(2, 1);
+		coverImage.setRatioFromSize(2, 1);
 		imageCountText = (TextView) rootView.findViewById(R.id.image_count);
 
 		recommenderText = (TextView) rootView.findViewById(R.id.recommender);
@@ -215,7 +215,7 @@ public class OneDetailView extends RelativeLayout implements View.OnClickListene
 
 		explainText = (TextView) rootView.findViewById(R.id.explain);
 		detailImage = (RatioImageView) rootView.findViewById(R.id.detail_img);
-		detailImage.resetRatio();
+		detailImage.enableDrawableRatio();
 
 		// Null checks let this code run with a layout that lacks some of these ids.
 		View[] onClickViews = new View[] { shareIcon, coverImage, buyButton, searchButton, likeText };
@@ -298,7 +298,7 @@ public class OneDetailView extends RelativeLayout implements View.OnClickListene
 				View featureView = LayoutInflater.from(getContext()).inflate(R.layout.item_feature, null);
 				TextView featureText = (TextView) featureView.findViewById(R.id.feature_text);
 				RatioImageView featureImg = (RatioImageView) featureView.findViewById(R.id.feature_img);
-				featureImg.resetRatio();
+				featureImg.enableDrawableRatio();
 				// 类型:[文本/图片]
 				if (featureInfo.getType().equals("text")) {
 					featureText.setText(featureInfo.getContent());

@@ -106,6 +106,7 @@ public class SearchView extends LinearLayout implements SearchKeywordListener, S
     public void bindHeaderViews(EditText field, View cancelButton, int type) {
         bindField(field, type);
         if (cancelButton != null) {
+            cancelButton.setVisibility(View.VISIBLE);
             cancelButton.setOnClickListener(this);
         }
     }

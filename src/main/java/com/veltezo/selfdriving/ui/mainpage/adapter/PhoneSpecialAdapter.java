@@ -133,7 +133,7 @@ public class PhoneSpecialAdapter extends ContentViewAdapter {
             // The first argument is 3 dp converted to pixels for this context.
             RoundedCornerTransformation cornerTransform =
                     new RoundedCornerTransformation(AppUtils.dpToPx(mContext, 3.0F), 15);
-            cornerTransform.init();
+            cornerTransform.enableFixedRatio();
             PicassoUtilDelegate.loadImage(mContext, phoneSpecialSellOutputItem.getImageUrl(),
                     cornerTransform, regionImage);
         }

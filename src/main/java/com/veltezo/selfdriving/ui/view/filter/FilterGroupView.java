@@ -65,7 +65,7 @@ public abstract class FilterGroupView<T> extends LinearLayout implements FilterA
     /**
      * Shows only the label at selectedIndex and hides the rest. With -1, every label is hidden.
      */
-    private void refreshVisibility() {
+    void refreshVisibility() {
         if (labels == null || labels.isEmpty()) {
             return;
         }
