@@ -21,7 +21,7 @@ public class AboutAppActivity extends BaseV2Activity implements ViewPager.OnPage
     private boolean mFlag = false;
 
     /**
-     * mFlag is true only when the intent carries UserSettingActivity=true. Otherwise the start
+     * mFlag is true only when the intent carries is_setting_to_about=true. Otherwise the start
      * button keeps its layout visibility, unless there is no intent.
      */
     protected void initContentView() {
@@ -29,7 +29,7 @@ public class AboutAppActivity extends BaseV2Activity implements ViewPager.OnPage
         if (null == myIntent) {
             mFlag = false;
             findViewById(R.id.btn_start).setVisibility(View.GONE);
-        } else if (myIntent.getBooleanExtra("UserSettingActivity", false)) {
+        } else if (myIntent.getBooleanExtra("is_setting_to_about", false)) {
             mFlag = true;
             findViewById(R.id.btn_start).setVisibility(View.VISIBLE);
         }

@@ -440,8 +440,8 @@ public class DriveProductDetailActivity extends ProductDetailBaseActivity implem
 
     @Override
     protected ProductDetailInputInfo getProductDetailInputInfo(int productId, int productType) {
-        // The display image width and height are used both for the detail request and for the journey big
-        // image size.
+        // The display image width and height are used both for the detail request and for the
+        // journey big image size.
         GroupProductDetailInputInfo inputInfo = new GroupProductDetailInputInfo(productType,
                 AppSettings.getDisplayImageWidth(this), AppSettings.getDisplayImageHeight(this), productId);
         inputInfo.setJourneyDetailBigImageWidth(AppSettings.getDisplayImageWidth(this));

@@ -142,7 +142,7 @@ public class LaunchActivity extends Activity implements CouponListener {
             // An unparsable stored version is treated like a downgrade: cache cleared, current
             // version stored, false returned.
             clearCache();
-            PreferenceUtils.putString("version_code", String.valueOf(AppUtils.getVersionCode(this)), this);
+            PreferenceUtils.putString("VeltezoApp", "version_code", String.valueOf(AppUtils.getVersionCode(this)), this);
             return false;
         }
         int currentVersion = AppUtils.getVersionCode(this);
@@ -158,7 +158,7 @@ public class LaunchActivity extends Activity implements CouponListener {
             AppSettings.setDefaultCity(oldCity);
 
             // 重置版本号为当前版本
-            PreferenceUtils.putString("version_code", String.valueOf(AppUtils.getVersionCode(this)), this);
+            PreferenceUtils.putString("VeltezoApp", "version_code", String.valueOf(AppUtils.getVersionCode(this)), this);
         }
         if (currentVersion < oldVersion) {
             // 版本降低

@@ -45,7 +45,8 @@ public class LoginActivity extends BaseActivity implements UserInfoListener, Log
 	/* external info indicate caller */
 	public static final String CONTEXT_CLASS = "context_call_login";
 	/**
-	 * Platform of the last social button tapped: 0 weixin, 1 qq, 2 weibo, as set in onClick. Every
+	 * Platform of the last social button tapped: 0 qq, 1 weibo, 2 weixin (the numbering of
+	 * SocialAuthRouter and the stored identities), as set in onClick. Every
 	 * later social callback reads this value to look up the stored identity, so it is assigned
 	 * before mSocialMgr.login is called.
 	 */
@@ -241,16 +242,16 @@ public class LoginActivity extends BaseActivity implements UserInfoListener, Log
 				resetPassword();
 				break;
 			case R.id.text_sso_qq:
+				mClickedSSO = 0;
+				mSocialMgr.login(0, this);
+				break;
+			case R.id.text_sso_weibo:
 				mClickedSSO = 1;
 				mSocialMgr.login(1, this);
 				break;
-			case R.id.text_sso_weibo:
+			case R.id.text_sso_weixin:
 				mClickedSSO = 2;
 				mSocialMgr.login(2, this);
-				break;
-			case R.id.text_sso_weixin:
-				mClickedSSO = 0;
-				mSocialMgr.login(0, this);
 				break;
 			case R.id.btn_login:
 				loginSubmit();

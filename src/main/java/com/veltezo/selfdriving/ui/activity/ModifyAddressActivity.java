@@ -206,7 +206,8 @@ public class ModifyAddressActivity extends ModifyUserInfoBaseActivity implements
 				return;
 			}
 			errorPromptView.setVisibility(View.GONE);
-			new com.veltezo.selfdriving.ui.activity.AddressSaveClickListener(ModifyAddressActivity.this, (byte) 0).onClick(v);
+			new com.veltezo.selfdriving.ui.activity.AddressSaveClickListener(ModifyAddressActivity.this, (byte) 0)
+					.onClick(v);
 		}
 
 	}

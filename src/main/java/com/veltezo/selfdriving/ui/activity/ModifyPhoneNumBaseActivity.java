@@ -180,7 +180,8 @@ public class ModifyPhoneNumBaseActivity extends BaseActivity implements Verifica
                         verificationCodeInputInfo.setMobile(phoneNum.getText().toString());
                         verificationCodeInputInfo.setAuthCodeType(verifyCode);
                         showCountDown();
-                        _getVerificationCodeProcessor.requestVerificationCode(verificationCodeInputInfo.getMobile());
+                        _getVerificationCodeProcessor
+                                .requestVerificationCode(verificationCodeInputInfo.getMobile());
                     }
                     break;
                 default:

@@ -349,23 +349,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailList
     /**
      * 按钮处理点击事件
      */
-    private View.OnClickListener bottomButtonOnClick = new View.OnClickListener() {
+    private View.OnClickListener bottomButtonOnClick = new OrderActionClickListener(this);
 
-        @Override
-        public void onClick(View view) {
-            // Reads mAction, price and ids at click time, so the latest loaded detail is used.
-            OrderActionHandler.setActionHandler(OrderDetailActivity.this).handleAction(mAction, mOrderId,
-                    mOrderPrice, mProductType, mProductId, true);
-        }
-    };
-
-    private View.OnClickListener productOnClick = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            OrderActionClickHelper.productShareOnClick(OrderDetailActivity.this, mProductType, mProductId,
-                    mProductName, mProductImage);
-        }
-    };
+    private View.OnClickListener productOnClick = new ProductShareClickListener(this);
 
     private void bindDfsView(final DfsInfo info) {
         if (info != null) {

@@ -144,7 +144,7 @@ public class UserSettingActivity extends BaseActivity implements NotificationLis
         switch (v.getId()) {
             case R.id.btn_about_info:
                 intent.setClass(this, AboutAppActivity.class);
-                intent.putExtra("UserSettingActivity", true);
+                intent.putExtra("is_setting_to_about", true);
                 this.startActivity(intent);
                 break;
             case R.id.btn_check_version:

@@ -64,6 +64,7 @@ import com.veltezo.selfdriving.ui.fragment.SearchFragment;
 import com.veltezo.selfdriving.ui.fragment.ThemeListFragment;
 import com.veltezo.selfdriving.ui.fragment.UserCenterFragment;
 import com.veltezo.selfdriving.ui.image.ImageLoadListener;
+import com.veltezo.selfdriving.constant.HomeTabType;
 import com.veltezo.selfdriving.ui.image.ImageLoader;
 import com.veltezo.selfdriving.ui.view.NotificationHelper;
 import com.veltezo.selfdriving.ui.view.dialog.LoadingDialog;
@@ -99,7 +100,7 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
 
     private static final int IMAGE_POSITION = 0;
 
-    public static final String FRAGMENT_ITEM = "fragment_item";
+    public static final String FRAGMENT_ITEM = "home_fragment";
 
     private UpgradeProcessor mSettingProcessor; // 检查更新的processor
 
@@ -168,8 +169,8 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_fragment_layout);
-        // The home fragment is added first. onNewIntent and getPosition treat position 0 as the
-        // home tab.
+        // The home fragment is added first. getPosition treats position 0, and onNewIntent
+        // HomeTabType.HOME, as the home tab.
         mFragments.add(new HomePageFragmentUpdate(this));
         mFragments.add(new SearchFragment());
         mFragments.add(new DestinationFragment());
@@ -203,10 +204,10 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A default of -1 means no tab was requested. Only 0 (home) switches tabs; other values
-        // are ignored.
-        int position = intent.getIntExtra(FRAGMENT_ITEM, -1);
-        if (position == 0) { // 0.主页面
+        // Callers put a HomeTabType; a missing extra means no tab was requested. Only HOME switches
+        // tabs; other values are ignored.
+        Object position = intent.getSerializableExtra(FRAGMENT_ITEM);
+        if (position == HomeTabType.HOME) { // 0.主页面
             mRadioGroup.check(R.id.rbt_home);
         }
     }
