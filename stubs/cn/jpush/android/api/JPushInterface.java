@@ -1,7 +1,8 @@
 // Stand-in for the JPush SDK's cn.jpush.android.api.JPushInterface (no registry serves that SDK).
 // It reaches no push service: alias, tags and the stopped flag are kept in memory per application,
 // setAlias/setTags are answered with success (code 0) on the main looper, and deliver() hands a
-// push to the app's receivers as the SDK's broadcast would.
+// push to the app's receivers as the SDK's broadcast would. init() also makes the app the receiver
+// of the stand-in server's pushes (StandInPushBridge).
 package cn.jpush.android.api;
 
 import android.app.Activity;
@@ -81,6 +82,7 @@ public final class JPushInterface {
 
     public static void init(Context context) {
         state(context).stopped = false;
+        StandInPushBridge.install(context);
         log("init " + context.getPackageName());
     }
 

@@ -38,6 +38,7 @@ import org.codehaus.jackson.node.NullNode;
  * <li>/img/&lt;kind&gt;/&lt;id&gt;.png?w=&amp;h= - the images the api replies point at (generated).</li>
  * <li>/captcha/&lt;session&gt;.png - the captcha image of EMAIL_REGISTER_VERIFY_CODE.</li>
  * <li>/h5/activity/&lt;id&gt; - the page of a data-traffic activity.</li>
+ * <li>/media/&lt;name&gt; - the files sent with /sendMediaMessage and /updateChatUserInfo.</li>
  * </ul>
  */
 public final class StandInServer {
@@ -48,10 +49,22 @@ public final class StandInServer {
 
     private static StandInServer running;
 
+    /** Where the chat server hands its pushes: the device side installs one (see PushSink). */
+    private static volatile PushSink pushSink;
+
+    /**
+     * Receives the server's pushes to a JPush tag (the group's jpushTag): message = the push body
+     * (PushMessage JSON), extra = the extras JSON ({"t":1} for group chat).
+     */
+    public interface PushSink {
+        void push(String tag, String message, String extra);
+    }
+
     private final HttpServer http;
     private final ExecutorService executor;
     private final ServerState state;
     private final AppApi api;
+    private final ChatApi chat;
     private final Images images;
     private final ObjectMapper mapper = new ObjectMapper();
 
@@ -59,6 +72,7 @@ public final class StandInServer {
         state = new ServerState();
         Catalogue catalogue = Catalogue.load();
         api = new AppApi(state, catalogue);
+        chat = new ChatApi(catalogue);
         images = new Images(state, catalogue);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool();
@@ -97,6 +111,19 @@ public final class StandInServer {
     public static List<ServerState.Message> outbox() {
         ServerState current = state();
         return current == null ? null : current.outbox();
+    }
+
+    /** The chat part of the running server; null when stopped. */
+    public static synchronized ChatApi chat() {
+        return running == null ? null : running.chat;
+    }
+
+    public static void setPushSink(PushSink sink) {
+        pushSink = sink;
+    }
+
+    static PushSink pushSink() {
+        return pushSink;
     }
 
     public int getPort() {
@@ -143,6 +170,9 @@ public final class StandInServer {
                     } else {
                         reply(exchange, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
                     }
+                } else if (path.startsWith("/media/") && chat.media(path.substring(7)) != null) {
+                    ChatApi.Upload file = chat.media(path.substring(7));
+                    reply(exchange, 200, file.contentType, file.bytes);
                 } else {
                     reply(exchange, 404, "text/plain", ("not served: " + path).getBytes(StandardCharsets.UTF_8));
                 }
@@ -156,13 +186,20 @@ public final class StandInServer {
 
     private void handleApi(HttpExchange exchange, String name, Map<String, String> query, String host)
             throws IOException {
-        if (!api.serves(name)) {
+        if (!api.serves(name) && !chat.serves(name)) {
             reply(exchange, 404, "text/plain", ("api not served: " + name).getBytes(StandardCharsets.UTF_8));
             return;
         }
         String json = query.get("data");
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, ChatApi.Upload> files = new HashMap<String, ChatApi.Upload>();
+        JsonNode multipart = null;
         if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] bytes = readAll(exchange.getRequestBody());
+            if (contentType != null && contentType.toLowerCase().startsWith("multipart/")) {
+                multipart = chat.parseMultipart(bytes, contentType, files);
+            }
+            String body = new String(bytes, StandardCharsets.UTF_8);
             if (body.trim().length() > 0) {
                 json = body;
             }
@@ -170,7 +207,8 @@ public final class StandInServer {
         Map<String, Object> envelope = new LinkedHashMap<String, Object>();
         JsonNode request;
         try {
-            request = json == null || json.trim().length() == 0 ? NullNode.getInstance() : mapper.readTree(json);
+            request = multipart != null ? multipart
+                    : json == null || json.trim().length() == 0 ? NullNode.getInstance() : mapper.readTree(json);
         } catch (IOException e) {
             envelope.put("success", false);
             envelope.put("errorCode", ApiException.FAILED);
@@ -181,7 +219,7 @@ public final class StandInServer {
         }
         AppApi.Call call = new AppApi.Call(request, host, state);
         try {
-            Object data = api.handle(name, call);
+            Object data = chat.serves(name) ? chat.handle(name, call, files) : api.handle(name, call);
             envelope.put("success", true);
             envelope.put("errorCode", 0);
             envelope.put("msg", "");
@@ -193,6 +231,7 @@ public final class StandInServer {
             envelope.put("data", null);
         }
         replyEnvelope(exchange, envelope);
+        chat.flushPushes();
     }
 
     private void replyEnvelope(HttpExchange exchange, Map<String, Object> envelope) throws IOException {

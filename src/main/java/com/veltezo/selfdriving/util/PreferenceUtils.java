@@ -41,11 +41,11 @@ public final class PreferenceUtils {
     // ---- strings
 
     public static String getString(String key, Context context) {
-        return prefs(context).getString(key, null);
+        return prefs(context).getString(key, "");
     }
 
     public static String getString(String fileName, String key, Context context) {
-        return prefs(fileName, context).getString(key, null);
+        return prefs(fileName, context).getString(key, "");
     }
 
     public static void putString(String key, String value, Context context) {

@@ -158,7 +158,7 @@ public class RemarkActivity extends BaseActivity implements OnScrollListener, Re
         // The header and footer are added before setAdapter, which older Android versions require.
         mRemarkListView.addHeaderView(remarkHeaderView);
         addFooterView(mFooterView);
-        mRemarkListAdapter = new ProductRemarkAdapter();
+        mRemarkListAdapter = new ProductRemarkAdapter(this, null);
         mRemarkListView.setAdapter(mRemarkListAdapter);
         mRemarkListView.setOnScrollListener(this);
     }

@@ -51,13 +51,6 @@ public final class ProductRemarkAdapter extends ExpandableBaseAdapter implements
 
     private ReviewSectionAdapter reviewSection;
 
-    /**
-     * The flat remark list, as RemarkActivity uses it.
-     */
-    public ProductRemarkAdapter() {
-        this(null, null);
-    }
-
     public ProductRemarkAdapter(Context context, ReloadListener reloadListener) {
         super(context);
         this.context = context;

@@ -237,7 +237,8 @@ public class TNRefreshListView<T> extends ListView implements AbsListView.OnScro
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Rows are on screen up to the footer: step to the next page while pages remain.
+        // Rows are on screen up to the footer: step to the next page while pages remain; after the
+        // last page, hosts without a scroll listener of their own hear of the end.
         boolean atEnd = !data.isEmpty() && firstVisibleItem + visibleItemCount >= totalItemCount;
         if (atEnd && !loading && listener != null) {
             if (currentPage < pageCount) {
@@ -245,9 +246,7 @@ public class TNRefreshListView<T> extends ListView implements AbsListView.OnScro
                 loading = true;
                 loadingFooter.setVisibility(View.VISIBLE);
                 listener.onLoadMore();
-            }
-            // Hosts without a scroll listener of their own hear of the end here.
-            if (extraScrollListener == null && !endReported && listener instanceof ProductListRefreshListener) {
+            } else if (extraScrollListener == null && !endReported && listener instanceof ProductListRefreshListener) {
                 ((ProductListRefreshListener) listener).onLastItemVisible();
             }
         }
