@@ -89,8 +89,8 @@ public abstract class AsyncTaskBase<Params, Progress, Result> {
     private static Handler getHandler() {
         synchronized (AsyncTaskBase.class) {
             if (sHandler == null) {
-                // ResultHandler binds to the looper of the creating thread; tasks are started from
-                // the main thread, so results are delivered there.
+                // ResultHandler runs on the main looper, whichever thread starts a task (the chat
+                // service starts its requests on its own thread), so results are delivered there.
                 sHandler = new ResultHandler((byte) 0);
             }
             return sHandler;

@@ -1,10 +1,12 @@
 package com.veltezo.selfdriving.util;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 final class ResultHandler extends Handler {
     private ResultHandler() {
+        super(Looper.getMainLooper());
     }
 
     ResultHandler(byte b) {
