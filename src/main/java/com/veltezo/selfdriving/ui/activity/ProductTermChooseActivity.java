@@ -312,9 +312,9 @@ public class ProductTermChooseActivity extends BaseV2Activity implements DateSel
         childrenArea.setVisibility(View.GONE);
 
         final ScrollViewWithScrollEvent scrollView = (ScrollViewWithScrollEvent) findViewById(R.id.group_term_choose_scroll);
-        // The scroll view carries the adult and children zones as tags for its scroll listener.
-        scrollView.setTag(R.id.group_term_choose_adult_zone, adultArea);
-        scrollView.setTag(R.id.group_term_choose_children_zone, childrenArea);
+        // The scroll view carries the up and more indicators as tags for its scroll listener.
+        scrollView.setTag(R.id.iv_indicator_up, findViewById(R.id.iv_indicator_up));
+        scrollView.setTag(R.id.iv_indicator_more, findViewById(R.id.iv_indicator_more));
         
         scrollView.setScrollListener(new ScrollIndicatorListener(this));
 

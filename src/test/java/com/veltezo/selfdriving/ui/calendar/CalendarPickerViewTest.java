@@ -65,7 +65,7 @@ public class CalendarPickerViewTest {
         plans.add(plan("2016-02-12", 1200));
         plans.add(plan("2016-03-01", 1500));
         Intent intent = new Intent().putExtra("productBookInfo", book).putExtra("productPlanDates", plans);
-        Activity activity = Robolectric.buildActivity(ProductTermChooseActivity.class, intent).create().start().resume().get();
+        Activity activity = Robolectric.buildActivity(ProductTermChooseActivity.class, intent).setup().get();
         CalendarPickerView calendar = (CalendarPickerView) activity.findViewById(R.id.calendar_term_choose);
 
         // One row per month from the first to the last plan, also the month without plans.
