@@ -212,9 +212,12 @@ public final class ChatApi {
         Group group = group(call.body.path("groupId").asLong());
         Membership membership = group.members.get(me.identity);
         if ("attentionInterestGroup".equals(name) && group.interest) {
+            boolean known = membership != null;
             membership = join(me, group, 0);
             membership.travelStatus = String.valueOf(call.body.path("travelStatus").asInt(3));
-            membersChanged(group);
+            if (known) {
+                membersChanged(group);
+            }
             return null;
         }
         if (membership == null) {
