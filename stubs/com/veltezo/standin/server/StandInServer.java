@@ -231,6 +231,7 @@ public final class StandInServer {
             envelope.put("data", null);
         }
         replyEnvelope(exchange, envelope);
+        System.out.println("stand-in server: " + name + " -> " + envelope.get("errorCode"));
         chat.flushPushes();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,14 +24,16 @@ import com.veltezo.selfdriving.util.PreferenceUtils;
 import com.veltezo.standin.server.StandInServer;
 
 import android.support.v4.view.ViewPager;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,20 +55,25 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    private final List<Activity> shown = new ArrayList<>();
+    private final List<String> shown = new ArrayList<>();
+
+    /** The server is up before the host creates the Application, as the app's servers are. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
 
     @Before
-    public void startServer() throws IOException {
+    public void setUpDevice() {
         // the host device's identity, as a phone has one
         TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setDeviceId("358240051111110");
-        StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StandInServer.stop();
     }
 
     @Test
@@ -94,7 +102,12 @@ public class AppStartTest {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
             intent = runUntilNextActivity(app);
-            show(current);
+            show(current.getClass().getName(), current.getWindow().getDecorView());
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                show(current.getClass().getName() + " dialog", dialog.getWindow().getDecorView());
+            }
         }
         return current;
     }
@@ -120,10 +133,9 @@ public class AppStartTest {
         return next;
     }
 
-    private void show(Activity activity) throws IOException {
-        shown.add(activity);
-        View root = activity.getWindow().getDecorView();
-        System.out.println("== screen " + shown.size() + ": " + activity.getClass().getName());
+    private void show(String name, View root) throws IOException {
+        shown.add(name);
+        System.out.println("== screen " + shown.size() + ": " + name);
         for (String text : texts(root, new ArrayList<String>())) {
             System.out.println("   " + text);
         }
@@ -136,7 +148,7 @@ public class AppStartTest {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File file = new File(dir, shown.size() + "-" + activity.getClass().getSimpleName() + ".png");
+        File file = new File(dir, shown.size() + "-" + name.replaceAll(".*[. ]", "") + ".png");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
