@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK's com.baidu.location.LocationClient (no registry serves that SDK).
 // It reaches no location service. Each request is answered on the main looper from the system
-// property "baidu.location", read at request time: "latitude,longitude[,city[,cityCode[,address]]]"
-// gives a network fix (TypeNetWorkLocation); unset or unreadable answers "no location"
+// property "baidu.location", read at request time: "latitude,longitude" gives a network fix
+// (TypeNetWorkLocation); unset or unreadable answers "no location"
 // (TypeCriteriaException), so the app takes its city-chooser path.
 package com.baidu.location;
 
@@ -9,11 +9,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 public class LocationClient {
 
@@ -22,7 +19,6 @@ public class LocationClient {
 
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     private final Runnable answer = new Runnable() {
@@ -34,9 +30,6 @@ public class LocationClient {
             BDLocation location = locate();
             for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
                 listener.onReceiveLocation(location);
-            }
-            if (started && option.getScanSpan() >= 1000) {
-                handler.postDelayed(this, option.getScanSpan());
             }
         }
     };
@@ -52,14 +45,6 @@ public class LocationClient {
 
     public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
-    }
-
-    public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void start() {
@@ -90,9 +75,8 @@ public class LocationClient {
 
     private BDLocation locate() {
         BDLocation location = new BDLocation();
-        location.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         String setting = System.getProperty(LOCATION_PROPERTY);
-        String[] parts = setting == null ? new String[0] : setting.split(",", 5);
+        String[] parts = setting == null ? new String[0] : setting.split(",");
         try {
             if (parts.length < 2) {
                 throw new NumberFormatException("no location set");
@@ -104,11 +88,6 @@ public class LocationClient {
             return location;
         }
         location.setLocType(BDLocation.TypeNetWorkLocation);
-        if (option.isNeedAddress()) {
-            location.setCity(parts.length > 2 ? parts[2].trim() : null);
-            location.setCityCode(parts.length > 3 ? parts[3].trim() : null);
-            location.setAddrStr(parts.length > 4 ? parts[4].trim() : location.getCity());
-        }
         return location;
     }
 }

@@ -21,7 +21,6 @@ public class SlidingMenu extends FrameLayout {
     /** Where a drag on the content may open the menu (setTouchModeAbove). */
     public static final int TOUCHMODE_MARGIN = 0;
     public static final int TOUCHMODE_FULLSCREEN = 1;
-    public static final int TOUCHMODE_NONE = 2;
 
     /** Called when the menu has closed. */
     public interface OnClosedListener {
@@ -82,7 +81,7 @@ public class SlidingMenu extends FrameLayout {
         layoutBehind();
     }
 
-    /** TOUCHMODE_MARGIN (0), TOUCHMODE_FULLSCREEN (1) or TOUCHMODE_NONE (2). */
+    /** TOUCHMODE_MARGIN (0) or TOUCHMODE_FULLSCREEN (1). */
     public void setTouchModeAbove(int touchModeAbove) {
         this.touchModeAbove = touchModeAbove;
     }
@@ -119,10 +118,6 @@ public class SlidingMenu extends FrameLayout {
 
     public void showContent() {
         slideTo(false);
-    }
-
-    public void toggle() {
-        slideTo(!menuShowing);
     }
 
     private void layoutBehind() {

@@ -11,10 +11,6 @@ import com.veltezo.groupchat.view.MessageListView;
 
 public class MessageListPullToRefreshView extends PullToRefreshListView {
 
-    public MessageListPullToRefreshView(Context context) {
-        super(context);
-    }
-
     public MessageListPullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -83,11 +83,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private OnRefreshListener2<T> onRefreshListener2;
     private OnPullEventListener<T> onPullEventListener;
 
-    public PullToRefreshBase(Context context) {
-        super(context);
-        init(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
@@ -197,11 +192,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 footerLayout.setReleaseLabel(releaseLabel);
             }
         };
-    }
-
-    /** Starts a refresh as a pull would, showing the header; the listener is called. */
-    public final void setRefreshing() {
-        setRefreshing(true);
     }
 
     /** Starts a refresh; doScroll tells whether the header is scrolled into view. */

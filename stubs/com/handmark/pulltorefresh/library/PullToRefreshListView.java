@@ -16,11 +16,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     private OnLastItemVisibleListener onLastItemVisibleListener;
     private boolean lastItemVisible;
 
-    public PullToRefreshListView(Context context) {
-        super(context);
-        watchScrolling();
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         watchScrolling();

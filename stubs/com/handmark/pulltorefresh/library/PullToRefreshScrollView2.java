@@ -19,10 +19,6 @@ public class PullToRefreshScrollView2 extends PullToRefreshScrollView {
 
     private OnScrollChangedListener onScrollChangedListener;
 
-    public PullToRefreshScrollView2(Context context) {
-        super(context);
-    }
-
     public PullToRefreshScrollView2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

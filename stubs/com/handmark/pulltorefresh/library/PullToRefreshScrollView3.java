@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 
 public class PullToRefreshScrollView3 extends PullToRefreshScrollView {
 
-    public PullToRefreshScrollView3(Context context) {
-        super(context);
-    }
-
     public PullToRefreshScrollView3(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

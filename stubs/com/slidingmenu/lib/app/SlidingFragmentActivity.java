@@ -51,8 +51,4 @@ public class SlidingFragmentActivity extends FragmentActivity {
     public void showContent() {
         slidingMenu.showContent();
     }
-
-    public void toggle() {
-        slidingMenu.toggle();
-    }
 }

@@ -56,6 +56,7 @@ final class AppApi {
     static final String HOT_SEARCH = "hotSearch";
     static final String SELF_DRIVER_SEARCH = "selfDriverSearch";
     static final String GROUP_PRODUCT_DETAIL = "groupProductDetail";
+    static final String MY_ACCOUNT = "myAccount";
 
     /** Filter types SELF_DRIVER_SEARCH offers (its filtersList) and honours (filterInfo). */
     static final int FILTER_DESTINATION = 5;
@@ -67,7 +68,7 @@ final class AppApi {
             ANALYTIC, DOT, PRE_REGISTER, REGISTER, EMAIL_REGISTER_VERIFY_CODE, LOGIN, LOGOUT,
             CHECK_IS_LOGIN, RESET_PASSWORD, CHANGE_PASSWORD, DESTINATION_MAIN_PAGE, HOME_PAGE_THEME,
             PRODUCT_CALENDAR, HOT_SEARCH, SELF_DRIVER_SEARCH,
-            GROUP_PRODUCT_DETAIL));
+            GROUP_PRODUCT_DETAIL, MY_ACCOUNT));
 
     /** One request: its JSON, the Host it was sent to (for the URLs handed out) and its session. */
     static final class Call {
@@ -160,6 +161,7 @@ final class AppApi {
         if (HOT_SEARCH.equals(name)) return hotSearch(call);
         if (SELF_DRIVER_SEARCH.equals(name)) return selfDriverSearch(call);
         if (GROUP_PRODUCT_DETAIL.equals(name)) return groupProductDetail(call);
+        if (MY_ACCOUNT.equals(name)) return myAccount(call);
         throw new ApiException(ApiException.FAILED, "api not served: " + name);
     }
 
@@ -591,6 +593,30 @@ final class AppApi {
         return data;
     }
 
+    /**
+     * The logged-in user's account for the user centre: profile from the account; the server keeps
+     * no coupons or bonus, so their values are 0.
+     */
+    private Object myAccount(Call call) throws ApiException {
+        ServerState.User user = call.user();
+        String nickName = user.realName != null ? user.realName
+                : user.phoneNum != null ? user.phoneNum : user.email;
+        Map<String, Object> profile = new LinkedHashMap<String, Object>();
+        profile.put("userId", String.valueOf(user.id));
+        profile.put("nickName", nickName);
+        profile.put("realName", user.realName);
+        profile.put("phoneNumber", user.phoneNum);
+        profile.put("email", user.email);
+        profile.put("smallAvatarUrl", call.image("avatar", user.id, 0, 0));
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("nickName", nickName);
+        data.put("userProfile", profile);
+        data.put("cashValue", 0);
+        data.put("couponValue", 0);
+        data.put("travelCouponValue", 0);
+        return data;
+    }
+
     // ---- main-screen tabs ----
 
     /** Hot destinations, and all destinations by province with the names of their products. */
@@ -868,6 +894,8 @@ final class AppApi {
             data.put("promotionDesc", cut + " off per adult when booked in the app");
         }
         data.put("promotion", promotions);
+        data.put("couponback", 0);
+        data.put("cashbackText", ""); // no coupon on the catalogue's products
         List<String> highlights = new ArrayList<String>();
         List<Object> details = new ArrayList<Object>();
         for (JsonNode highlight : product.path("highlights")) {

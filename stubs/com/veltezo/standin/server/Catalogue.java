@@ -75,10 +75,6 @@ public final class Catalogue {
         return fallback;
     }
 
-    public List<JsonNode> cities() {
-        return list(root.path("cities"));
-    }
-
     public JsonNode city(String cityCode) {
         for (JsonNode city : root.path("cities")) {
             if (city.path("cityCode").asText().equals(cityCode)) {

@@ -285,9 +285,9 @@ public final class AppUtils {
     // ------------------------------------------------------------------ text
 
     /**
-     * Index of the first digit at or after from (start true), or the index just after the run of
-     * digits (and decimal points) that starts there (start false); -1 when the text has no digit.
-     * Example: "¥128起", 0 gives 1 (true) and 4 (false).
+     * One-based position of the first digit at or after from (start true; callers subtract 1 for
+     * its index), or the index just after the run of digits (and decimal points) that starts there
+     * (start false); -1 when the text has no digit. Example: "¥128起", 0 gives 2 (true) and 4 (false).
      */
     public static int getNumberIndex(String text, int from, boolean start) {
         if (text == null) {
@@ -301,7 +301,7 @@ public final class AppUtils {
             return -1;
         }
         if (start) {
-            return i;
+            return i + 1;
         }
         while (i < text.length() && (Character.isDigit(text.charAt(i)) || text.charAt(i) == '.')) {
             i++;

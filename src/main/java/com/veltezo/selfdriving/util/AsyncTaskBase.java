@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * finish (onPostExecute, or onCancelled after cancel) and onProgressUpdate.
  *
  * @param <Params>   input of doInBackground
- * @param <Progress> values passed to publishProgress
+ * @param <Progress> values passed to onProgressUpdate
  * @param <Result>   result of doInBackground
  */
 public abstract class AsyncTaskBase<Params, Progress, Result> {
@@ -128,17 +128,6 @@ public abstract class AsyncTaskBase<Params, Progress, Result> {
     }
 
     protected void onCancelled() {
-    }
-
-    /**
-     * Called from doInBackground; delivers the values to onProgressUpdate on the main thread
-     * unless the task was cancelled.
-     */
-    @SuppressWarnings("unchecked")
-    protected final void publishProgress(Progress... values) {
-        if (!isCancelled()) {
-            getHandler().obtainMessage(2, new AsyncResult<Progress>(this, values)).sendToTarget();
-        }
     }
 
     public final boolean isCancelled() {

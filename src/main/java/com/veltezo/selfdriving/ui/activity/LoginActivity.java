@@ -120,6 +120,8 @@ public class LoginActivity extends BaseActivity implements UserInfoListener, Log
         mSocialMgr = new SocialAuthRouter(this);
         bindRequestProcessor = new SSOBindProcessor(getApplicationContext());
         bindRequestProcessor.registerListener(this);
+        _userProcessor = new UserProcessor(this);
+        _userProcessor.registerListener(this);
     }
 
 	/**

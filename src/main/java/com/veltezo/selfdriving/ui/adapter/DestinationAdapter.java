@@ -137,9 +137,9 @@ public final class DestinationAdapter extends BaseAdapter {
                     .into(holder.image);
             }
             view.setTag(R.layout.item_hotdes, holder);
-            // The row's item is also stored under tag key 2131427331, so it can be read back from
-            // the view.
-            view.setTag(2131427331, hotData);
+            // The row's item is also stored under tag key R.id.tag_position, which
+            // DestinationFragment's item click reads back from the view.
+            view.setTag(R.id.tag_position, hotData);
         } else if (mode == 2) {
             //省内目的地
             MainPageDesProvinceListData provinceData = (MainPageDesProvinceListData) getItem(position);
@@ -162,7 +162,7 @@ public final class DestinationAdapter extends BaseAdapter {
             holder.thirdRecommendView.setText(getSafeItem(recommends, 2));
 
             view.setTag(R.layout.item_pro_des, holder);
-            view.setTag(2131427331, provinceData);
+            view.setTag(R.id.tag_position, provinceData);
         }
         return view;
     }

@@ -117,8 +117,8 @@ public final class HomePageThemeAdapter extends BaseAdapter {
 			Picasso.with(context).load(theme.getImageUrl()).resize(AppSettings.getUnreadCount(), AppSettings.getUnreadCount()/2).into(holder.coverView);
 		}
 		view = convertView;
-		// The theme is stored on the row so it can be read back from the view.
-		view.setTag(R.id.home_page_theme_list, theme);
+		// The theme is stored on the row under the key ThemeListFragment's item click reads.
+		view.setTag(R.id.iv_destination_image, theme);
 
 		return view;
 	}

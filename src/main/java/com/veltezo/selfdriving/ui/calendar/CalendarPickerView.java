@@ -52,10 +52,6 @@ public class CalendarPickerView extends ListView implements MonthCellClickListen
 
     private int selectedColor;
 
-    public CalendarPickerView(Context context) {
-        this(context, null);
-    }
-
     public CalendarPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDivider(null);

@@ -69,11 +69,6 @@ public class DateWidgetCalendar extends LinearLayout {
      */
     private String selectedPlanDate;
 
-    public DateWidgetCalendar(Context context) {
-        super(context);
-        init(context);
-    }
-
     public DateWidgetCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -31,10 +31,6 @@ public class HeaderSearchView extends LinearLayout implements View.OnClickListen
      */
     boolean clearEnabled = true;
 
-    public HeaderSearchView(Context context) {
-        this(context, null);
-    }
-
     public HeaderSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

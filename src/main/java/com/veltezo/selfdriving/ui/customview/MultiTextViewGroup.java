@@ -14,11 +14,6 @@ import android.widget.TextView;
  */
 public class MultiTextViewGroup extends LinearLayout {
 
-    public MultiTextViewGroup(Context context) {
-        super(context);
-        init();
-    }
-
     public MultiTextViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -35,11 +35,6 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 
     private int selectedTab;
 
-    public TitleIndicator(Context context) {
-        super(context);
-        init();
-    }
-
     public TitleIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

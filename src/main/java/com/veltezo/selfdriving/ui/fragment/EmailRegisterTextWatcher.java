@@ -26,7 +26,7 @@ final class EmailRegisterTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         switch (editText.getId()) {
-        case R.id.et_register_account:
+        case R.id.et_input_email:
             fragment.mEmailAccount = s.toString();
             // Non-empty input clears the warning flag and redraws the field. Empty input only
             // swaps the icon and leaves the flag as it was.
@@ -40,7 +40,7 @@ final class EmailRegisterTextWatcher implements TextWatcher {
                     0, 0, 0);
             }
             break;
-        case R.id.et_register_password:
+        case R.id.et_input_password:
             fragment.mEmailPassword = s.toString();
             if (!StringUtils.isEmpty(fragment.mEmailPassword)) {
                 fragment.mEmailPasswordEditText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_clear_password, 
@@ -52,7 +52,7 @@ final class EmailRegisterTextWatcher implements TextWatcher {
                     0, 0);
             }
             break;
-        case R.id.et_register_verify_code:
+        case R.id.et_verify:
             fragment.mEmailVerifyCode = s.toString();
             if (!StringUtils.isEmpty(fragment.mEmailVerifyCode)) {
                 fragment.mVerifyCodeEditText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_verify_success, 0,

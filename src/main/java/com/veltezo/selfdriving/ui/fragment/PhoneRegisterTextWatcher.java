@@ -35,7 +35,7 @@ final class PhoneRegisterTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         switch (editText.getId()) {
-            case R.id.et_phone_account:
+            case R.id.et_register_phone_phone_number:
                 fragment.mPhoneAccount = s.toString();
                 // Non-empty input clears the warning flag and refreshes the view. Clearing the
                 // field only swaps in the warning icon and leaves isWarningAccount as it was.
@@ -49,7 +49,7 @@ final class PhoneRegisterTextWatcher implements TextWatcher {
                             R.drawable.login_phon_warning, 0, 0, 0);
                 }
                 break;
-            case R.id.et_phone_password:
+            case R.id.et_register_phone_password:
                 fragment.mPhonePassword = s.toString();
                 // Same rule as the account field: an empty password shows the warning icon but
                 // does not set isWarningPassword.
@@ -67,7 +67,7 @@ final class PhoneRegisterTextWatcher implements TextWatcher {
                 fragment.mScrollView.fullScroll(ScrollView.FOCUS_DOWN);
                 fragment.mPhonePasswordEditText.requestFocus();
                 break;
-            case R.id.et_verification_code:
+            case R.id.et_register_phone_verify_code:
                 fragment.mVerificationCode = s.toString();
                 if (!StringUtils.isNullOrEmpty(fragment.mVerificationCode)) {
                     fragment.mVerificationCodeEditText.setCompoundDrawablesWithIntrinsicBounds(

@@ -9,15 +9,7 @@ import android.widget.Chronometer;
  */
 public class CountdownChronometer extends Chronometer {
 
-    public CountdownChronometer(Context context) {
-        super(context);
-    }
-
     public CountdownChronometer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CountdownChronometer(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -66,10 +66,6 @@ public class SearchView extends LinearLayout implements SearchKeywordListener, S
 
     private final SearchExpandableAdapter historyAdapter;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -20,10 +20,6 @@ public class ToolBarView extends LinearLayout implements View.OnClickListener {
 
     private String trackName;
 
-    public ToolBarView(Context context) {
-        super(context);
-    }
-
     public ToolBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -37,10 +37,6 @@ public class AutoScrollPlayView extends ViewPager implements ViewPager.OnPageCha
 
     private CirclePageIndicator indicator;
 
-    public AutoScrollPlayView(Context context) {
-        this(context, null);
-    }
-
     public AutoScrollPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setAdapter(adapter);
