@@ -56,6 +56,7 @@ final class AppApi {
     static final String HOT_SEARCH = "hotSearch";
     static final String SELF_DRIVER_SEARCH = "selfDriverSearch";
     static final String GROUP_PRODUCT_DETAIL = "groupProductDetail";
+    static final String GROUP_TERM_CHOOSE = "groupTermChoose";
     static final String MY_ACCOUNT = "myAccount";
 
     /** Filter types SELF_DRIVER_SEARCH offers (its filtersList) and honours (filterInfo). */
@@ -68,7 +69,7 @@ final class AppApi {
             ANALYTIC, DOT, PRE_REGISTER, REGISTER, EMAIL_REGISTER_VERIFY_CODE, LOGIN, LOGOUT,
             CHECK_IS_LOGIN, RESET_PASSWORD, CHANGE_PASSWORD, DESTINATION_MAIN_PAGE, HOME_PAGE_THEME,
             PRODUCT_CALENDAR, HOT_SEARCH, SELF_DRIVER_SEARCH,
-            GROUP_PRODUCT_DETAIL, MY_ACCOUNT));
+            GROUP_PRODUCT_DETAIL, GROUP_TERM_CHOOSE, MY_ACCOUNT));
 
     /** One request: its JSON, the Host it was sent to (for the URLs handed out) and its session. */
     static final class Call {
@@ -122,6 +123,8 @@ final class AppApi {
 
     private final ServerState state;
     private final Catalogue catalogue;
+    /** Bookings made by GROUP_TERM_CHOOSE: bookId, productId, planDate, adults, children. */
+    private final List<Object[]> bookings = new ArrayList<Object[]>();
 
     AppApi(ServerState state, Catalogue catalogue) {
         this.state = state;
@@ -161,6 +164,7 @@ final class AppApi {
         if (HOT_SEARCH.equals(name)) return hotSearch(call);
         if (SELF_DRIVER_SEARCH.equals(name)) return selfDriverSearch(call);
         if (GROUP_PRODUCT_DETAIL.equals(name)) return groupProductDetail(call);
+        if (GROUP_TERM_CHOOSE.equals(name)) return groupTermChoose(call);
         if (MY_ACCOUNT.equals(name)) return myAccount(call);
         throw new ApiException(ApiException.FAILED, "api not served: " + name);
     }
@@ -933,6 +937,71 @@ final class AppApi {
         agencyDetail.put("agencyAddress", agency.path("agencyAddress").asText());
         agencyDetail.put("agencyLicense", agency.path("agencyLicense").asText());
         data.put("travelAgencyDetail", agencyDetail);
+        return data;
+    }
+
+    /**
+     * A departure date and the travellers chosen for a product (GroupTermChooseSubmitRequest):
+     * books the seats if that departure has them left, and answers with the booking
+     * (GroupTermChooseSubmitResponse) that the online order form goes on with.
+     */
+    private Object groupTermChoose(Call call) throws ApiException {
+        call.requireSession();
+        JsonNode product = catalogue.product(call.integer("productId"));
+        if (product == null) {
+            throw new ApiException(ApiException.FAILED, "No such product");
+        }
+        String planDate = call.text("planDate");
+        List<String> dates = catalogue.departureDates(product);
+        if (planDate == null || !dates.contains(planDate)) {
+            throw new ApiException(ApiException.FAILED, "No departure on " + planDate);
+        }
+        int adults = call.integer("adultCount");
+        int children = call.integer("childCount");
+        if (adults < 1 || children < 0) {
+            throw new ApiException(ApiException.FAILED, "At least one adult travels");
+        }
+        int id = product.path("productId").asInt();
+        String bookId;
+        synchronized (bookings) {
+            int taken = 0;
+            for (Object[] booking : bookings) {
+                if (booking[1].equals(id) && booking[2].equals(planDate)) {
+                    taken += (Integer) booking[3] + (Integer) booking[4];
+                }
+            }
+            int left = product.path("schedule").path("stock").asInt() - taken;
+            if (adults + children > left) {
+                throw new ApiException(ApiException.FAILED, "Only " + Math.max(0, left) + " seats left on " + planDate);
+            }
+            bookId = String.valueOf(100000 + bookings.size() + 1);
+            bookings.add(new Object[] {bookId, id, planDate, adults, children});
+        }
+        int adultPrice = salePrice(product);
+        int childPrice = product.path("childPrice").asInt();
+        String returnDate = planDate;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            int days = Math.max(1, product.path("route").size());
+            returnDate = format.format(new Date(format.parse(planDate).getTime() + (days - 1) * 86400000L));
+        } catch (java.text.ParseException e) {
+            throw new ApiException(ApiException.FAILED, "Bad date " + planDate);
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("bookId", bookId);
+        data.put("productId", id);
+        data.put("productType", product.path("productType").asInt());
+        data.put("productName", product.path("name").asText());
+        data.put("departureDate", planDate);
+        data.put("returnDate", returnDate);
+        data.put("groupCost", adults * adultPrice + children * childPrice);
+        data.put("adultCount", adults);
+        data.put("childCount", children);
+        data.put("adultPrice", adultPrice);
+        data.put("childPrice", childPrice);
+        data.put("showToursTable", true);
+        data.put("isOnlineBook", true);
+        data.put("travellerAgeCheck", new ArrayList<Object>());
         return data;
     }
 }

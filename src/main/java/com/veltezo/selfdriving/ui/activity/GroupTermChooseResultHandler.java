@@ -50,7 +50,7 @@ final class GroupTermChooseResultHandler implements GroupTermChooseListener
                 activity.startActivity(intent);
             }
             // Re-enabled after the next screen starts, so coming back allows another submit.
-            View confirmButton = activity.findViewById(R.id.btn_confirm);
+            View confirmButton = activity.findViewById(R.id.calendar_selection_confirm_button);
             confirmButton.setEnabled(true);
         }
     }
@@ -62,7 +62,7 @@ final class GroupTermChooseResultHandler implements GroupTermChooseListener
         Logger.debug(ProductTermChooseActivity.TAG, "group term onSubmitFailed！");
 
         // Failure also re-enables confirm so the user can retry.
-        View confirmButton = activity.findViewById(R.id.btn_confirm);
+        View confirmButton = activity.findViewById(R.id.calendar_selection_confirm_button);
         confirmButton.setEnabled(true);
     }
 }
