@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -121,6 +122,12 @@ final class AppApi {
         }
     }
 
+    /** An api served by another part of the server (a *Api class), registered with route(). */
+    interface Route {
+        Object handle(Call call) throws ApiException;
+    }
+
+    private final Map<String, Route> routes = new HashMap<String, Route>();
     private final ServerState state;
     private final Catalogue catalogue;
     /** Bookings made by GROUP_TERM_CHOOSE: bookId, productId, planDate, adults, children. */
@@ -131,11 +138,18 @@ final class AppApi {
         this.catalogue = catalogue;
     }
 
+    /** Serves the api of this name (ApiUrl's path part) with route. */
+    void route(String name, Route route) {
+        routes.put(name, route);
+    }
+
     boolean serves(String name) {
-        return SERVED.contains(name);
+        return SERVED.contains(name) || routes.containsKey(name);
     }
 
     Object handle(String name, Call call) throws ApiException {
+        Route route = routes.get(name);
+        if (route != null) return route.handle(call);
         if (SESSION_ACTIVATE.equals(name)) return sessionActivate(call);
         if (SESSION_QUERY.equals(name)) return sessionQuery(call);
         if (LOG_ACTIVATION.equals(name)) return record(call, name, "partnerId", "logType");

@@ -76,6 +76,61 @@ public final class ServerState {
         }
     }
 
+    /**
+     * One order of a user: made by a booking (or given by the catalogue), then listed, paid,
+     * cancelled, signed and commented through the order apis, which work out its status and
+     * action flags from these fields.
+     */
+    public static final class Order {
+        public final int orderId;
+        public final User user;
+        public final long createTime;
+        public int productId;
+        public int productType;
+        public String productName;
+        /** Departure and return dates, yyyy-MM-dd. */
+        public String planDate;
+        public String returnDate;
+        public int adults;
+        public int children;
+        /** Total price and the amount paid so far. */
+        public int price;
+        public int paid;
+        public String contactName;
+        public String contactPhone;
+        public String contactEmail;
+        /** The travellers as the booking gave them (name, phone, paper type and number, ...). */
+        public final List<Map<String, Object>> tourists = new ArrayList<Map<String, Object>>();
+        public boolean cancelled;
+        public boolean signed;
+        public boolean commented;
+
+        Order(int orderId, User user, long createTime) {
+            this.orderId = orderId;
+            this.user = user;
+            this.createTime = createTime;
+        }
+    }
+
+    /** One review of a product: from the catalogue (user null) or an order comment. */
+    public static final class Review {
+        public final int productId;
+        public final User user;
+        public final int orderId;
+        public final int score;
+        public final String content;
+        public final long time;
+
+        public Review(int productId, User user, int orderId, int score, String content, long time) {
+            this.productId = productId;
+            this.user = user;
+            this.orderId = orderId;
+            this.score = score;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
     /** A PRE_REGISTER waiting for its REGISTER. */
     static final class PendingRegistration {
         final String phoneNum;
@@ -95,7 +150,10 @@ public final class ServerState {
     private final Map<String, PendingRegistration> pending = new HashMap<String, PendingRegistration>();
     private final List<Message> outbox = new ArrayList<Message>();
     private final List<String> events = new ArrayList<String>();
+    private final List<Order> orders = new ArrayList<Order>();
+    private final List<Review> reviews = new ArrayList<Review>();
     private long nextUserId = 1;
+    private int nextOrderId = 5000001;
 
     // ---- sessions ----
 
@@ -144,6 +202,50 @@ public final class ServerState {
 
     public synchronized List<User> users() {
         return new ArrayList<User>(users);
+    }
+
+    // ---- orders and reviews ----
+
+    /** A new order of the user; the caller fills in what was booked. */
+    public synchronized Order addOrder(User user) {
+        Order order = new Order(nextOrderId++, user, System.currentTimeMillis());
+        orders.add(order);
+        return order;
+    }
+
+    public synchronized Order findOrder(int orderId) {
+        for (Order order : orders) {
+            if (order.orderId == orderId) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The user's orders, newest first. */
+    public synchronized List<Order> orders(User user) {
+        List<Order> mine = new ArrayList<Order>();
+        for (Order order : orders) {
+            if (order.user == user) {
+                mine.add(0, order);
+            }
+        }
+        return mine;
+    }
+
+    public synchronized void addReview(Review review) {
+        reviews.add(review);
+    }
+
+    /** The reviews of a product (productId > 0) or of a user (user not null), newest first. */
+    public synchronized List<Review> reviews(int productId, User user) {
+        List<Review> found = new ArrayList<Review>();
+        for (Review review : reviews) {
+            if ((productId <= 0 || review.productId == productId) && (user == null || review.user == user)) {
+                found.add(0, review);
+            }
+        }
+        return found;
     }
 
     // ---- registrations ----

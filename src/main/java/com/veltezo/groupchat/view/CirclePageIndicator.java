@@ -231,6 +231,11 @@ public class CirclePageIndicator extends View {
         invalidate();
     }
 
+    public final void setStrokeColor(int color) {
+        strokePaint.setColor(color);
+        invalidate();
+    }
+
     public final void setHighlightColor(int color) {
         highlightPaint.setColor(color);
         invalidate();

@@ -26,7 +26,7 @@ import com.veltezo.selfdriving.processor.HomeRecommendTask;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.activity.SelfDriveListActivity;
 import com.veltezo.selfdriving.ui.view.scrollloop.AutoScrollPlayView;
-import com.veltezo.selfdriving.ui.view.scrollloop.CirclePageIndicator;
+import com.veltezo.groupchat.view.CirclePageIndicator;
 import com.veltezo.selfdriving.util.PreferenceUtils;
 import com.veltezo.selfdriving.util.StringUtils;
 import com.veltezo.selfdriving.util.ToastUtils;
@@ -92,9 +92,9 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
 		AutoScrollPlayView adpager = (AutoScrollPlayView) view.findViewById(R.id.adpager);
 		CirclePageIndicator mIndicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
 		adpager.setData(mData);
-		mIndicator.b(getActivity().getResources().getColor(R.color.ad_page_color));
-		mIndicator.a(getActivity().getResources().getColor(R.color.ad_page_color_stroke));
-		mIndicator.a();
+		mIndicator.setPageColor(getActivity().getResources().getColor(R.color.ad_page_color));
+		mIndicator.setStrokeColor(getActivity().getResources().getColor(R.color.ad_page_color_stroke));
+		mIndicator.enableSnap();
 		// Banner height is a plain subtraction, e.g. getMaxRetryCount() 400 minus itemSpacing 20
 		// minus getLoginCount() 60 gives 320.
 		adpager.getLayoutParams().height = AppSettings.getMaxRetryCount() - LayoutConstants.itemSpacing

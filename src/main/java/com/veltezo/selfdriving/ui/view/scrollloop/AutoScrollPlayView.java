@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import com.veltezo.groupchat.view.CirclePageIndicator;
 import com.veltezo.selfdriving.model.entity.home.HomeRecommendData;
 import com.veltezo.selfdriving.model.entity.home.HomeRecommendProductData;
 import com.veltezo.selfdriving.ui.activity.AdvertiseH5Activity;
@@ -56,7 +57,7 @@ public class AutoScrollPlayView extends ViewPager implements ViewPager.OnPageCha
         indicator = findIndicator();
         if (indicator != null) {
             indicator.setPageCount(products.size());
-            indicator.onPageSelected(0);
+            indicator.setCurrentPage(0);
         }
         schedule();
     }
@@ -115,15 +116,12 @@ public class AutoScrollPlayView extends ViewPager implements ViewPager.OnPageCha
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (indicator != null) {
-            indicator.onPageScrolled(position, positionOffset);
-        }
     }
 
     @Override
     public void onPageSelected(int position) {
         if (indicator != null) {
-            indicator.onPageSelected(position);
+            indicator.setCurrentPage(position);
         }
     }
 

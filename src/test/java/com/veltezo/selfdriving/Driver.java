@@ -1,0 +1,386 @@
+package com.veltezo.selfdriving;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.veltezo.selfdriving.util.PreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app as a user does, with Robolectric as its host: the launcher intent, then the
+ * taps and typing on the real views of the screen in front, following each activity the app
+ * starts (built with setup(), as the system would) and going back to the one below when a screen
+ * finishes (its result handed back, as the system does). Texts of the screen and its dialogs,
+ * toasts and PNG shots (target/screens/) show what the user sees. The stand-in server must be
+ * running where the app's server settings point (StandInServer.start()).
+ */
+public final class Driver {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int shots;
+
+    public Driver() {
+        // the host device's identity, as a phone has one
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setDeviceId("358240051111110");
+    }
+
+    /** The screen in front. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Opens the app from its launcher; a returning user (who has seen the intro) ends on the main
+     * screen, with the city dialog of the location stand-in's "no location" dismissed when asked.
+     */
+    public Activity launch(boolean returning) {
+        PreferenceUtils.putBoolean("is_first_launch", !returning, app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(intent, -1);
+        return settle();
+    }
+
+    /** Launches as a returning user and dismisses the start's city dialog: the main screen. */
+    public Activity home() {
+        launch(true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            settle();
+        }
+        return current();
+    }
+
+    /** Opens an activity for an intent that the system delivers (launcher, push, deep link). */
+    public Activity deliver(Intent intent) {
+        open(intent, -1);
+        return settle();
+    }
+
+    private void open(Intent intent, int requestCode) {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no such activity: " + intent, e);
+        }
+        System.out.println("== opened " + cls.getName());
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        requestCodes.add(requestCode);
+    }
+
+    /**
+     * Lets the app run (main looper with its clock, background tasks) for up to three seconds of
+     * app time; follows each activity it starts and each screen that finishes. Returns the screen
+     * in front.
+     */
+    public Activity settle() {
+        return settle(3000);
+    }
+
+    public Activity settle(int millis) {
+        for (int waited = 0; waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(10);
+            if (follow()) {
+                waited = 0;
+            }
+        }
+        return current();
+    }
+
+    /** Builds the activity the app started, or drops the finished one; true when either happened. */
+    private boolean follow() {
+        // screens below the top that finished are gone
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).destroy();
+                requestCodes.remove(i);
+            }
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            ShadowActivity.IntentForResult forResult = shadowOf(app).getNextStartedActivityForResult();
+            int requestCode = -1;
+            if (forResult != null && forResult.intent.filterEquals(next)) {
+                requestCode = forResult.requestCode;
+            }
+            if (next.getComponent() == null) {
+                System.out.println("   (intent for another app: " + next + ")");
+                return false;
+            }
+            open(next, requestCode);
+            return true;
+        }
+        Activity top = current();
+        if (top != null && top.isFinishing() && stack.size() > 1) {
+            ActivityController<? extends Activity> finished = stack.remove(stack.size() - 1);
+            int requestCode = requestCodes.remove(requestCodes.size() - 1);
+            ShadowActivity shadow = shadowOf(finished.get());
+            finished.pause().stop().destroy();
+            Activity below = current();
+            if (requestCode >= 0) {
+                ReflectionHelpers.callInstanceMethod(Activity.class, below, "onActivityResult",
+                        ClassParameter.from(int.class, requestCode),
+                        ClassParameter.from(int.class, shadow.getResultCode()),
+                        ClassParameter.from(Intent.class, shadow.getResultIntent()));
+            }
+            stack.get(stack.size() - 1).restart().start().resume();
+            return true;
+        }
+        return false;
+    }
+
+    /** Hands an activity result to the screen in front, as the system does after a picker. */
+    public Activity result(int requestCode, int resultCode, Intent data) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, current(), "onActivityResult",
+                ClassParameter.from(int.class, requestCode), ClassParameter.from(int.class, resultCode),
+                ClassParameter.from(Intent.class, data));
+        return settle();
+    }
+
+    /** The Back key. */
+    public Activity back() {
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return settle();
+    }
+
+    /** The view with this id on the screen in front (or in its shown dialog); fails if absent. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(int id) {
+        View view = null;
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            view = dialog.findViewById(id);
+        }
+        if (view == null) {
+            view = current().findViewById(id);
+        }
+        assertNotNull("no view " + app.getResources().getResourceName(id) + " on " + current(), view);
+        return (T) view;
+    }
+
+    /** Taps the view with this id; it must be shown. */
+    public Activity tap(int id) {
+        return tap(view(id));
+    }
+
+    public Activity tap(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("tap not taken: " + view, view.performClick());
+        return settle();
+    }
+
+    /** Taps the shown view that carries this text (a button, a row, a tab, a dialog button). */
+    public Activity tapText(String text) {
+        View view = null;
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            view = find(dialog.getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            view = find(current().getWindow().getDecorView(), text);
+        }
+        assertNotNull("no \"" + text + "\" shown on " + current() + ": " + texts(), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row at this position of a list (ListView, GridView, ...). */
+    public Activity tapRow(int listId, int position) {
+        AdapterView<?> list = view(listId);
+        return tapRow(list, position);
+    }
+
+    public Activity tapRow(AdapterView<?> list, int position) {
+        assertTrue("list not shown: " + list, list.isShown());
+        assertTrue("list has no row " + position, position < list.getCount());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return settle();
+    }
+
+    /** Taps a field and types into it (replacing what it held). */
+    public void type(int id, String text) {
+        EditText field = view(id);
+        assertTrue("field not shown: " + field, field.isShown());
+        field.requestFocus();
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button of the shown AlertDialog (DialogInterface.BUTTON_POSITIVE, ...). */
+    public Activity dialogButton(int which) {
+        Dialog dialog = shownDialog();
+        assertTrue("no alert dialog shown", dialog instanceof AlertDialog);
+        return tap(((AlertDialog) dialog).getButton(which));
+    }
+
+    /** The dialog shown on top, or null. */
+    public Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The text of the latest toast, or null. */
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts shown on the screen in front and its dialog, in layout order. */
+    public List<String> texts() {
+        List<String> into = texts(current().getWindow().getDecorView(), new ArrayList<String>());
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            texts(dialog.getWindow().getDecorView(), into);
+        }
+        return into;
+    }
+
+    /** Fails unless the screen in front (or its dialog) shows this text. */
+    public void sees(String text) {
+        List<String> texts = texts();
+        for (String shown : texts) {
+            if (shown.contains(text)) {
+                return;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" not shown on " + current() + ": " + texts);
+    }
+
+    /** Fails unless the screen in front is of this class. */
+    public <T extends Activity> T on(Class<T> screen) {
+        assertEquals("screen in front (texts: " + texts() + ", toast: " + toast() + ")", screen,
+                current().getClass());
+        return screen.cast(current());
+    }
+
+    public static List<String> texts(View view, List<String> into) {
+        if (!view.isShown()) {
+            return into;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                into.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /**
+     * Prints the screen's class and texts and writes a PNG of it (and of its dialog) to
+     * target/screens/; needs @GraphicsMode(NATIVE) on the test class to draw.
+     */
+    public File shot(String name) {
+        Activity screen = current();
+        System.out.println("== " + name + ": " + screen.getClass().getName());
+        for (String text : texts()) {
+            System.out.println("   " + text);
+        }
+        File file = draw(name, screen.getWindow().getDecorView());
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            draw(name + "-dialog", dialog.getWindow().getDecorView());
+        }
+        return file;
+    }
+
+    private File draw(String name, View root) {
+        int width = Math.max(root.getWidth(), 320);
+        int height = Math.max(root.getHeight(), 480);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, (++shots) + "-" + name.replaceAll("[^A-Za-z0-9_-]", "_") + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        System.out.println("   -> " + file);
+        return file;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
