@@ -148,6 +148,11 @@ public final class JPushInterface {
         return Collections.unmodifiableSet(new HashSet<String>(state(context).tags));
     }
 
+    /** Alias last set for the application, for the stand-in server that pushes to an alias. */
+    public static synchronized String getAlias(Context context) {
+        return state(context).alias;
+    }
+
     /**
      * Delivers a push as the SDK does: a broadcast of the action with the extras, limited to the
      * application's package. Nothing is delivered while push is stopped.

@@ -1,6 +1,7 @@
 // Stand-in for the JPush service's delivery side (no registry serves the JPush SDK): connects the
 // stand-in server's pushes to this app. A push to a tag reaches the app when its tags (setTags)
-// contain it, as the SDK's custom-message broadcast, posted on the main looper.
+// contain it, a push to an alias when it is the app's alias (setAlias), as the SDK's
+// custom-message broadcast, posted on the main looper.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -26,9 +27,19 @@ final class StandInPushBridge implements StandInServer.PushSink {
 
     @Override
     public void push(String tag, String message, String extra) {
-        if (!JPushInterface.getTags(context).contains(tag)) {
-            return;
+        if (JPushInterface.getTags(context).contains(tag)) {
+            deliver(message, extra);
         }
+    }
+
+    @Override
+    public void pushToAlias(String alias, String message, String extra) {
+        if (alias.equals(JPushInterface.getAlias(context))) {
+            deliver(message, extra);
+        }
+    }
+
+    private void deliver(String message, String extra) {
         final Bundle extras = new Bundle();
         extras.putString(JPushInterface.EXTRA_MESSAGE, message);
         extras.putString(JPushInterface.EXTRA_EXTRA, extra);

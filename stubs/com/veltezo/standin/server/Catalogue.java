@@ -121,6 +121,11 @@ public final class Catalogue {
         return list(root.path("products"));
     }
 
+    /** Tours of past departures whose chat groups have ended, with what their guide wrote. */
+    public List<JsonNode> pastTours() {
+        return list(root.path("pastTours"));
+    }
+
     public JsonNode product(int productId) {
         for (JsonNode product : root.path("products")) {
             if (product.path("productId").asInt() == productId) {

@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -74,6 +75,8 @@ public final class ChatApi {
         boolean receiveMessages = true;
         /** Group joined by QR code and not yet reported by /chatUserIdentity (isNewUser). */
         Group welcomeGroup;
+        /** Device tokens (JPush aliases) of the sessions this profile's chat calls came from. */
+        final Set<String> devices = new LinkedHashSet<String>();
 
         Profile(ServerState.User user) {
             this.user = user;
@@ -166,6 +169,21 @@ public final class ChatApi {
                     product.path("subTitle").asText(), now, now + days * DAY);
             groups.put(group.id, group);
         }
+        for (JsonNode tour : catalogue.pastTours()) {
+            int days = Math.max(1, catalogue.product(tour.path("productId").asInt()).path("route").size());
+            long closeTime = now - tour.path("endedDaysAgo").asInt() * DAY;
+            Group group = new Group(tour.path("groupId").asLong(), false, tour.path("name").asText(), "",
+                    closeTime - days * DAY, closeTime);
+            groups.put(group.id, group);
+            ServerState.User guide = new ServerState.User(-group.id);
+            guide.realName = tour.path("guide").asText();
+            Membership membership = new Membership(profile(guide), group.createTime, 2);
+            group.members.put(membership.profile.identity, membership);
+            for (JsonNode text : tour.path("messages")) {
+                long id = nextMessageId++;
+                group.messages.add(new Msg(id, 0, text.asText(), "m" + id, membership.profile, "1", 0));
+            }
+        }
         for (JsonNode theme : catalogue.themes()) {
             Group group = new Group(theme.path("themeId").asLong(), true, theme.path("name").asText(),
                     theme.path("introduction").asText(), now, 0);
@@ -177,9 +195,15 @@ public final class ChatApi {
         return SERVED.contains(name);
     }
 
-    /** Makes the account a member of the group, as a QR-code join or a follow does (for tests). */
-    public synchronized void addMember(ServerState.User user, long groupId) throws ApiException {
-        join(profile(user), group(groupId), 1);
+    /**
+     * Makes the account a member of the group as a tour's organiser adds a traveller (join type
+     * 2, for tests); the pushes go out at once.
+     */
+    public void addMember(ServerState.User user, long groupId) throws ApiException {
+        synchronized (this) {
+            join(profile(user), group(groupId), 2);
+        }
+        flushPushes();
     }
 
     /** A stored media file by its name (the last part of its /media/ URL), null when unknown. */
@@ -196,6 +220,9 @@ public final class ChatApi {
             return member(call, profile, null);
         }
         Profile me = profile(call.user());
+        if (call.session.token != null) {
+            me.devices.add(call.session.token);
+        }
         if ("chatUserIdentity".equals(name)) return identity(call, me);
         if ("allGroupList".equals(name)) return groupList(call, me);
         if ("chatEditUserInfo".equals(name)) return editUser(call, me);
@@ -275,8 +302,26 @@ public final class ChatApi {
             membership = new Membership(profile, System.currentTimeMillis(), joinType);
             group.members.put(profile.identity, membership);
             membersChanged(group);
+            groupsChanged(profile, joinType == 2 ? "您已被加入新群：" + group.name : null);
         }
         return membership;
+    }
+
+    /**
+     * Tells the profile's devices that its group list changed (push type -2, to the alias), with
+     * a text to show when someone else made the change.
+     */
+    private void groupsChanged(Profile profile, String text) {
+        Map<String, Object> push = new LinkedHashMap<String, Object>();
+        push.put("mt", -2);
+        push.put("c", text);
+        for (String device : profile.devices) {
+            try {
+                outgoing.add(new String[] {null, device, mapper.writeValueAsString(push)});
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Bumps the member list's update time and tells the group's devices (push type -1). */
@@ -291,7 +336,7 @@ public final class ChatApi {
     /** Queues a push to the group's tag; it goes out after the reply (flushPushes). */
     private void push(Group group, Map<String, Object> body) {
         try {
-            outgoing.add(new String[] {group.tag(), mapper.writeValueAsString(body)});
+            outgoing.add(new String[] {group.tag(), null, mapper.writeValueAsString(body)});
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -306,8 +351,10 @@ public final class ChatApi {
         }
         StandInServer.PushSink sink = StandInServer.pushSink();
         for (String[] push : pushes) {
-            if (sink != null) {
-                sink.push(push[0], push[1], "{\"t\":1}");
+            if (sink != null && push[0] != null) {
+                sink.push(push[0], push[2], "{\"t\":1}");
+            } else if (sink != null) {
+                sink.pushToAlias(push[1], push[2], "{\"t\":1}");
             }
         }
     }

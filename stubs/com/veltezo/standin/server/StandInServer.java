@@ -58,6 +58,9 @@ public final class StandInServer {
      */
     public interface PushSink {
         void push(String tag, String message, String extra);
+
+        /** A push to the device whose JPush alias is this (the device token). */
+        void pushToAlias(String alias, String message, String extra);
     }
 
     private final HttpServer http;

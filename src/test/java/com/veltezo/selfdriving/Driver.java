@@ -9,16 +9,22 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +33,7 @@ import com.veltezo.selfdriving.util.PreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +46,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Drives the app as a user does, with Robolectric as its host: the launcher intent, then the
@@ -55,6 +64,7 @@ public final class Driver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int shots;
 
     public Driver() {
@@ -131,8 +141,21 @@ public final class Driver {
         return current();
     }
 
-    /** Builds the activity the app started, or drops the finished one; true when either happened. */
+    /**
+     * Builds the activity the app started (or runs the service it started, as the system does),
+     * or drops the finished one; true when any happened.
+     */
     private boolean follow() {
+        Intent started = shadowOf(app).getNextStartedService();
+        if (started != null) {
+            ServiceController<? extends Service> service = services.get(serviceClass(started));
+            if (service == null) {
+                service = Robolectric.buildService(serviceClass(started), started).create();
+                services.put(service.get().getClass(), service);
+            }
+            service.withIntent(started).startCommand(0, services.size());
+            return true;
+        }
         // screens below the top that finished are gone
         for (int i = stack.size() - 2; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
@@ -150,6 +173,9 @@ public final class Driver {
             if (next.getComponent() == null) {
                 System.out.println("   (intent for another app: " + next + ")");
                 return false;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                clearTo(next.getComponent().getClassName());
             }
             open(next, requestCode);
             return true;
@@ -173,6 +199,35 @@ public final class Driver {
         return false;
     }
 
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no such service: " + intent, e);
+        }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP: the system finishes the screen of that class in the stack and the
+     * ones above it (a standard screen is then made anew).
+     */
+    private void clearTo(String className) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(className)) {
+                for (boolean top = true; stack.size() > i; top = false) {
+                    ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                    requestCodes.remove(requestCodes.size() - 1);
+                    (top ? gone.pause().stop() : gone).destroy();
+                }
+                if (!stack.isEmpty()) {
+                    // open() stops the screen in front, as it does for a started screen
+                    stack.get(stack.size() - 1).restart().start().resume();
+                }
+                return;
+            }
+        }
+    }
+
     /** Hands an activity result to the screen in front, as the system does after a picker. */
     public Activity result(int requestCode, int resultCode, Intent data) {
         ReflectionHelpers.callInstanceMethod(Activity.class, current(), "onActivityResult",
@@ -181,8 +236,14 @@ public final class Driver {
         return settle();
     }
 
-    /** The Back key. */
+    /** The Back key (to the dialog in front, when one is shown). */
     public Activity back() {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return settle();
+        }
         current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();
@@ -210,25 +271,51 @@ public final class Driver {
 
     public Activity tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
-        assertTrue("tap not taken: " + view, view.performClick());
+        // a radio button or check box takes the tap by changing its state, with no click listener
+        assertTrue("tap not taken: " + view, view.performClick() || view instanceof CompoundButton);
         return settle();
     }
 
     /** Taps the shown view that carries this text (a button, a row, a tab, a dialog button). */
     public Activity tapText(String text) {
+        View view = withText(text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return tap(view);
+    }
+
+    /** Presses and holds the shown view that carries this text (a message, a row). */
+    public Activity longPress(String text) {
+        View view = withText(text);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue("long press not taken: " + view, view.performLongClick());
+        return settle();
+    }
+
+    /** The shown view with this text: in the dialog, a popup window, else the screen. */
+    private View withText(String text) {
         View view = null;
         Dialog dialog = shownDialog();
         if (dialog != null) {
             view = find(dialog.getWindow().getDecorView(), text);
         }
+        // a popup window (a menu over the screen) is a window of its own
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
+            if (roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                view = find(roots.get(i), text);
+            }
+        }
         if (view == null) {
             view = find(current().getWindow().getDecorView(), text);
         }
         assertNotNull("no \"" + text + "\" shown on " + current() + ": " + texts(), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return tap(view);
+        return view;
     }
 
     private static View find(View view, String text) {
@@ -248,6 +335,24 @@ public final class Driver {
             }
         }
         return null;
+    }
+
+    /**
+     * Drags a finger over the view by dy pixels, from near its top when dy is positive (a pull
+     * down, as to refresh), from near its bottom when negative; 0 touches its centre.
+     */
+    public Activity drag(int id, float dy) {
+        View view = view(id);
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 1f : dy < 0 ? view.getHeight() - 1f : view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x,
+                    y + dy * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        return settle();
     }
 
     /** Taps the row at this position of a list (ListView, GridView, ...). */

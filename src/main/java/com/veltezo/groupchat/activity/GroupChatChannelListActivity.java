@@ -1,6 +1,7 @@
 package com.veltezo.groupchat.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +24,8 @@ import java.util.List;
 
 /**
  * My group list: open normal groups, interest groups and a collapsible section of ended groups.
- * Opened from product detail, last-minute detail, the top menu and the chat bubble.
+ * Opened from product detail, last-minute detail, the top menu and the chat bubble; its header
+ * opens the chat settings and the QR code scanner.
  */
 public class GroupChatChannelListActivity extends Activity implements View.OnClickListener {
 
@@ -73,6 +75,7 @@ public class GroupChatChannelListActivity extends Activity implements View.OnCli
         animatedView = findViewById(R.id.group_channel_root);
         findViewById(R.id.ll_back).setOnClickListener(this);
         findViewById(R.id.qrcode_scan).setOnClickListener(new ScanClickListener(this));
+        findViewById(R.id.group_setting).setOnClickListener(this);
         selfIntroView = findViewById(R.id.send_self_intro_layout);
         findViewById(R.id.cancel_self_intro_send_btn).setOnClickListener(this);
         refreshLayout = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scroll);
@@ -134,6 +137,9 @@ public class GroupChatChannelListActivity extends Activity implements View.OnCli
             Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
             animation.setAnimationListener(new FinishAnimationListener(this));
             animatedView.startAnimation(animation);
+        } else if (id == R.id.group_setting) {
+            // the chat profile and the push, prompt and bubble switches
+            startActivity(new Intent(this, GroupSettingActivity.class));
         } else if (id == R.id.cancel_self_intro_send_btn) {
             clearSelfIntro();
         } else if (id == R.id.rl_title_normal_closed_group) {

@@ -571,6 +571,21 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		processor.requestHistory(request);
 	}
 	
+	// 开始加载历史记录：只保存已知成员的消息，所以在群成员存好之后请求
+	void requestHistory()
+	{
+		MessageHistoryProcessor processor = new MessageHistoryProcessor(this.getApplicationContext());
+		processor.registerListener(this.initialHistoryListener);
+		MessageHistoryRequest request = new MessageHistoryRequest();
+		request.setSessionID(AppSettings.getAppKey());
+		request.setUserIdentity(GroupChatSettings.getCurrentIdentity());
+		request.setGroupId(groupId);
+		request.setPageCount(20);
+		request.setPageNumber(1);
+		request.setMinMsgId(-1);
+		processor.requestHistory(request);
+	}
+	
 	void loadLocalMessages(int count)
 	{
 		this.chatViewStates = ChatDatabaseHelper.loadLatestMessage(this.getApplicationContext(), GroupChatSettings.getCurrentIdentity(), this.groupId, count);
@@ -733,17 +748,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		memberIntent.putExtra("groupId", this.groupId);
 		this.startService(memberIntent);
 		
-		// 开始加载历史记录
-		MessageHistoryProcessor processor = new MessageHistoryProcessor(this.getApplicationContext());
-		processor.registerListener(this.initialHistoryListener);
-		MessageHistoryRequest request = new MessageHistoryRequest();
-		request.setSessionID(AppSettings.getAppKey());
-		request.setUserIdentity(GroupChatSettings.getCurrentIdentity());
-		request.setGroupId(groupId);
-		request.setPageCount(20);
-		request.setPageNumber(1);
-		request.setMinMsgId(-1);
-		processor.requestHistory(request);
+		// 历史记录在群成员加载后请求（MessageHandler 3）
 		
 		this.chatController = new AudioRecorder(this);
 		

@@ -84,6 +84,11 @@ public class GroupInfoDetailActivity extends Activity implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
+            case R.id.text_group_number:
+                Intent members = new Intent(GroupInfoDetailActivity.this, GroupMemberListActivity.class);
+                members.putExtra("groupId", groupId);
+                startActivity(members);
+                break;
             case R.id.layout_group_qrcode:
                 Intent intent = new Intent(GroupInfoDetailActivity.this, GroupQRCodeInfoActivity.class);
                 // The QR screen reads this under "group_id", not the "groupId" key this class
@@ -139,6 +144,8 @@ public class GroupInfoDetailActivity extends Activity implements View.OnClickLis
         // load. A missing count shows as 0 followed by the suffix.
         groupName.setText(getIntent().getStringExtra("groupName"));
         groupCount.setText(getIntent().getIntExtra("groupMemberCount", 0) + getString(R.string.group_item_suffix));
+        // the member count opens the list of all members
+        groupCount.setOnClickListener(this);
         firstCountView = (TextView) findViewById(R.id.text_group_first_member_number);
         secondCountView = (TextView) findViewById(R.id.text_group_second_member_number);
         firstListView = (CustomerListView) findViewById(R.id.group_first_member_list);

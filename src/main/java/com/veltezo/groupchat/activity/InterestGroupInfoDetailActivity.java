@@ -230,7 +230,8 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
             muteStatus = false;
         }
         receiveSwitchView.setChecked(muteStatus);
-        receiveSwitchView.setOnClickListener(new MessagePromptSwitchClickListener());
+        // the package's listener (the member class of the same name looks for a child view)
+        receiveSwitchView.setOnClickListener(new com.veltezo.groupchat.activity.MessagePromptSwitchClickListener(this));
 
         specialMemberList.setOnItemClickListener(new MemberItemClickListener(InterestGroupInfoDetailActivity.this));
         normalMemberList.setOnItemClickListener(new OtherMemberItemClickListener(InterestGroupInfoDetailActivity.this));
@@ -429,7 +430,7 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
             if (info.getNormalMembers() != null) {
                 members.addAll(info.getNormalMembers());
 
-                normalCountView.setText(getString(R.string.current_administrator, info.getNormalMembersSize()));
+                normalCountView.setText(getString(R.string.current_member, info.getNormalMembersSize()));
             }
 
             memberHolder.setNormalMembers(members);

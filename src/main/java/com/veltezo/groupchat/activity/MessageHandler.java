@@ -70,6 +70,11 @@ public final class MessageHandler extends Handler {
             // 加载离线后台消息
             case 3:
                 activity.updateMemberMap();
+                // the history follows the members it is saved against (the stored ones, then
+                // each update of them)
+                if (!activity.memberMap.isEmpty()) {
+                    activity.requestHistory();
+                }
                 break;
             case 4:
                 activity.chatAdapter.setMessages(activity.chatViewStates, true);

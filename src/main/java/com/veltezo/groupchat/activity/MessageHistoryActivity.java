@@ -1,6 +1,10 @@
 package com.veltezo.groupchat.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
@@ -15,6 +19,7 @@ import com.veltezo.groupchat.model.ChatMessage;
 import com.veltezo.groupchat.model.GroupMemberInfo;
 import com.veltezo.groupchat.model.MessageHistoryRequest;
 import com.veltezo.groupchat.model.MessageInfo;
+import com.veltezo.groupchat.service.GroupChatService;
 import com.veltezo.groupchat.session.GroupChatSettings;
 import com.veltezo.selfdriving.R;
 
@@ -55,12 +60,24 @@ public class MessageHistoryActivity extends Activity {
         messageAdapter = new ChatMessageAdapter(this, null);
         listView.setAdapter(messageAdapter);
 
-        // members first (the adapter binds only rows whose sender it knows), then the messages
+        // members first (the adapter binds only rows whose sender it knows, pulled history is kept
+        // only from known senders), then the messages; the stored members, then the server's
         new Thread(new CacheLoadRunnable(this, (byte) 0)).start();
+        registerReceiver(memberReceiver, new IntentFilter(GroupChatService.ACTION_GROUP_MEMBER_UPDATED));
+        startService(new Intent(getApplicationContext(), GroupChatService.class)
+                .setAction(GroupChatService.ACTION_REQUEST_GROUP_MEMBER).putExtra("groupId", groupId));
     }
+
+    private final BroadcastReceiver memberReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            new Thread(new CacheLoadRunnable(MessageHistoryActivity.this, (byte) 0)).start();
+        }
+    };
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(memberReceiver);
         messageAdapter.release();
         super.onDestroy();
     }

@@ -3,6 +3,7 @@ package com.veltezo.groupchat.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.veltezo.groupchat.session.GroupChatSettings;
 import com.veltezo.groupchat.model.ChatMessage;
@@ -37,9 +38,9 @@ final class MessageReceiver2 extends BroadcastReceiver {
                 // 有新的消息
                 ChatMessage msg = (ChatMessage) intent
                         .getSerializableExtra(GroupChatService.MSG_KEY);
-                // The banner needs notifications enabled and a message attached to the broadcast;
-                // otherwise nothing happens.
-                if (msg != null) {
+                // The banner needs notifications enabled and a message from another member
+                // attached to the broadcast; otherwise nothing happens.
+                if (msg != null && !TextUtils.equals(msg.getSenderIdentity(), GroupChatSettings.getCurrentIdentity())) {
                     // 通知横幅
                     activity.showNotifyBanner(msg);
                 }

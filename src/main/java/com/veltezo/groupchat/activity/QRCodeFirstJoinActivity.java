@@ -42,6 +42,11 @@ public class QRCodeFirstJoinActivity extends SubmitForm {
     @Override
     protected final void onSaveSuccess() {// 保存成功
         super.onSaveSuccess();
+        // the group list offers what was written here as the self-introduction for the new group
+        Intent intent = new Intent(this, GroupChatChannelListActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("selfintro", ((TextView) findViewById(R.id.user_signature_edit)).getText().toString());
+        startActivity(intent);
         finish();
     }
 

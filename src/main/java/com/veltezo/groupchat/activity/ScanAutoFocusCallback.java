@@ -13,11 +13,11 @@ final class ScanAutoFocusCallback
     }
 
     /**
-     * Focus is requested again only after a success, so a failed focus ends the cycle.
+     * A sharp picture after each successful focus is handed to the decoder as one preview frame.
      */
     public final void onAutoFocus(boolean flag, Camera camera)
     {
         if(activity.cameraManager != null && flag)
-            activity.cameraManager.startAutoFocus();
+            activity.cameraManager.requestOneShotPreview();
     }
 }

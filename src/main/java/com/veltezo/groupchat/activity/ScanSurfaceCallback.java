@@ -14,13 +14,16 @@ final class ScanSurfaceCallback implements SurfaceHolder.Callback
     }
 
     /**
-     * The preview starts on every surface change, not on creation; cameraManager may still be null
-     * here.
+     * The preview and the focus cycle start on every surface change, not on creation;
+     * cameraManager may still be null here.
      */
     public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
     {
         if(activity.cameraManager != null)
+        {
             activity.cameraManager.startPreview();
+            activity.cameraManager.startAutoFocus();
+        }
     }
 
     public final void surfaceCreated(SurfaceHolder surfaceholder)

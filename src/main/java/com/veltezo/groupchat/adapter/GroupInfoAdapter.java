@@ -11,6 +11,7 @@ import com.squareup.picasso.PicassoUtilDelegate;
 import com.veltezo.groupchat.activity.GroupChatChannelListActivity;
 import com.veltezo.groupchat.activity.GroupChattingActivity;
 import com.veltezo.groupchat.activity.InterestGroupChattingActivity;
+import com.veltezo.groupchat.activity.MessageHistoryActivity;
 import com.veltezo.groupchat.api.AttentionProcessor;
 import com.veltezo.groupchat.entity.GroupSessionInfo;
 import com.veltezo.groupchat.model.GroupSimpleInfo;
@@ -155,6 +156,12 @@ public final class GroupInfoAdapter extends BaseItemAdapter<GroupSessionInfo> im
 			} else {
 				Toast.makeText(context, context.getString(2131100463), Toast.LENGTH_SHORT).show();
 			}
+		} else if (alternateText) {
+			// the ended groups' section: their history, read-only
+			intent = new Intent(context, MessageHistoryActivity.class);
+			intent.putExtra("groupId", info.getGroupId());
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
 		} else {
 			intent = new Intent(context, GroupChattingActivity.class);
 			if (!StringUtils.isEmpty(selfIntro)) {

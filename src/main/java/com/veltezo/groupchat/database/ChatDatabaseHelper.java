@@ -2468,6 +2468,8 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
                     memberInfo.setSign(cursor.getString(signIndex));
                     memberInfo.setLargeAvatar(cursor.getString(largeAvatarIndex));
                     memberInfo.setProvinceAndCity(cursor.getString(cityIndex));
+                    // t_group_contact keeps no tour status: "3" (not set), as t_message's default
+                    memberInfo.setTravelStatus("3");
                     memberOthers.add(memberInfo);
                 }
             } finally {

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.support.v4.app.NotificationCompat;
 import android.view.WindowManager;
 
+import com.veltezo.groupchat.activity.AddedPromptActivity;
 import com.veltezo.groupchat.activity.GroupChatChannelListActivity;
 import com.veltezo.groupchat.api.GroupMemberProcessor;
 import com.veltezo.groupchat.api.GroupMemberTask;
@@ -150,6 +152,14 @@ public class GroupChatService extends Service {
             mHandler.sendEmptyMessage(ServiceHandler.WHAT_INIT_CHAT);
         } else if ("action_groupchat_load_grouplist".equals(action)) {
             mHandler.sendEmptyMessage(ServiceHandler.WHAT_REQUEST_GROUP_LIST);
+            // a list-changed push may say what changed (the user was added to a group)
+            ChatMessage pushed = (ChatMessage) intent.getSerializableExtra(MSG_KEY);
+            if (pushed != null && !TextUtils.isEmpty(pushed.getContent())) {
+                Intent prompt = new Intent(getApplicationContext(), AddedPromptActivity.class);
+                prompt.putExtra("title", pushed.getContent());
+                prompt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(prompt);
+            }
         } else if (ACTION_REQUEST_GROUP_MEMBER.equals(action)) {
             // startService carries "groupId"; a member-list push carries the ChatMessage
             ChatMessage pushed = (ChatMessage) intent.getSerializableExtra(MSG_KEY);
@@ -225,6 +235,8 @@ public class GroupChatService extends Service {
         List<ChatMessage> messages = new ArrayList<ChatMessage>();
         messages.add(message);
         ChatDatabaseHelper.saveMessages(getApplicationContext(), messages, identity, chatting ? 0 : 1, 4);
+        // an open group list shows the new unread count and last message
+        sendBroadcast(new Intent("action_groupchat_load_grouplist_changed"));
         Boolean promptOn = GroupChatSettings.getGroupMuteMap().get(message.getGroupId());
         if (!chatting && GroupChatSettings.isNotifyEnabled() && GroupChatSettings.isAlertEnabled()
                 && (promptOn == null || promptOn)

@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements UserInfoListener, Log
 		ToastUtils.showToast(LoginActivity.this, success ? R.string.login_success : R.string.login_failed);
 		if (success) {
 			PreferenceUtils.saveLoginInfo(success, phone, realName);
-			
+			startGroupChat();
 			jumpToTargetActivity();
 			finish();
 			

@@ -393,6 +393,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
      */
     final void initHeaderView() {
         findViewById(R.id.btn_product_detail_return).setOnClickListener(this);
+        findViewById(R.id.iv_group_chat_chat).setOnClickListener(this);
         TextView titleName = (TextView) findViewById(R.id.tv_header_title_name);
         titleName.setText(R.string.product_detail_title);
         ImageView productShareView = (ImageView) findViewById(R.id.ibtn_product_detail_share);

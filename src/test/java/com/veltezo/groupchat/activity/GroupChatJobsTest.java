@@ -1,0 +1,359 @@
+package com.veltezo.groupchat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.ClipboardManager;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.veltezo.groupchat.adapter.EmotionAdapter;
+import com.veltezo.groupchat.entity.ChatViewState;
+import com.veltezo.groupchat.service.PushTagManager;
+import com.veltezo.groupchat.util.StorageDirs;
+import com.veltezo.groupchat.session.GroupChatSettings;
+import com.veltezo.selfdriving.Driver;
+import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.log.Logger;
+import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.ui.activity.LoginActivity;
+import com.veltezo.selfdriving.ui.customview.SwitchView;
+import com.veltezo.standin.server.ServerState;
+import com.veltezo.standin.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+
+/**
+ * The group chat's jobs from the app's start: a traveller of the Huangshan tour (group 1001, with
+ * Li, who was there first) logs in by phone and password, opens 聊天 from the global menu and
+ * goes on from the group list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GroupChatJobsTest {
+
+    static final long HUANGSHAN = 1001L;
+
+    Driver user;
+    ServerState.User me;
+    ServerState.Session li;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        me = StandInServer.state().createUser("13800001111", null, "secret1");
+        li = StandInServer.state().createSession();
+        li.user = StandInServer.state().createUser("13900002222", null, "secret2");
+        li.user.realName = "Li";
+        StandInServer.chat().addMember(li.user, HUANGSHAN);
+        StandInServer.chat().addMember(me, HUANGSHAN);
+        // the chat builds https addresses while this is true; the stand-in speaks plain http
+        GroupChatSettings.enabled = false;
+        // a fresh install: what a new process starts without
+        AppSettings.setVerboseLogging(false);
+        AppSettings.setAppKey("0");
+        GroupChatSettings.setCurrentMember(null);
+        ReflectionHelpers.setStaticField(PushTagManager.class, "instance", null);
+        Logger.setEnabled(true);
+        user = new Driver();
+        user.home();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    /** Login by phone and password from the user centre, then 我的订单 → global menu → 聊天. */
+    GroupChatChannelListActivity openChatList() {
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.txt_user_center_login_button);
+        user.on(LoginActivity.class);
+        user.type(R.id.edit_login_id, "13800001111");
+        user.type(R.id.edit_login_password, "secret1");
+        user.tap(R.id.btn_login);
+        user.tap(R.id.my_order);
+        user.tap(R.id.global_menu);
+        user.tapText("聊天");
+        return user.on(GroupChatChannelListActivity.class);
+    }
+
+    /** What Li's phone sends to the group (the stand-in's wire format: JSON in, Base64 out). */
+    String liSends(long groupId, String text) throws Exception {
+        String json = "{\"sessionID\":\"" + li.id + "\",\"userIdentity\":\"u" + li.user.id + "\",\"groupId\":"
+                + groupId + ",\"content\":\"" + text + "\",\"msgKey\":\"li" + System.nanoTime() + "\"}";
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
+                + StandInServer.DEFAULT_PORT + "/iapi/appserver/view/sendTextMessage").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(reply);
+        }
+        return new String(Base64.getDecoder().decode(reply.toByteArray()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void loginStartsTheChatAndTheListShowsDaysLeft() throws Exception {
+        openChatList();
+        user.shot("chat-list");
+        user.sees("Huangshan 3-day self-drive");
+        user.sees("剩余");
+    }
+
+    @Test
+    public void historyFromBeforeJoiningShowsOnFirstOpen() throws Exception {
+        assertTrue(liSends(HUANGSHAN, "Meet at the gate at 8").contains("\"success\":true"));
+        openChatList();
+        user.tapText("Huangshan 3-day self-drive");
+        user.on(GroupChattingActivity.class);
+        user.settle(5000);
+        user.shot("chat");
+        user.sees("Meet at the gate at 8");
+    }
+
+    GroupChattingActivity openHuangshanChat() {
+        openChatList();
+        user.tapText("Huangshan 3-day self-drive");
+        return user.on(GroupChattingActivity.class);
+    }
+
+    @Test
+    public void anAddedGroupAndOthersMessagesReachTheOpenList() throws Exception {
+        openChatList();
+        // the organiser of the Qiandao Lake tour adds this traveller: a list-changed push
+        StandInServer.chat().addMember(me, 1002L);
+        user.settle();
+        user.on(AddedPromptActivity.class);
+        user.sees("您已被加入新群：Qiandao Lake weekend");
+        user.tap(R.id.groupchat_added_button);
+        user.on(GroupChatChannelListActivity.class);
+        user.sees("我的群（2）");
+        user.sees("Qiandao Lake weekend");
+
+        liSends(HUANGSHAN, "Lunch at noon");
+        user.settle();
+        user.shot("list-new-message");
+        assertEquals("Li: Lunch at noon", user.toast());
+        user.sees("Lunch at noon");
+    }
+
+    @Test
+    public void messageMenuCopiesAndDeletes() throws Exception {
+        liSends(HUANGSHAN, "Bring a jacket");
+        openHuangshanChat();
+        user.longPress("Bring a jacket");
+        user.shot("message-menu");
+        user.tapText("复制");
+        ClipboardManager clipboard = (ClipboardManager) user.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Bring a jacket", String.valueOf(clipboard.getText()));
+        user.longPress("Bring a jacket");
+        user.tapText("删除");
+        assertFalse(user.texts().contains("Bring a jacket"));
+    }
+
+    @Test
+    public void membersMemberListQrCodeAndPromptSwitch() throws Exception {
+        openHuangshanChat();
+        user.tap(R.id.title_member);
+        user.on(GroupInfoDetailActivity.class);
+        user.shot("members");
+        user.sees("（2人）");
+        // Li's card
+        user.tapRow(R.id.group_second_member_list, 0);
+        user.shot("member-card");
+        user.back();
+        user.tap(R.id.text_group_number);
+        user.on(GroupMemberListActivity.class);
+        user.shot("all-members");
+        user.sees("138****1111");
+        user.back();
+        SwitchView prompt = user.view(R.id.sv_msg_prompt);
+        boolean before = prompt.isChecked();
+        user.tap(prompt);
+        assertEquals(!before, prompt.isChecked());
+        user.tap(R.id.layout_group_qrcode);
+        user.on(GroupQRCodeInfoActivity.class);
+        user.shot("qr-code");
+        assertEquals("vz-chat-group-1001", decode(((BitmapDrawable) ((ImageView) user.view(R.id.iv_qrcode_image))
+                .getDrawable()).getBitmap()));
+    }
+
+    @Test
+    public void settingsFromTheList() throws Exception {
+        openChatList();
+        user.tapText("设置");
+        user.on(GroupSettingActivity.class);
+        user.shot("settings");
+    }
+
+    @Test
+    public void favouriteStickerGoesOutAsAPictureAndOpensInTheViewer() throws Exception {
+        GroupChattingActivity chat = openHuangshanChat();
+        user.tap(R.id.voice_selector);
+        user.sees("表情");
+        user.tapText("收藏");
+        // the favourites page holds only its add cell; the system's picker hands back a picture
+        user.tap(stickerCell(0));
+        user.result(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("beach.jpg"))));
+        user.tap(stickerCell(0));
+        user.settle(5000);
+        ChatViewState sent = chat.chatAdapter.getItem(chat.chatAdapter.getCount() - 1);
+        assertEquals(1, sent.getMessage().getMessageType());
+        assertEquals(2, sent.getPosition());
+        user.shot("sticker-sent");
+
+        user.tap(R.id.message_bubble_image);
+        user.on(BrowsePictureActivity.class);
+        user.shot("picture");
+        // a touch shows the bars
+        user.drag(R.id.groupchat_show_image_view_pager, 0);
+        user.tap(R.id.groupchat_title_more);
+        user.tapText("保存");
+        assertTrue(user.toast(), user.toast().contains(sent.getMessage().getLocalPath()));
+    }
+
+    /** A cell of the sticker panel's favourites page. */
+    View stickerCell(int position) {
+        ViewPager pager = user.view(R.id.smily_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page instanceof GridView && ((GridView) page).getAdapter() instanceof EmotionAdapter) {
+                return ((GridView) page).getChildAt(position).findViewById(R.id.content_image);
+            }
+        }
+        throw new AssertionError("no favourites page shown");
+    }
+
+    /** A photo in the phone's gallery. */
+    File picture(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        File file = new File(user.app.getExternalFilesDir(null), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void voiceGoesOutWithItsRecordingAndLisVoicePlays() throws Exception {
+        GroupChattingActivity chat = openHuangshanChat();
+        user.tap(R.id.btn_voice_select);
+        View talk = user.view(R.id.btn_press_to_speak);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        // host: the recorder writes what the microphone hears to its output file
+        File[] recordings = new File(StorageDirs.getRecorderDir()).listFiles();
+        assertEquals(1, recordings.length);
+        Files.write(recordings[0].toPath(), aac(60));
+        Thread.sleep(1200);
+        touch(talk, MotionEvent.ACTION_UP);
+        user.settle(5000);
+        ChatViewState sent = chat.chatAdapter.getItem(chat.chatAdapter.getCount() - 1);
+        assertEquals(2, sent.getMessage().getMessageType());
+        assertEquals(2, sent.getPosition());
+        user.sees("2''");
+
+        // Li answers by voice: a tap fetches it and the player starts
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        liSendsVoice(aac(40));
+        user.settle();
+        int last = chat.chatAdapter.getCount() - 1;
+        assertEquals("u" + li.user.id, chat.chatAdapter.getItem(last).getMessage().getSenderIdentity());
+        ListView list = chat.messageListView;
+        user.tap(list.getChildAt(last - list.getFirstVisiblePosition()).findViewById(R.id.audio_player));
+        user.settle();
+        assertEquals(3, chat.chatAdapter.getItem(last).getCount());
+        user.shot("voice");
+    }
+
+    static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** AAC (ADTS frames of silence, 44.1 kHz stereo), as a phone's recorder writes it. */
+    static byte[] aac(int frames) {
+        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x02, 0x1F, (byte) 0xFC, 0x21, 0x00, 0x49,
+                (byte) 0x90, 0x02, 0x19, 0x00, 0x23, (byte) 0x80};
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < frames; i++) {
+            out.write(frame, 0, frame.length);
+        }
+        return out.toByteArray();
+    }
+
+    /** Li's phone sends a voice message (multipart, as the app's uploader does). */
+    void liSendsVoice(byte[] audio) throws Exception {
+        String boundary = "liVoice" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        String[][] fields = {{"sessionID", li.id}, {"userIdentity", "u" + li.user.id},
+            {"groupId", String.valueOf(HUANGSHAN)}, {"mediaType", "2"}, {"msgKey", "liv" + System.nanoTime()},
+            {"extra", "1"}};
+        for (String[] field : fields) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field[0] + "\"\r\n\r\n"
+                    + field[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"content\"; filename=\"li.m4a\"\r\n"
+                + "Content-Type: audio/basic\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(audio);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInServer.DEFAULT_PORT
+                + "/iapi/appserver/view/sendMediaMessage").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = connection.getOutputStream()) {
+            body.writeTo(out);
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    static String decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+}
