@@ -65,7 +65,8 @@ public final class ChatApi {
         String avatar;
         int sex = 9;
         int age;
-        int marry = 2;
+        /** Index into the app's marriage options: 3 is 保密 (not told). */
+        int marry = 3;
         String birthday = "";
         String sign = "";
         String signature = "";
@@ -180,7 +181,8 @@ public final class ChatApi {
             Membership membership = new Membership(profile(guide), group.createTime, 2);
             group.members.put(membership.profile.identity, membership);
             for (JsonNode text : tour.path("messages")) {
-                long id = nextMessageId++;
+                // ids of a past tour's own (the group's messages are told apart by group and id)
+                long id = group.messages.size() + 1;
                 group.messages.add(new Msg(id, 0, text.asText(), "m" + id, membership.profile, "1", 0));
             }
         }
@@ -642,7 +644,10 @@ public final class ChatApi {
         return member(call, me, null);
     }
 
-    /** /checkQRCode: resultCode 1 ok, -1 unknown code, -2 group ended, -3 already a member. /joinChatGroup joins. */
+    /**
+     * /checkQRCode: resultCode 1 ok, -1 unknown code, -2 already a member, -3 the group takes no one
+     * (ended), as the app's messages tell them. /joinChatGroup joins.
+     */
     private Object qrCode(String name, AppApi.Call call, Profile me) throws ApiException {
         String code = call.text("qrCodeString");
         Group found = null;
@@ -651,10 +656,10 @@ public final class ChatApi {
                 found = group;
             }
         }
-        int result = found == null ? -1 : found.closeDateLeft(System.currentTimeMillis()) == 0 ? -2
-                : found.members.containsKey(me.identity) ? -3 : 1;
-        String error = result == -1 ? "Not a group QR code" : result == -2 ? "The group has ended"
-                : result == -3 ? "Already in the group" : "";
+        int result = found == null ? -1 : found.members.containsKey(me.identity) ? -2
+                : found.closeDateLeft(System.currentTimeMillis()) == 0 ? -3 : 1;
+        String error = result == -1 ? "Not a group QR code" : result == -2 ? "Already in the group"
+                : result == -3 ? "The group has ended" : "";
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         if ("checkQRCode".equals(name)) {
             data.put("resultCode", result);

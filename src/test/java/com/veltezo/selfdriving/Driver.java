@@ -280,6 +280,11 @@ public final class Driver {
     public Activity tapText(String text) {
         View view = withText(text);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // a row of a list
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                return tapRow(list, list.getPositionForView(view));
+            }
             view = (View) view.getParent();
         }
         return tap(view);
@@ -375,6 +380,8 @@ public final class Driver {
         assertTrue("field not shown: " + field, field.isShown());
         field.requestFocus();
         field.setText(text);
+        // the caret stays after what was typed
+        field.setSelection(field.length());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

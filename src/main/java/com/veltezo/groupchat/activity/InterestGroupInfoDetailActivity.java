@@ -219,9 +219,11 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
         normalMemberList.setAdapter(normalMemberAdapter);
 
         SwitchView joinSwitchView = (SwitchView) findViewById(R.id.sv_join_group);
-        // The initial join state comes from the local database, not from the server.
+        // The initial join state comes from the local database, not from the server. Both switches
+        // take the package's listeners: the member classes of the same names look for a child view
+        // in the switch, which has none.
         joinSwitchView.setChecked(ChatDatabaseHelper.checkGroupCared(this, intentInfo.getGroupId()));
-        joinSwitchView.setOnClickListener(new AttentionSwitchClickListener(this));
+        joinSwitchView.setOnClickListener(new com.veltezo.groupchat.activity.AttentionSwitchClickListener(this));
 
         SwitchView receiveSwitchView = (SwitchView) findViewById(R.id.sv_receive);
         // A group with no entry in the mute map is shown as not muted.
@@ -230,7 +232,6 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
             muteStatus = false;
         }
         receiveSwitchView.setChecked(muteStatus);
-        // the package's listener (the member class of the same name looks for a child view)
         receiveSwitchView.setOnClickListener(new com.veltezo.groupchat.activity.MessagePromptSwitchClickListener(this));
 
         specialMemberList.setOnItemClickListener(new MemberItemClickListener(InterestGroupInfoDetailActivity.this));

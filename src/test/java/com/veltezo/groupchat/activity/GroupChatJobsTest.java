@@ -2,18 +2,25 @@ package com.veltezo.groupchat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.Point;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.content.Context;
@@ -22,11 +29,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.ClipboardManager;
 import android.widget.ImageView;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.veltezo.groupchat.adapter.EmotionAdapter;
+import com.veltezo.groupchat.database.ChatDatabaseHelper;
 import com.veltezo.groupchat.entity.ChatViewState;
 import com.veltezo.groupchat.service.PushTagManager;
 import com.veltezo.groupchat.util.StorageDirs;
@@ -35,6 +46,7 @@ import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.log.Logger;
 import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.ui.activity.DriveProductDetailActivity;
 import com.veltezo.selfdriving.ui.activity.LoginActivity;
 import com.veltezo.selfdriving.ui.customview.SwitchView;
 import com.veltezo.standin.server.ServerState;
@@ -47,6 +59,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -58,12 +72,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 
 /**
  * The group chat's jobs from the app's start: a traveller of the Huangshan tour (group 1001, with
  * Li, who was there first) logs in by phone and password, opens 聊天 from the global menu and
- * goes on from the group list.
+ * goes on from the group list. Li's phone is the stand-in server's other client. What the phone
+ * itself does is the host's part here: the gallery and crop screens answer with a picture, the
+ * camera focuses and hands over a preview frame of a QR code, the recorder's file gets AAC, the
+ * player knows the length of a sound.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +110,8 @@ public class GroupChatJobsTest {
         GroupChatSettings.setCurrentMember(null);
         ReflectionHelpers.setStaticField(PushTagManager.class, "instance", null);
         Logger.setEnabled(true);
+        // host: the phone's player knows the length of whatever it is given
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         user = new Driver();
         user.home();
     }
@@ -101,13 +121,17 @@ public class GroupChatJobsTest {
         StandInServer.stop();
     }
 
-    /** Login by phone and password from the user centre, then 我的订单 → global menu → 聊天. */
     GroupChatChannelListActivity openChatList() {
+        return openChatList("13800001111", "secret1");
+    }
+
+    /** Login by phone and password from the user centre, then 我的订单 → global menu → 聊天. */
+    GroupChatChannelListActivity openChatList(String phone, String password) {
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.txt_user_center_login_button);
         user.on(LoginActivity.class);
-        user.type(R.id.edit_login_id, "13800001111");
-        user.type(R.id.edit_login_password, "secret1");
+        user.type(R.id.edit_login_id, phone);
+        user.type(R.id.edit_login_password, password);
         user.tap(R.id.btn_login);
         user.tap(R.id.my_order);
         user.tap(R.id.global_menu);
@@ -117,8 +141,12 @@ public class GroupChatJobsTest {
 
     /** What Li's phone sends to the group (the stand-in's wire format: JSON in, Base64 out). */
     String liSends(long groupId, String text) throws Exception {
-        String json = "{\"sessionID\":\"" + li.id + "\",\"userIdentity\":\"u" + li.user.id + "\",\"groupId\":"
-                + groupId + ",\"content\":\"" + text + "\",\"msgKey\":\"li" + System.nanoTime() + "\"}";
+        return sends(li, groupId, text);
+    }
+
+    static String sends(ServerState.Session from, long groupId, String text) throws Exception {
+        String json = "{\"sessionID\":\"" + from.id + "\",\"userIdentity\":\"u" + from.user.id + "\",\"groupId\":"
+                + groupId + ",\"content\":\"" + text + "\",\"msgKey\":\"k" + System.nanoTime() + "\"}";
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
                 + StandInServer.DEFAULT_PORT + "/iapi/appserver/view/sendTextMessage").openConnection();
         connection.setRequestMethod("POST");
@@ -138,18 +166,28 @@ public class GroupChatJobsTest {
         openChatList();
         user.shot("chat-list");
         user.sees("Huangshan 3-day self-drive");
-        user.sees("剩余");
+        user.sees("剩余6天");
     }
 
     @Test
     public void historyFromBeforeJoiningShowsOnFirstOpen() throws Exception {
         assertTrue(liSends(HUANGSHAN, "Meet at the gate at 8").contains("\"success\":true"));
-        openChatList();
-        user.tapText("Huangshan 3-day self-drive");
-        user.on(GroupChattingActivity.class);
+        GroupChattingActivity chat = openHuangshanChat();
         user.settle(5000);
         user.shot("chat");
         user.sees("Meet at the gate at 8");
+        // a text with an emoji from the panel's first page
+        user.type(R.id.et_sendmessage, "On my way");
+        user.tap(R.id.voice_selector);
+        ViewPager pager = user.view(R.id.smily_viewpager);
+        user.tapRow((GridView) pager.getChildAt(0), 0);
+        String typed = ((EditText) user.view(R.id.et_sendmessage)).getText().toString();
+        assertTrue(typed, typed.startsWith("On my way["));
+        user.tap(R.id.btn_send);
+        user.settle();
+        ChatViewState sent = chat.chatAdapter.getItem(chat.chatAdapter.getCount() - 1);
+        assertEquals(typed, sent.getMessage().getContent());
+        assertEquals(2, sent.getPosition());
     }
 
     GroupChattingActivity openHuangshanChat() {
@@ -176,6 +214,12 @@ public class GroupChatJobsTest {
         user.shot("list-new-message");
         assertEquals("Li: Lunch at noon", user.toast());
         user.sees("Lunch at noon");
+        // what this user sends from elsewhere comes back without a banner
+        ShadowToast.reset();
+        sends(StandInServer.state().findSession(AppSettings.getAppKey()), HUANGSHAN, "See you there");
+        user.settle();
+        user.sees("See you there");
+        assertNull(user.toast());
     }
 
     @Test
@@ -217,14 +261,6 @@ public class GroupChatJobsTest {
         user.shot("qr-code");
         assertEquals("vz-chat-group-1001", decode(((BitmapDrawable) ((ImageView) user.view(R.id.iv_qrcode_image))
                 .getDrawable()).getBitmap()));
-    }
-
-    @Test
-    public void settingsFromTheList() throws Exception {
-        openChatList();
-        user.tapText("设置");
-        user.on(GroupSettingActivity.class);
-        user.shot("settings");
     }
 
     @Test
@@ -295,7 +331,6 @@ public class GroupChatJobsTest {
         user.sees("2''");
 
         // Li answers by voice: a tap fetches it and the player starts
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         liSendsVoice(aac(40));
         user.settle();
         int last = chat.chatAdapter.getCount() - 1;
@@ -348,6 +383,162 @@ public class GroupChatJobsTest {
             body.writeTo(out);
         }
         assertEquals(200, connection.getResponseCode());
+    }
+
+    @Test
+    public void scanningAGroupsCodeJoinsIt() throws Exception {
+        openChatList();
+        user.tap(R.id.qrcode_scan);
+        ScanQRCodeActivity scan = user.on(ScanQRCodeActivity.class);
+        Camera camera = cameraOpens(scan);
+        // the code of a group already joined: the scanner says so and goes on
+        cameraSees(scan, camera, "vz-chat-group-1001");
+        assertEquals("您已经在该群中", user.toast());
+        user.on(ScanQRCodeActivity.class);
+        cameraSees(scan, camera, "vz-chat-group-1002");
+        user.on(AddedToNewGroupActivity.class);
+        user.sees("您已被加入新群：Qiandao Lake weekend");
+        user.tap(R.id.groupchat_added_button);
+        user.on(GroupChatChannelListActivity.class);
+        user.sees("我的群（2）");
+        user.sees("Qiandao Lake weekend");
+    }
+
+    @Test
+    public void firstJoinFormOffersItsTextAsSelfIntroduction() throws Exception {
+        StandInServer.state().createUser("13800003333", null, "secret3");
+        openChatList("13800003333", "secret3");
+        assertFalse(user.texts().toString().contains("我的群"));
+        user.tap(R.id.qrcode_scan);
+        ScanQRCodeActivity scan = user.on(ScanQRCodeActivity.class);
+        cameraSees(scan, cameraOpens(scan), "vz-chat-group-1002");
+        user.on(QRCodeFirstJoinActivity.class);
+        user.shot("first-join");
+        user.type(R.id.user_name_edit, "Zhou");
+        user.type(R.id.user_signature_edit, "Hi, I drive the red SUV");
+        user.tap(R.id.btn_join);
+        user.on(GroupChatChannelListActivity.class);
+        user.sees("进群时发送自我介绍");
+        user.tapText("Qiandao Lake weekend");
+        user.on(GroupChattingActivity.class);
+        user.settle(5000);
+        user.shot("self-intro");
+        user.sees("Zhou");
+        user.sees("Hi, I drive the red SUV");
+        user.back();
+        // the offer is made once
+        assertFalse(user.texts().contains("进群时发送自我介绍"));
+    }
+
+    /** Host: the scanner's preview surface appears and the camera opens on it. */
+    Camera cameraOpens(ScanQRCodeActivity scan) {
+        SurfaceView surface = user.view(R.id.sv_qr_code_camera);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 320, 480);
+        user.settle();
+        return ReflectionHelpers.getField(scan.cameraManager, "camera");
+    }
+
+    /** Host: the lens focuses on a QR code of this text and the camera hands over a preview frame. */
+    void cameraSees(ScanQRCodeActivity scan, Camera camera, String text) throws Exception {
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        user.settle();
+        Point size = scan.cameraManager.getPreviewResolution();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.x, size.y);
+        byte[] frame = new byte[size.x * size.y * 3 / 2];
+        for (int y = 0; y < size.y; y++) {
+            for (int x = 0; x < size.x; x++) {
+                frame[y * size.x + x] = code.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        user.settle();
+    }
+
+    @Test
+    public void settingsSwitchesAndProfileEdit() throws Exception {
+        openChatList();
+        user.tapText("设置");
+        user.on(GroupSettingActivity.class);
+        user.shot("settings");
+        SwitchView bubble = user.view(R.id.sv_show_notice);
+        boolean before = bubble.isChecked();
+        user.tap(bubble);
+        assertEquals(!before, GroupChatSettings.isBubbleEnabled());
+        user.tap(R.id.tv_edit_info);
+        user.on(UserInfoEditActivity.class);
+        user.type(R.id.user_name_edit, "Chen");
+        user.type(R.id.user_signature_edit, "Weekend driver");
+        user.tap(R.id.save_user_info_button);
+        user.on(GroupSettingActivity.class);
+        user.sees("Chen");
+        user.sees("Weekend driver");
+
+        user.tap(R.id.tv_edit_info);
+        user.tap(R.id.user_icon_edit);
+        user.tapText("从相册选择");
+        user.result(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("me.jpg"))));
+        // the system's crop screen hands back the square it cut
+        user.result(2, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+        user.settle();
+        assertTrue(ChatDatabaseHelper.loadUserInfo(user.app, GroupChatSettings.getCurrentIdentity()).getAvatar().contains("/media/"));
+    }
+
+    @Test
+    public void followedInterestGroupChatAndInfo() throws Exception {
+        openChatList();
+        user.tapText("关注");
+        user.on(ChooseTourStatusActivity.class);
+        user.tapText("准备出发");
+        user.on(InterestGroupChattingActivity.class);
+        user.shot("interest-chat");
+        user.tap(R.id.iv_layer_info);
+        user.on(InterestGroupInfoDetailActivity.class);
+        user.settle();
+        user.shot("interest-info");
+        user.sees("管理员（0）");
+        user.sees("成员（1）");
+        SwitchView receive = user.view(R.id.sv_receive);
+        boolean before = receive.isChecked();
+        user.tap(receive);
+        assertEquals(!before, receive.isChecked());
+        SwitchView join = user.view(R.id.sv_join_group);
+        assertTrue(join.isChecked());
+        user.tap(join);
+        assertFalse(join.isChecked());
+        assertEquals("已退出该群", user.toast());
+    }
+
+    @Test
+    public void endedGroupShowsItsHistory() throws Exception {
+        StandInServer.chat().addMember(me, 2001L);
+        openChatList();
+        user.tapText("已结束（1）");
+        user.tapText("Huangshan 3-day self-drive (October)");
+        user.on(MessageHistoryActivity.class);
+        user.drag(R.id.message_history_list, 300);
+        user.settle(5000);
+        user.shot("history");
+        user.sees("Thanks everyone, the photos are in the album");
+        user.sees("Guide Wang");
+    }
+
+    @Test
+    public void productDetailChatIconAsksForLoginThenOpensTheList() throws Exception {
+        user.tapText("Mountains");
+        user.tapText("Huangshan 3-day self-drive");
+        user.on(DriveProductDetailActivity.class);
+        user.shot("product-detail");
+        user.tap(R.id.iv_group_chat_chat);
+        user.on(LoginActivity.class);
+        user.type(R.id.edit_login_id, "13800001111");
+        user.type(R.id.edit_login_password, "secret1");
+        user.tap(R.id.btn_login);
+        user.on(GroupChatChannelListActivity.class);
+        user.sees("Huangshan 3-day self-drive");
     }
 
     static String decode(Bitmap bitmap) throws Exception {
