@@ -136,6 +136,7 @@ final class AppApi {
     AppApi(ServerState state, Catalogue catalogue) {
         this.state = state;
         this.catalogue = catalogue;
+        new PushApi(state).register(this);
     }
 
     /** Serves the api of this name (ApiUrl's path part) with route. */
@@ -218,10 +219,16 @@ final class AppApi {
         return session.id;
     }
 
-    /** Succeeds when the server knows the session; data = whether a user is logged in on it. */
+    /**
+     * Succeeds when a user is logged in on the session (the app takes success as logged in);
+     * data = true.
+     */
     private Object sessionQuery(Call call) throws ApiException {
         ServerState.Session session = call.requireSession();
-        return session.user != null;
+        if (session.user == null) {
+            throw new ApiException(ApiException.FAILED, "No user logged in on the session");
+        }
+        return true;
     }
 
     /** LOG_ACTIVATION, ANALYTIC, DOT: the event is recorded (see ServerState.events); no data. */
@@ -632,6 +639,7 @@ final class AppApi {
         data.put("cashValue", 0);
         data.put("couponValue", 0);
         data.put("travelCouponValue", 0);
+        data.put("travelCouponH5Url", call.url("/h5/travelcoupon"));
         return data;
     }
 
@@ -951,6 +959,7 @@ final class AppApi {
         agencyDetail.put("agencyAddress", agency.path("agencyAddress").asText());
         agencyDetail.put("agencyLicense", agency.path("agencyLicense").asText());
         data.put("travelAgencyDetail", agencyDetail);
+        data.put("onlineAskUrl", call.url("/h5/ask/" + id));
         return data;
     }
 

@@ -144,6 +144,11 @@ public final class Catalogue {
     }
 
     /** The travel agency that runs the catalogue's products. */
+    /** How a product's sale sessions follow each other (see H5Pages): intervalHours, count. */
+    public JsonNode saleSessions() {
+        return root.path("saleSessions");
+    }
+
     public JsonNode agency() {
         return root.path("agency");
     }

@@ -152,6 +152,7 @@ public final class ServerState {
     private final List<String> events = new ArrayList<String>();
     private final List<Order> orders = new ArrayList<Order>();
     private final List<Review> reviews = new ArrayList<Review>();
+    private final Map<Integer, Integer> pushOpens = new HashMap<Integer, Integer>();
     private long nextUserId = 1;
     private int nextOrderId = 5000001;
 
@@ -246,6 +247,19 @@ public final class ServerState {
             }
         }
         return found;
+    }
+
+    // ---- push opens ----
+
+    synchronized void countPushOpen(int pushId) {
+        Integer count = pushOpens.get(pushId);
+        pushOpens.put(pushId, count == null ? 1 : count + 1);
+    }
+
+    /** How often the push was opened (PUSH_STATISTICS). */
+    public synchronized int pushOpens(int pushId) {
+        Integer count = pushOpens.get(pushId);
+        return count == null ? 0 : count;
     }
 
     // ---- registrations ----

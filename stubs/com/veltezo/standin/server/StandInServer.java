@@ -39,6 +39,7 @@ import org.codehaus.jackson.node.NullNode;
  * <li>/captcha/&lt;session&gt;.png - the captcha image of EMAIL_REGISTER_VERIFY_CODE.</li>
  * <li>/h5/activity/&lt;id&gt; - the page of a data-traffic activity.</li>
  * <li>/media/&lt;name&gt; - the files sent with /sendMediaMessage and /updateChatUserInfo.</li>
+ * <li>/sso/app/sid/&lt;sid&gt;/url/&lt;target&gt; and the H5 pages it sends the browser on to (H5Pages).</li>
  * </ul>
  */
 public final class StandInServer {
@@ -66,6 +67,7 @@ public final class StandInServer {
     private final AppApi api;
     private final ChatApi chat;
     private final Images images;
+    private final H5Pages pages;
     private final ObjectMapper mapper = new ObjectMapper();
 
     private StandInServer(int port) throws IOException {
@@ -74,6 +76,7 @@ public final class StandInServer {
         api = new AppApi(state, catalogue);
         chat = new ChatApi(catalogue);
         images = new Images(state, catalogue);
+        pages = new H5Pages(state, catalogue);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
@@ -173,6 +176,14 @@ public final class StandInServer {
                 } else if (path.startsWith("/media/") && chat.media(path.substring(7)) != null) {
                     ChatApi.Upload file = chat.media(path.substring(7));
                     reply(exchange, 200, file.contentType, file.bytes);
+                } else if (path.startsWith(H5Pages.SSO_PREFIX)) {
+                    String location = H5Pages.ssoLocation(exchange.getRequestURI().getRawPath(), host);
+                    if (location != null) {
+                        exchange.getResponseHeaders().set("Location", location);
+                    }
+                    reply(exchange, location == null ? 404 : 302, "text/plain", String.valueOf(location).getBytes(StandardCharsets.UTF_8));
+                } else if (pages.page(path, host) != null) {
+                    reply(exchange, 200, "text/html; charset=UTF-8", pages.page(path, host).getBytes(StandardCharsets.UTF_8));
                 } else {
                     reply(exchange, 404, "text/plain", ("not served: " + path).getBytes(StandardCharsets.UTF_8));
                 }

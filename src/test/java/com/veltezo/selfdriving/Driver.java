@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +20,10 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,10 +41,17 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Drives the app as a user does, with Robolectric as its host: the launcher intent, then the
@@ -56,6 +68,9 @@ public final class Driver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private int shots;
+    private boolean away;
+    private WebView web;
+    private String page;
 
     public Driver() {
         // the host device's identity, as a phone has one
@@ -97,9 +112,11 @@ public final class Driver {
     }
 
     private void open(Intent intent, int requestCode) {
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && !away) {
             stack.get(stack.size() - 1).pause().stop();
         }
+        away = false;
+        front(intent.getComponent());
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -203,6 +220,84 @@ public final class Driver {
         return (T) view;
     }
 
+    /** The Home key: the screen in front is stopped, the home screen's task comes to the front. */
+    public void leave() {
+        stack.get(stack.size() - 1).pause().stop();
+        away = true;
+        front(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
+        settle();
+    }
+
+    /** The task in front as the host lists it (getRunningTasks), with this screen on top. */
+    private void front(ComponentName top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /**
+     * Plays the web view of the screen in front as a browser: fetches from the stand-in the
+     * address the app last asked it to load (following redirects), then hands the app's clients
+     * what a web view reports: page started, its title, page finished (the address it ended on).
+     * Returns the page's HTML.
+     */
+    public String page() throws IOException {
+        web = webView(current().getWindow().getDecorView());
+        assertNotNull("no web view on " + current(), web);
+        String asked = shadowOf(web).getLastLoadedUrl();
+        HttpURLConnection http = (HttpURLConnection) new URL(asked).openConnection();
+        assertEquals("page " + asked, 200, http.getResponseCode());
+        try (InputStream in = http.getInputStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String url = http.getURL().toString();
+        System.out.println("== page " + url + "\n   " + page.replaceAll("<[^>]*>", " ").replaceAll(" +", " "));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(page);
+        if (title.find()) {
+            shadowOf(web).getWebChromeClient().onReceivedTitle(web, unescape(title.group(1)));
+        }
+        client.onPageFinished(web, url);
+        settle();
+        return page;
+    }
+
+    /**
+     * Taps the link with this text (the index-th of them) on the page last loaded: the web view
+     * hands its address to the app's WebViewClient, and loads it itself when the app leaves it.
+     */
+    public Activity link(String text, int index) {
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
+        for (int i = 0; i <= index; i++) {
+            assertTrue("no link \"" + text + "\" (" + i + ") on the page: " + page, link.find());
+        }
+        String href = unescape(link.group(1));
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, href)) {
+            web.loadUrl(href);
+        }
+        return settle();
+    }
+
+    private static String unescape(String html) {
+        return html.replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&");
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view with this id; it must be shown. */
     public Activity tap(int id) {
         return tap(view(id));
@@ -210,7 +305,8 @@ public final class Driver {
 
     public Activity tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
-        assertTrue("tap not taken: " + view, view.performClick());
+        // a radio button (a tab) takes the tap through its checked-change listener
+        assertTrue("tap not taken: " + view, view.performClick() || view instanceof CompoundButton);
         return settle();
     }
 

@@ -93,7 +93,7 @@ public class LocalAlarmReceiver extends BroadcastReceiver {
             Intent h5Intent = new Intent(context, AdvertiseH5Activity.class);
             h5Intent.putExtra("h5_url", url);
             h5Intent.putExtra("h5_title", content);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, h5Intent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, id, h5Intent, 0);
             n.setLatestEventInfo(context, contentTitle, content, contentIntent);
             // Posting again with the same row id replaces the earlier notification.
             notificationManager.notify(id, n);
