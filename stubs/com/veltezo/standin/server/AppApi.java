@@ -959,7 +959,6 @@ final class AppApi {
         agencyDetail.put("agencyAddress", agency.path("agencyAddress").asText());
         agencyDetail.put("agencyLicense", agency.path("agencyLicense").asText());
         data.put("travelAgencyDetail", agencyDetail);
-        data.put("onlineAskUrl", call.url("/h5/ask/" + id));
         return data;
     }
 

@@ -30,7 +30,8 @@ import org.codehaus.jackson.JsonNode;
  * product links that the order's state allows.</li>
  * <li>/h5/travelcoupon - the travel-coupon page of the user centre: the products a travel coupon
  * buys, hotline, log out.</li>
- * <li>/h5/ask/&lt;productId&gt; - the Q&amp;A ask page of a product.</li>
+ * <li>/h5/ask/&lt;productId&gt; - the Q&amp;A ask page of a product (GROUP_PRODUCT_DETAIL's
+ * onlineAskUrl).</li>
  * </ul>
  */
 final class H5Pages {

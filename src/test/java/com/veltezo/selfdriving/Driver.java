@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
-import android.widget.CompoundButton;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -305,8 +305,8 @@ public final class Driver {
 
     public Activity tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
-        // a radio button (a tab) takes the tap through its checked-change listener
-        assertTrue("tap not taken: " + view, view.performClick() || view instanceof CompoundButton);
+        // a radio button or check box takes the tap by changing its state, with or without a listener
+        assertTrue("tap not taken: " + view, view.performClick() || view instanceof Checkable);
         return settle();
     }
 
