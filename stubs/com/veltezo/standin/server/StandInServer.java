@@ -182,10 +182,13 @@ public final class StandInServer {
                         exchange.getResponseHeaders().set("Location", location);
                     }
                     reply(exchange, location == null ? 404 : 302, "text/plain", String.valueOf(location).getBytes(StandardCharsets.UTF_8));
-                } else if (pages.page(path, host) != null) {
-                    reply(exchange, 200, "text/html; charset=UTF-8", pages.page(path, host).getBytes(StandardCharsets.UTF_8));
                 } else {
-                    reply(exchange, 404, "text/plain", ("not served: " + path).getBytes(StandardCharsets.UTF_8));
+                    String page = pages.page(path, host);
+                    if (page != null) {
+                        reply(exchange, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        reply(exchange, 404, "text/plain", ("not served: " + path).getBytes(StandardCharsets.UTF_8));
+                    }
                 }
             } catch (RuntimeException e) {
                 reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
