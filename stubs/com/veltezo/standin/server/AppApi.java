@@ -136,6 +136,7 @@ final class AppApi {
     AppApi(ServerState state, Catalogue catalogue) {
         this.state = state;
         this.catalogue = catalogue;
+        new BrowseApi(state, catalogue).register(this);
     }
 
     /** Serves the api of this name (ApiUrl's path part) with route. */
@@ -359,7 +360,7 @@ final class AppApi {
         return data;
     }
 
-    private static int salePrice(JsonNode product) {
+    static int salePrice(JsonNode product) {
         return product.path("adultPrice").asInt() - product.path("cutPrice").asInt();
     }
 
@@ -829,7 +830,7 @@ final class AppApi {
     }
 
     /** A product as a list entry (ProductInfo). */
-    private Map<String, Object> productInfo(Call call, JsonNode product, int width, int height) {
+    Map<String, Object> productInfo(Call call, JsonNode product, int width, int height) {
         int id = product.path("productId").asInt();
         Map<String, Object> item = new LinkedHashMap<String, Object>();
         item.put("productId", id);
@@ -848,7 +849,7 @@ final class AppApi {
     }
 
     /** The departure dates of a product with their prices (ProductDateInfo). */
-    private List<Object> planDates(JsonNode product) {
+    List<Object> planDates(JsonNode product) {
         int adult = product.path("adultPrice").asInt();
         int cut = product.path("cutPrice").asInt();
         List<Object> dates = new ArrayList<Object>();

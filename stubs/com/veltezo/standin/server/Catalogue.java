@@ -143,6 +143,11 @@ public final class Catalogue {
         return null;
     }
 
+    /** The entries of a top-level list of the catalogue (reviews, questions, ...). */
+    public List<JsonNode> section(String key) {
+        return list(root.path(key));
+    }
+
     /** The travel agency that runs the catalogue's products. */
     public JsonNode agency() {
         return root.path("agency");

@@ -117,9 +117,15 @@ public final class ServerState {
         public final int productId;
         public final User user;
         public final int orderId;
+        /** Satisfaction in percent (100 = all stars), as PRODUCT_REMARK hands it on. */
         public final int score;
         public final String content;
         public final long time;
+        /** The reviewer's name shown (the catalogue's reviews; else the user's). */
+        public String name;
+        /** Number of photos with the review, and the catalogue's travelTypes id (0 = none). */
+        public int photos;
+        public int travelType;
 
         public Review(int productId, User user, int orderId, int score, String content, long time) {
             this.productId = productId;
