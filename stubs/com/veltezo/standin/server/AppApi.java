@@ -122,6 +122,17 @@ final class AppApi {
         }
     }
 
+    /** The data of a successful reply that carries a message for the user as well. */
+    static final class Reply {
+        final Object data;
+        final String msg;
+
+        Reply(Object data, String msg) {
+            this.data = data;
+            this.msg = msg;
+        }
+    }
+
     /** An api served by another part of the server (a *Api class), registered with route(). */
     interface Route {
         Object handle(Call call) throws ApiException;
@@ -343,6 +354,7 @@ final class AppApi {
             item.put("preferentialPrice", String.valueOf(salePrice(product)));
             item.put("imageUrl", call.image("product", id, width, height));
             item.put("themeColor", product.path("themeColor").asText());
+            item.put("productUrl", call.url(BrowseApi.PRODUCT_PAGE + id));
             products.add(item);
         }
         List<Object> themes = new ArrayList<Object>();
@@ -881,7 +893,7 @@ final class AppApi {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("productId", id);
         data.put("productType", product.path("productType").asInt());
-        data.put("productSource", 1);
+        data.put("productSource", product.path("productSource").asInt(1));
         data.put("name", product.path("name").asText());
         data.put("subname", product.path("subTitle").asText());
         JsonNode city = catalogue.city(product.path("startCity").asText());
@@ -933,10 +945,27 @@ final class AppApi {
         recommendation.put("details", details);
         recommendations.add(recommendation);
         data.put("recommendation", recommendations);
+        List<ServerState.Review> reviews = state.reviews(id, null);
+        data.put("remarkCount", reviews.size());
+        data.put("satisfaction", BrowseApi.satisfaction(reviews));
+        data.put("askCount", BrowseApi.askCount(catalogue, id));
+        data.put("onlineAskUrl", call.url(BrowseApi.ASK_PAGE + id));
         List<Object> routes = new ArrayList<Object>();
         int day = 1;
         for (JsonNode routeDay : product.path("route")) {
             Map<String, Object> route = new LinkedHashMap<String, Object>();
+            Map<String, Object> photo = new LinkedHashMap<String, Object>();
+            photo.put("name", routeDay.path("title").asText());
+            photo.put("imgUrl", call.image("route", id + "-" + day, 320, 200));
+            photo.put("bigImgUrl", call.image("route", id + "-" + day, 0, 0));
+            Map<String, Object> content = new LinkedHashMap<String, Object>();
+            content.put("description", routeDay.path("dayInfo").asText());
+            content.put("detail", Arrays.asList(photo));
+            Map<String, Object> detail = new LinkedHashMap<String, Object>();
+            detail.put("routeTitle", routeDay.path("title").asText());
+            detail.put("routeType", "0");
+            detail.put("routeContents", Arrays.asList(content));
+            route.put("routeDetails", Arrays.asList(detail));
             route.put("dayDesc", "Day " + day++);
             route.put("title", routeDay.path("title").asText());
             route.put("dayInfo", routeDay.path("dayInfo").asText());
@@ -951,6 +980,7 @@ final class AppApi {
         agencyDetail.put("agencyName", agency.path("agencyName").asText());
         agencyDetail.put("agencyAddress", agency.path("agencyAddress").asText());
         agencyDetail.put("agencyLicense", agency.path("agencyLicense").asText());
+        agencyDetail.put("agencySatisfaction", BrowseApi.satisfaction(reviews));
         data.put("travelAgencyDetail", agencyDetail);
         return data;
     }

@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 import org.codehaus.jackson.JsonNode;
@@ -33,6 +34,21 @@ final class BrowseApi {
     static final String DESTINATION = "destination";
     static final String SEARCH = "search";
     static final String KEYWORD_RELATED = "keywordRelated";
+    static final String DEPARTURE_CITIES = "departureCities";
+    static final String CAN_FETCH_VOUCHER = "canFetchVoucher";
+    static final String FETCH_VOUCHER = "fetchVoucher";
+    static final String SEARCH_BY_ID = "searchById";
+    static final String IS_FAVORITE = "isFavorite";
+    static final String ADD_OR_REMOVE_COLLECT = "addOrRemoveCollect";
+    static final String GET_COLLECT_LIST = "getCollectList";
+    static final String QA_ONLINE = "qaOnline";
+    static final String SCHEDULED_NOTES = "scheduledNotes";
+    static final String GROUP_FEE_DESCRIPTION = "groupFeeDescription";
+    static final String SOCIAL_SHARE = "socialShare";
+
+    /** Page paths of this server that other parts serve: a product's page, a product's ask page. */
+    static final String PRODUCT_PAGE = "/h5/product/";
+    static final String ASK_PAGE = "/h5/ask/";
 
     /** Provinces get classification ids from here on, in the order the catalogue names them. */
     static final int PROVINCE_BASE = 900;
@@ -40,6 +56,8 @@ final class BrowseApi {
     private final ServerState state;
     private final Catalogue catalogue;
     private AppApi api;
+    /** Vouchers fetched, by device id: ticketId, serialNo, validity, price. */
+    private final Map<String, Map<String, Object>> vouchers = new LinkedHashMap<String, Map<String, Object>>();
 
     BrowseApi(ServerState state, Catalogue catalogue) {
         this.state = state;
@@ -63,6 +81,17 @@ final class BrowseApi {
         api.route(DESTINATION, this::destination);
         api.route(SEARCH, this::search);
         api.route(KEYWORD_RELATED, this::keywordRelated);
+        api.route(DEPARTURE_CITIES, this::departureCities);
+        api.route(CAN_FETCH_VOUCHER, this::canFetchVoucher);
+        api.route(FETCH_VOUCHER, this::fetchVoucher);
+        api.route(SEARCH_BY_ID, this::searchById);
+        api.route(IS_FAVORITE, this::isFavorite);
+        api.route(ADD_OR_REMOVE_COLLECT, this::addOrRemoveCollect);
+        api.route(GET_COLLECT_LIST, this::collectList);
+        api.route(QA_ONLINE, this::qaOnline);
+        api.route(SCHEDULED_NOTES, this::scheduledNotes);
+        api.route(GROUP_FEE_DESCRIPTION, this::feeDescription);
+        api.route(SOCIAL_SHARE, this::socialShare);
     }
 
     private static long time(String date) {
@@ -448,6 +477,304 @@ final class BrowseApi {
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("poiList", pois);
+        return data;
+    }
+
+    /** A product found by the typed number; fails for an unknown one. */
+    private Object searchById(Call call) throws ApiException {
+        JsonNode product;
+        try {
+            product = catalogue.product(Integer.parseInt(call.text("productId")));
+        } catch (NumberFormatException e) {
+            product = null;
+        }
+        if (product == null) {
+            throw new ApiException(ApiException.FAILED, "No product " + call.text("productId"));
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("productId", product.path("productId").asInt());
+        data.put("productType", product.path("productType").asInt());
+        data.put("name", product.path("name").asText());
+        return data;
+    }
+
+    // ---- departure cities and the start voucher ----
+
+    /** The cities products leave from: the popular ones and all of them by initial letter. */
+    private Object departureCities(Call call) {
+        List<Object> popular = new ArrayList<Object>();
+        Map<String, List<Object>> byLetter = new TreeMap<String, List<Object>>();
+        for (JsonNode city : catalogue.section("cities")) {
+            if (city.path("supportedType").asInt() != 1) {
+                continue;
+            }
+            String name = city.path("cityName").asText();
+            String letter = name.substring(0, 1).toUpperCase();
+            Map<String, Object> info = new LinkedHashMap<String, Object>();
+            info.put("cityCode", city.path("cityCode").asText());
+            info.put("cityName", name);
+            info.put("cityPingYin", name.toLowerCase());
+            info.put("cityCapital", letter);
+            if (!products(0, city.path("cityCode").asText()).isEmpty()) {
+                popular.add(info);
+            }
+            if (!byLetter.containsKey(letter)) {
+                byLetter.put(letter, new ArrayList<Object>());
+            }
+            byLetter.get(letter).add(info);
+        }
+        List<Object> departure = new ArrayList<Object>();
+        for (Map.Entry<String, List<Object>> group : byLetter.entrySet()) {
+            Map<String, Object> item = new LinkedHashMap<String, Object>();
+            item.put("tagName", group.getKey());
+            item.put("cityArray", group.getValue());
+            departure.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("popularCities", popular);
+        data.put("departureCities", departure);
+        return data;
+    }
+
+    /**
+     * result true while the partner's campaign runs and the device has fetched no voucher; once
+     * it has, false with that voucher.
+     */
+    private Object canFetchVoucher(Call call) {
+        JsonNode campaign = catalogue.partner(call.integer("p")).path("campaign");
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        synchronized (vouchers) {
+            Map<String, Object> voucher = vouchers.get(call.text("deviceId"));
+            if (voucher != null) {
+                data.putAll(voucher);
+            }
+            data.put("result", voucher == null && campaign.isObject());
+        }
+        if (campaign.isObject()) {
+            data.put("price", campaign.path("price").asInt());
+        }
+        return data;
+    }
+
+    /** Gives the device the campaign's voucher, valid 30 days; one per device. */
+    private Object fetchVoucher(Call call) throws ApiException {
+        JsonNode campaign = catalogue.partner(call.integer("p")).path("campaign");
+        String device = call.text("deviceId");
+        if (!campaign.isObject()) {
+            throw new ApiException(ApiException.FAILED, "No voucher campaign runs");
+        }
+        if (device == null || device.isEmpty()) {
+            throw new ApiException(ApiException.FAILED, "Device unknown");
+        }
+        synchronized (vouchers) {
+            if (vouchers.containsKey(device)) {
+                throw new ApiException(ApiException.FAILED, "This device has its voucher already");
+            }
+            Map<String, Object> voucher = new LinkedHashMap<String, Object>();
+            voucher.put("ticketId", String.valueOf(700001 + vouchers.size()));
+            voucher.put("serialNo", state.randomDigits(12));
+            voucher.put("validity", new SimpleDateFormat("yyyy-MM-dd").format(
+                    System.currentTimeMillis() + 30 * 86400000L));
+            voucher.put("price", campaign.path("price").asInt());
+            vouchers.put(device, voucher);
+            return voucher;
+        }
+    }
+
+    // ---- favourites ----
+
+    /** Succeeds when the product is among the user's favourites, fails when not. */
+    private Object isFavorite(Call call) throws ApiException {
+        ServerState.User user = call.user();
+        synchronized (state) {
+            if (!user.favourites.contains(call.integer("productId"))) {
+                throw new ApiException(ApiException.FAILED, "Not in your favourites");
+            }
+        }
+        return null;
+    }
+
+    /** action 1 adds the product to the user's favourites, 2 removes it. */
+    private Object addOrRemoveCollect(Call call) throws ApiException {
+        ServerState.User user = call.user();
+        JsonNode product = product(call);
+        Integer id = product.path("productId").asInt();
+        boolean add = call.integer("action") == 1;
+        synchronized (state) {
+            if (add == user.favourites.contains(id)) {
+                throw new ApiException(ApiException.FAILED, add ? "Already in your favourites" : "Not in your favourites");
+            }
+            if (add) {
+                user.favourites.add(0, id);
+            } else {
+                user.favourites.remove(id);
+            }
+        }
+        return new AppApi.Reply(null, add ? "Added to your favourites" : "Removed from your favourites");
+    }
+
+    /** The user's favourites, newest first; paged when a limit is given. */
+    private Object collectList(Call call) throws ApiException {
+        ServerState.User user = call.user();
+        List<Integer> ids;
+        synchronized (state) {
+            ids = new ArrayList<Integer>(user.favourites);
+        }
+        int limit = call.integer("limit") > 0 ? call.integer("limit") : Math.max(1, ids.size());
+        int page = Math.max(1, call.integer("page"));
+        List<Object> list = new ArrayList<Object>();
+        for (int i = (page - 1) * limit; i < Math.min(ids.size(), page * limit); i++) {
+            JsonNode product = catalogue.product(ids.get(i));
+            Map<String, Object> item = api.productInfo(call, product, call.integer("width"), call.integer("height"));
+            List<ServerState.Review> reviews = state.reviews(ids.get(i), null);
+            item.put("remarkCount", reviews.size());
+            item.put("satisfaction", satisfaction(reviews));
+            item.put("isOffline", 0);
+            list.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("list", list);
+        return data;
+    }
+
+    // ---- questions, notes, fees, share ----
+
+    /** The product's answered questions of the type (0 = all), with the types, paged. */
+    private Object qaOnline(Call call) throws ApiException {
+        int id = product(call).path("productId").asInt();
+        int typeId = call.integer("typeId");
+        Map<Integer, String> types = new LinkedHashMap<Integer, String>();
+        types.put(0, "All");
+        for (JsonNode type : catalogue.section("qaTypes")) {
+            types.put(type.path("typeId").asInt(), type.path("typeName").asText());
+        }
+        List<Object> asks = new ArrayList<Object>();
+        for (JsonNode question : catalogue.section("questions")) {
+            int type = question.path("typeId").asInt();
+            if (question.path("productId").asInt() == id && question.path("answer").isTextual()
+                    && (typeId == 0 || typeId == type)) {
+                Map<String, Object> ask = new LinkedHashMap<String, Object>();
+                ask.put("askContent", question.path("ask").asText());
+                ask.put("answerContent", question.path("answer").asText());
+                ask.put("date", question.path("date").asText());
+                ask.put("typeId", type);
+                ask.put("typeName", types.get(type));
+                asks.add(ask);
+            }
+        }
+        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
+        int page = Math.max(1, call.integer("page"));
+        List<Object> typeList = new ArrayList<Object>();
+        for (Map.Entry<Integer, String> type : types.entrySet()) {
+            Map<String, Object> item = new LinkedHashMap<String, Object>();
+            item.put("typeId", type.getKey());
+            item.put("typeName", type.getValue());
+            typeList.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("asks", asks.subList(Math.min(asks.size(), (page - 1) * limit), Math.min(asks.size(), page * limit)));
+        data.put("types", typeList);
+        data.put("pageCount", (asks.size() + limit - 1) / limit);
+        return data;
+    }
+
+    /** How many questions travellers asked about the product, answered or not. */
+    static int askCount(Catalogue catalogue, int productId) {
+        int count = 0;
+        for (JsonNode question : catalogue.section("questions")) {
+            if (question.path("productId").asInt() == productId) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Booking notes: departure points, agency, the catalogue's notes and the product's terms. */
+    private Object scheduledNotes(Call call) throws ApiException {
+        JsonNode product = product(call);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) departure(call);
+        List<Object> notices = new ArrayList<Object>();
+        for (JsonNode notice : catalogue.section("notices")) {
+            notices.add(notice(notice.path("title").asText(), texts(notice.path("notice"))));
+        }
+        List<String> terms = new ArrayList<String>();
+        terms.add("Children under 1.2 m travel at " + product.path("childPrice").asInt() + " each");
+        terms.add("At most " + product.path("schedule").path("stock").asInt() + " travellers per departure");
+        notices.add(notice("This product", terms));
+        data.put("notices", notices);
+        return data;
+    }
+
+    private static Map<String, Object> notice(String title, List<String> lines) {
+        Map<String, Object> notice = new LinkedHashMap<String, Object>();
+        notice.put("title", title);
+        notice.put("notice", lines);
+        return notice;
+    }
+
+    private static List<String> texts(JsonNode array) {
+        List<String> texts = new ArrayList<String>();
+        for (JsonNode text : array) {
+            texts.add(text.asText());
+        }
+        return texts;
+    }
+
+    /** What the price holds (stays, highlights), what it leaves out, and what is paid on top. */
+    private Object feeDescription(Call call) throws ApiException {
+        JsonNode product = product(call);
+        List<String> stays = new ArrayList<String>();
+        for (JsonNode day : product.path("route")) {
+            String stay = day.path("accommodation").asText();
+            if (stay.length() > 0 && !stays.contains(stay)) {
+                stays.add(stay);
+            }
+        }
+        List<Object> includes = new ArrayList<Object>();
+        includes.add(feeContent("Accommodation", stays));
+        includes.add(feeContent("Included visits", texts(product.path("highlights"))));
+        List<Object> excludes = new ArrayList<Object>();
+        List<String> excluded = new ArrayList<String>();
+        for (JsonNode text : catalogue.section("feeExcludes")) {
+            excluded.add(text.asText());
+        }
+        excludes.add(feeContent("Not included", excluded));
+        List<Object> self = new ArrayList<Object>();
+        self.add(selfFee("Single room", "A room of your own", product.path("roomPlus").asInt() + " per person"));
+        self.add(selfFee("Child", "Under 1.2 m, with a seat, no bed", product.path("childPrice").asInt() + " each"));
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("feeIncludes", includes);
+        data.put("feeExcludes", excludes);
+        data.put("feeSelf", self);
+        return data;
+    }
+
+    private static Map<String, Object> feeContent(String name, List<String> lines) {
+        Map<String, Object> content = new LinkedHashMap<String, Object>();
+        content.put("name", name);
+        content.put("desc", lines);
+        return content;
+    }
+
+    private static Map<String, Object> selfFee(String name, String desc, String price) {
+        Map<String, Object> fee = new LinkedHashMap<String, Object>();
+        fee.put("name", name);
+        fee.put("desc", desc);
+        fee.put("priceDesc", price);
+        return fee;
+    }
+
+    /** The text, page and pictures a share of the product carries (shareType: the platform). */
+    private Object socialShare(Call call) throws ApiException {
+        JsonNode product = product(call);
+        int id = product.path("productId").asInt();
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("url", call.url(PRODUCT_PAGE + id));
+        data.put("content", product.path("name").asText() + ": " + product.path("subTitle").asText() + ", from "
+                + AppApi.salePrice(product));
+        data.put("bigImageUrl", call.image("product", id, 0, 0));
+        data.put("smallImageUrl", call.image("product", id, 120, 120));
         return data;
     }
 }

@@ -45,6 +45,8 @@ public final class ServerState {
         public volatile String pushToken;
         /** Times (ms) of notices addressed to this user. */
         public final List<Long> noticeTimes = new ArrayList<Long>();
+        /** Product ids the user keeps as favourites, newest first (guarded by the state). */
+        public final List<Integer> favourites = new ArrayList<Integer>();
 
         User(long id) {
             this.id = id;

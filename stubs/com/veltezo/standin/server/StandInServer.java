@@ -222,8 +222,8 @@ public final class StandInServer {
             Object data = chat.serves(name) ? chat.handle(name, call, files) : api.handle(name, call);
             envelope.put("success", true);
             envelope.put("errorCode", 0);
-            envelope.put("msg", "");
-            envelope.put("data", data);
+            envelope.put("msg", data instanceof AppApi.Reply ? ((AppApi.Reply) data).msg : "");
+            envelope.put("data", data instanceof AppApi.Reply ? ((AppApi.Reply) data).data : data);
         } catch (ApiException e) {
             envelope.put("success", false);
             envelope.put("errorCode", e.getCode());
