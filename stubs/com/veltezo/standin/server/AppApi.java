@@ -230,10 +230,16 @@ final class AppApi {
         return session.id;
     }
 
-    /** Succeeds when the server knows the session; data = whether a user is logged in on it. */
+    /**
+     * Succeeds when a user is logged in on the session (the app takes success for "logged in");
+     * fails for a guest's session.
+     */
     private Object sessionQuery(Call call) throws ApiException {
         ServerState.Session session = call.requireSession();
-        return session.user != null;
+        if (session.user == null) {
+            throw new ApiException(ApiException.FAILED, "Not logged in");
+        }
+        return true;
     }
 
     /** LOG_ACTIVATION, ANALYTIC, DOT: the event is recorded (see ServerState.events); no data. */
@@ -959,10 +965,8 @@ final class AppApi {
             photo.put("imgUrl", call.image("route", id + "-" + day, 320, 200));
             photo.put("bigImgUrl", call.image("route", id + "-" + day, 0, 0));
             Map<String, Object> content = new LinkedHashMap<String, Object>();
-            content.put("description", routeDay.path("dayInfo").asText());
             content.put("detail", Arrays.asList(photo));
             Map<String, Object> detail = new LinkedHashMap<String, Object>();
-            detail.put("routeTitle", routeDay.path("title").asText());
             detail.put("routeType", "0");
             detail.put("routeContents", Arrays.asList(content));
             route.put("routeDetails", Arrays.asList(detail));

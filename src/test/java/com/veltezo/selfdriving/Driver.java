@@ -18,10 +18,15 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.util.PreferenceUtils;
 
 import org.robolectric.Robolectric;
@@ -57,6 +62,9 @@ public final class Driver {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int shots;
 
+    /** Intents the app sent to other apps (dialer, browser, market), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+
     public Driver() {
         // the host device's identity, as a phone has one
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -73,10 +81,27 @@ public final class Driver {
      * screen, with the city dialog of the location stand-in's "no location" dismissed when asked.
      */
     public Activity launch(boolean returning) {
+        newProcess();
         PreferenceUtils.putBoolean("is_first_launch", !returning, app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent, -1);
         return settle();
+    }
+
+    /**
+     * A launch starts a new process: AppSettings' in-memory copies (session key, login flag,
+     * cities, coupon campaign, hotline) go back to their start values, which the JVM would keep
+     * from an earlier test.
+     */
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
+        for (String name : new String[] {"defaultCity", "defaultCityCode", "currentCity", "currentCityCode",
+                "phoneNumber", "realName"}) {
+            ReflectionHelpers.setStaticField(AppSettings.class, name, null);
+        }
+        ReflectionHelpers.setStaticField(AppSettings.class, "verboseLogging", false);
+        ReflectionHelpers.setStaticField(AppSettings.class, "couponActivityAvailable", false);
+        ReflectionHelpers.setStaticField(AppSettings.class, "servicePhoneNumber", "4000000000");
     }
 
     /** Launches as a returning user and dismisses the start's city dialog: the main screen. */
@@ -149,6 +174,7 @@ public final class Driver {
             }
             if (next.getComponent() == null) {
                 System.out.println("   (intent for another app: " + next + ")");
+                outside.add(next);
                 return false;
             }
             open(next, requestCode);
@@ -199,8 +225,31 @@ public final class Driver {
         if (view == null) {
             view = current().findViewById(id);
         }
+        if (view != null && !view.isShown()) {
+            // rows of a list repeat their ids: the one the user sees
+            View shown = findShown(current().getWindow().getDecorView(), id);
+            view = shown != null ? shown : view;
+        }
         assertNotNull("no view " + app.getResources().getResourceName(id) + " on " + current(), view);
         return (T) view;
+    }
+
+    private static View findShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the view with this id; it must be shown. */
@@ -210,7 +259,8 @@ public final class Driver {
 
     public Activity tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
-        assertTrue("tap not taken: " + view, view.performClick());
+        // a tab's radio button switches through its checked-change listener, not a click listener
+        assertTrue("tap not taken: " + view, view.performClick() || view instanceof CompoundButton);
         return settle();
     }
 
@@ -266,11 +316,41 @@ public final class Driver {
 
     /** Taps a field and types into it (replacing what it held). */
     public void type(int id, String text) {
-        EditText field = view(id);
+        type((EditText) view(id), text);
+    }
+
+    public void type(EditText field, String text) {
         assertTrue("field not shown: " + field, field.isShown());
         field.requestFocus();
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the keyboard's search key in the field. */
+    public Activity pressSearch(EditText field) {
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return settle();
+    }
+
+    /** Flings a list to its end, where it comes to rest (its scroll listener hears both). */
+    public Activity scrollToEnd(int listId) {
+        AbsListView list = view(listId);
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.smoothScrollToPosition(list.getCount() - 1);
+            settle();
+        }
+        return current();
+    }
+
+    /** The content of the popup window shown on top (a share sheet, a call popup), or null. */
+    public View popup() {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i).getClass().getName().contains("PopupDecorView") && windows.get(i).isShown()) {
+                return windows.get(i);
+            }
+        }
+        return null;
     }
 
     /** Taps a button of the shown AlertDialog (DialogInterface.BUTTON_POSITIVE, ...). */

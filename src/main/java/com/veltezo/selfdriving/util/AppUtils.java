@@ -287,7 +287,8 @@ public final class AppUtils {
     /**
      * One-based position of the first digit at or after from (start true; callers subtract 1 for
      * its index), or the index just after the run of digits (and decimal points) that starts there
-     * (start false); -1 when the text has no digit. Example: "¥128起", 0 gives 2 (true) and 4 (false).
+     * (start false); the text's length when it has no digit (nothing to mark). Example: "¥128起",
+     * 0 gives 2 (true) and 4 (false).
      */
     public static int getNumberIndex(String text, int from, boolean start) {
         if (text == null) {
@@ -298,7 +299,7 @@ public final class AppUtils {
             i++;
         }
         if (i >= text.length()) {
-            return -1;
+            return text.length();
         }
         if (start) {
             return i + 1;

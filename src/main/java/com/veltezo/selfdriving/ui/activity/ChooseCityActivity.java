@@ -530,9 +530,9 @@ public class ChooseCityActivity extends BaseActivity implements LocationCallback
             case 1://设置城市
                 // A null or unchanged code skips the save and the event. The screen still closes
                 // and reports RESULT_OK.
-                if (cityCode != null && !cityCode.equals(AppSettings.getCurrentCityCode())) {
-                    AppSettings.setCurrentCityCode(cityCode);
-                    AppSettings.setCurrentCity(cityName);
+                if (cityCode != null && !cityCode.equals(AppSettings.getDefaultCityCode())) {
+                    AppSettings.setDefaultCityCode(cityCode);
+                    AppSettings.setDefaultCity(cityName);
                     EventBus.getDefault().post(new StringPair(cityCode, cityName));
                 }
                 mRootLayout.clearAnimation();

@@ -492,9 +492,9 @@ public class DriveProductDetailActivity extends ProductDetailBaseActivity implem
     }
 
     @Override
-    public String getSubTitleStr(int price, int subType) {
-        // subType is ignored; only the price is formatted into the tip.
-        return getResources().getString(R.string.product_detail_price_tips, price);
+    public String getSubTitleStr(int productId, int productType) {
+        // productType is ignored; the subtitle names the product by its number.
+        return getResources().getString(R.string.product_detail_price_tips, productId);
     }
 
     @Override

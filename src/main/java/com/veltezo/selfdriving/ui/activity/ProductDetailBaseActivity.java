@@ -1441,8 +1441,9 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
             mDetailExpandableListView.setTag(false);
 
         } else {
-            // Remark state 1 is set by loadRemarkList before each request.
-            if (mProductDetailAdapter.getReviewCount() == 1) {
+            // The first page (from the cache, then from the network) replaces what is shown;
+            // later pages are appended.
+            if (mProductDetailAdapter.getCurrentPage() == 1) {
                 mProductDetailAdapter.clearRemarks();
             }
             mProductDetailAdapter.appendRemarkData(remarkData);

@@ -131,6 +131,8 @@ public final class ProductRouteAdapter extends ExpandableBaseAdapter implements 
 
     public final void setHtmlContent(String htmlContent) {
         this.htmlContent = htmlContent;
+        // a route given as a page shows in web mode
+        webMode = !StringUtils.isNullOrEmpty(htmlContent);
     }
 
     /**
@@ -610,10 +612,10 @@ public final class ProductRouteAdapter extends ExpandableBaseAdapter implements 
     public final void onClick(View v) {
         Intent intent;
         switch (v.getId()){
-            case R.id.iv_photo_grid_image_1:
-            case R.id.iv_photo_grid_image_2:
-            case R.id.iv_photo_grid_image_3:
-            case R.id.iv_photo_grid_image_4:
+            case R.id.iv_product_route_detail_photo_image_1:
+            case R.id.iv_product_route_detail_photo_image_2:
+            case R.id.iv_product_route_detail_photo_image_3:
+            case R.id.iv_product_route_detail_photo_image_4:
                 intent = new Intent(context, PhotoViewActivity.class);
                 // Collected lazily when setRoutes cleared the list, or when no web view has filled
                 // it.

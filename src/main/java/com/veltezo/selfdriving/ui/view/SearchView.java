@@ -12,21 +12,29 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.veltezo.selfdriving.model.entity.search.HotSearchResponseData;
 import com.veltezo.selfdriving.model.entity.search.SearchByIdData;
 import com.veltezo.selfdriving.model.entity.search.SearchHistoryInfo;
+import com.veltezo.selfdriving.processor.HotSearchListener;
+import com.veltezo.selfdriving.processor.HotSearchProcessor;
 import com.veltezo.selfdriving.processor.SearchByIdListener;
 import com.veltezo.selfdriving.processor.SearchByIdProcessor;
 import com.veltezo.selfdriving.ui.adapter.SearchExpandableAdapter;
 import com.veltezo.selfdriving.ui.adapter.SearchKeywordListener;
 import com.veltezo.selfdriving.util.AppUtils;
+import com.veltezo.selfdriving.util.StringUtils;
+
+import java.util.Arrays;
 
 /**
  * The search page under a header search box. It lists the search history; a search typed in the
  * box (IME search action) or picked from the history is reported to the search listener. A keyword
- * of digits only is first looked up as a product id, and a found product is opened directly.
+ * of digits only is first looked up as a product id, and a found product is opened directly. The
+ * hot words of the product type (HOT_SEARCH's tip, words parted by "/") head the page as tags.
  */
 public class SearchView extends LinearLayout implements SearchKeywordListener, SearchByIdListener,
-        TextView.OnEditorActionListener, View.OnFocusChangeListener, View.OnClickListener, TextWatcher {
+        TextView.OnEditorActionListener, View.OnFocusChangeListener, View.OnClickListener, TextWatcher,
+        HotSearchListener {
 
     /**
      * Told when the page's expand and collapse animations end.
@@ -54,6 +62,8 @@ public class SearchView extends LinearLayout implements SearchKeywordListener, S
 
     final SearchByIdProcessor searchByIdProcessor;
 
+    private final HotSearchProcessor hotSearchProcessor;
+
     private SearchViewListener2 viewCallback;
 
     private View clearButton;
@@ -70,6 +80,8 @@ public class SearchView extends LinearLayout implements SearchKeywordListener, S
         super(context, attrs);
         setOrientation(VERTICAL);
         searchByIdProcessor = new SearchByIdProcessor(context, this);
+        hotSearchProcessor = new HotSearchProcessor(context);
+        hotSearchProcessor.registerListener(this);
         historyList = new ExpandableListView(context);
         historyList.setGroupIndicator(null);
         historyAdapter = new SearchExpandableAdapter(context, this);
@@ -113,6 +125,7 @@ public class SearchView extends LinearLayout implements SearchKeywordListener, S
         field.setOnEditorActionListener(this);
         field.setOnFocusChangeListener(this);
         field.addTextChangedListener(this);
+        hotSearchProcessor.loadHotSearch(type);
     }
 
     public void setListener(SearchViewListener listener) {
@@ -184,6 +197,7 @@ public class SearchView extends LinearLayout implements SearchKeywordListener, S
 
     public void release() {
         searchByIdProcessor.destroy();
+        hotSearchProcessor.destroy();
         searchListener = null;
         viewCallback = null;
     }
@@ -251,6 +265,14 @@ public class SearchView extends LinearLayout implements SearchKeywordListener, S
             AppUtils.startProductDetail(getContext(), Integer.parseInt(keyword), productType);
         } else if (searchListener != null) {
             searchListener.onSearchDone(this, keyword, productType);
+        }
+    }
+
+    @Override
+    public void onHotSearchLoaded(HotSearchResponseData data) {
+        if (data != null && !StringUtils.isNullOrEmpty(data.getTip())) {
+            historyAdapter.setHints(Arrays.asList(data.getTip().trim().split("\\s*/\\s*")));
+            expandGroups();
         }
     }
 

@@ -1,0 +1,220 @@
+package com.veltezo.selfdriving.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.veltezo.selfdriving.Driver;
+import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.ui.customview.HeaderSearchView;
+import com.veltezo.standin.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A product's detail from the app's start: reached from the themes' list or by its number typed
+ * in the search tab; its reviews, questions, booking notes, fees, route, agency, share and hotline.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ProductDetailTest {
+
+    private static final String FAILED = "未知错误，请稍后重试";
+
+    private Driver user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+        StandInServer.state().createUser("13900000014", null, "secret14");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Before
+    public void home() {
+        user = new Driver();
+        user.home();
+    }
+
+    /** The n-th product of the home screen's first theme (Mountains), from the top. */
+    private void openFromThemeList(int row) {
+        user.tap(R.id.home_cattagory_1);
+        user.tapRow(R.id.plv_products, row);
+        user.on(DriveProductDetailActivity.class);
+    }
+
+    /** A product by its number, typed in the search tab. */
+    static void openByNumber(Driver user, String number) {
+        user.tap(R.id.rbt_search);
+        EditText field = ((HeaderSearchView) user.view(R.id.lv_header)).getSearchEditText();
+        field.requestFocus();
+        user.type(field, number);
+        user.pressSearch(field);
+        user.on(DriveProductDetailActivity.class);
+    }
+
+    @Test
+    public void themeListPagesAndOpensTwoProducts() {
+        user.tap(R.id.home_cattagory_1);
+        AdapterView<?> list = user.view(R.id.plv_products);
+        int firstPage = list.getCount();
+        user.scrollToEnd(R.id.plv_products);
+        assertTrue("second page of the Nanjing mountain trips", list.getCount() > firstPage);
+        user.shot("theme-list");
+
+        user.tapRow(R.id.plv_products, 1);
+        user.on(DriveProductDetailActivity.class);
+        user.shot("detail-1001");
+        user.sees("Huangshan 3-day self-drive");
+        user.sees("产品编号：1001");
+        user.sees("用户点评（12）");
+        user.sees("咨询（4）");
+        assertNotEquals(FAILED, user.toast());
+
+        user.back();
+        user.tapRow(R.id.plv_products, 2);
+        user.sees("Wuyuan spring fields");
+        user.sees("产品编号：1004");
+    }
+
+    @Test
+    public void reviewsPageToTheirEndAndShowTheirPhotos() {
+        openFromThemeList(1);
+        user.tap(R.id.txt_tab_evaluate);
+        user.sees("满意度88%，共12条点评");
+        user.sees("He");
+        ExpandableListView body = user.view(R.id.lv_product_detail_body);
+        assertEquals("more pages: the footer asks for them", 1, body.getFooterViewsCount());
+
+        user.scrollToEnd(R.id.lv_product_detail_body);
+        user.sees("Lin");
+        assertEquals("last page: no footer", 0, body.getFooterViewsCount());
+        user.shot("reviews-end");
+        int rows = body.getCount();
+        user.scrollToEnd(R.id.lv_product_detail_body);
+        assertEquals("nothing after the last page", rows, body.getCount());
+
+        user.tapRow(R.id.gv_remark_images, 1);
+        user.on(HotelPictureActivity.class);
+        user.shot("review-photo");
+    }
+
+    @Test
+    public void questionsByTypeAndTheAskPageAfterLogin() {
+        openFromThemeList(1);
+        user.tapText("咨询（4）");
+        user.on(QAOnlineActivity.class);
+        user.sees("Can I change the departure date?");
+        user.tapRow(R.id.gv_group, 2);
+        user.sees("Do we need snow chains in winter?");
+        user.shot("questions");
+        ListView answers = user.view(R.id.lv_qalist);
+        assertEquals(2, answers.getCount() - answers.getFooterViewsCount());
+
+        user.back();
+        user.back();
+        user.back();
+        openByNumber(user, "1002");
+        user.tapText("咨询（1）");
+        user.tap(R.id.btn_ask_online);
+        user.on(LoginActivity.class);
+        user.type(R.id.edit_login_id, "13900000014");
+        user.type(R.id.edit_login_password, "wrong14");
+        user.tap(R.id.btn_login);
+        user.on(LoginActivity.class);
+        user.type(R.id.edit_login_password, "secret14");
+        user.tap(R.id.btn_login);
+        user.on(AdvertiseH5Activity.class);
+        assertEquals("http://127.0.0.1:18080/h5/ask/1002", user.current().getIntent().getStringExtra("h5_url"));
+    }
+
+    @Test
+    public void bookingNotesAndFees() {
+        openFromThemeList(1);
+        user.tap(R.id.txt_product_detail_book_notice);
+        user.on(ScheduleNotesActivity.class);
+        user.shot("notes");
+        user.sees("Nanjing South Station");
+        user.sees("Bring the ID card of every traveller");
+        user.back();
+        user.tap(R.id.layout_product_detail_fee_introduction);
+        user.on(FeeDescriptionActivity.class);
+        user.shot("fees");
+        user.sees("Mountain hotel");
+        user.sees("Fuel and tolls");
+        user.sees("300 per person");
+    }
+
+    @Test
+    public void routePhotosAndTheRetailItineraryAndAgency() {
+        openFromThemeList(1);
+        user.tap(R.id.txt_tab_route);
+        user.sees("Cable car up, sunrise, pine trails");
+        user.tap(R.id.iv_product_route_detail_photo_image_1);
+        user.on(PhotoViewActivity.class);
+        user.shot("route-photo");
+        user.back();
+        user.back();
+        user.back();
+
+        openByNumber(user, "1006");
+        user.tap(R.id.txt_tab_route);
+        WebView route = user.view(R.id.wv_route_web);
+        assertTrue(shadowOf(route).getLastLoadDataWithBaseURL().data.contains("Day 2: Wuyishan"));
+        user.tap(R.id.tv_preferential_no_info_tips);
+        user.on(TravelAgencyDetailActivity.class);
+        user.shot("agency");
+        user.sees("Stand-in Travel Agency");
+        user.sees("1 Example Road");
+    }
+
+    @Test
+    public void shareToEachPlatform() {
+        openFromThemeList(1);
+        for (int position = 1; position <= 3; position++) {
+            user.tap(R.id.ibtn_product_detail_share);
+            user.tapRow((AdapterView<?>) user.popup().findViewById(R.id.grid_view), position);
+            assertEquals("分享成功", user.toast());
+        }
+        user.tap(R.id.ibtn_product_detail_share);
+        user.tapRow((AdapterView<?>) user.popup().findViewById(R.id.grid_view), 0);
+        user.on(SocialShareActivity.class);
+        user.shot("weibo");
+        user.sees("Huangshan 3-day self-drive: Hotel and tickets");
+        user.tap(R.id.social_btn_send);
+        assertEquals("发布成功", user.toast());
+    }
+
+    @Test
+    public void hotlineCallsThePartnersNumber() {
+        openFromThemeList(1);
+        user.tap(R.id.txt_phone_booking);
+        View popup = user.popup();
+        assertTrue(Driver.texts(popup, new java.util.ArrayList<String>()).toString(),
+                Driver.texts(popup, new java.util.ArrayList<String>()).toString().contains("400-000-0001"));
+        user.tap(popup.findViewById(R.id.btn_call));
+        Intent call = user.outside.get(user.outside.size() - 1);
+        assertEquals("tel:4000000001", call.getDataString());
+    }
+}
