@@ -21,7 +21,7 @@ final class CollectClickListener implements View.OnClickListener {
         int resId = v.getId();
         // Only the cancel view is handled; clicks from any other view id are ignored.
         switch (resId) {
-            case R.id.tv_collect_cancel:
+            case R.id.tv_count_no:
                 // The tag must hold this row's CollectInfo; a missing tag means nothing is
                 // cancelled.
                 CollectInfo collect = (CollectInfo) v.getTag();
