@@ -1,0 +1,222 @@
+package com.veltezo.selfdriving.ui.mainpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.veltezo.selfdriving.Driver;
+import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.ui.activity.AdvertiseH5Activity;
+import com.veltezo.selfdriving.ui.activity.ChooseCityActivity;
+import com.veltezo.selfdriving.ui.activity.CouponTicketActivity;
+import com.veltezo.selfdriving.ui.activity.DriveProductDetailActivity;
+import com.veltezo.selfdriving.ui.activity.SearchResultActivity;
+import com.veltezo.selfdriving.ui.activity.UserSettingActivity;
+import com.veltezo.selfdriving.ui.customview.HeaderSearchView;
+import com.veltezo.standin.server.StandInServer;
+
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The main screen's jobs from the app's start: departure city, start voucher, upgrade prompt and
+ * 检查更新, the home screen's banner and 更多度假, and the search tab's hot words and numbers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp")
+public class MainScreenTest {
+
+    private Driver user;
+
+    @Before
+    public void startServer() throws Exception {
+        StandInServer.start();
+        user = new Driver();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("baidu.location");
+        System.clearProperty("standin.catalogue");
+        StandInServer.stop();
+    }
+
+    /** Swipes the home banner to the page and taps it: the page URL the product's item carries. */
+    private String bannerPage(int page) {
+        ViewPager banner = user.view(R.id.adpager);
+        banner.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                user.tap(banner.getChildAt(i));
+                break;
+            }
+        }
+        user.on(AdvertiseH5Activity.class);
+        String url = user.current().getIntent().getStringExtra("h5_url");
+        user.back();
+        return url;
+    }
+
+    @Test
+    public void cityNotServedIsSwitchedAndAutoLocateUsesOneCity() {
+        System.setProperty("baidu.location", "30.27,120.15");
+        user.launch(true);
+        user.sees("当前城市");
+        user.tapText("切换城市");
+        user.on(ChooseCityActivity.class);
+        user.shot("choose-city");
+        user.sees("Beijing");
+        user.tapRow(R.id.city_grid, 1);
+        user.on(MainFragmentActivity.class);
+        user.sees("Shanghai");
+        assertEquals("http://127.0.0.1:18080/h5/product/1002", bannerPage(0));
+
+        user.tap(R.id.tv_current_location);
+        user.tapRow(R.id.city_grid, 0);
+        user.sees("Nanjing");
+        assertEquals("http://127.0.0.1:18080/h5/product/1007", bannerPage(1));
+
+    }
+
+    @Test
+    public void autoLocateKeepsHeaderAndListsOnOneCity() {
+        user.launch(true);
+        user.sees("定位失败，是否使用默认城市？");
+        user.tapText("自动定位");
+        user.sees("南京");
+        user.tap(R.id.home_cattagory_1);
+        user.sees("Huangshan 3-day self-drive");
+    }
+
+    @Test
+    public void startVoucherIsFetchedOncePerDevice() {
+        user.launch(false);
+        user.tap(R.id.btn_start);
+        user.tapText("自动定位");
+        user.settle(6000);
+        user.sees("New traveller coupon");
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        user.on(CouponTicketActivity.class);
+        user.shot("voucher");
+        user.sees("¥50");
+
+        user.launch(false);
+        user.tap(R.id.btn_start);
+        user.settle(6000);
+        assertNull("the device has its voucher", user.shownDialog());
+    }
+
+    @Test
+    public void upgradeIsOfferedOnceAndForcedAtEveryStart() throws Exception {
+        File catalogue = catalogueWith("1.1", "1.0");
+        System.setProperty("standin.catalogue", catalogue.getPath());
+        StandInServer.start();
+        user.launch(true);
+        user.tapText("自动定位");
+        user.settle(6000);
+        user.sees("发现新版本");
+        user.sees("Bug fixes");
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("http://127.0.0.1:18080/download/app.apk", user.outside.get(user.outside.size() - 1).getDataString());
+        user.launch(true);
+        user.settle(6000);
+        assertNull("offered once", user.shownDialog());
+
+        System.setProperty("standin.catalogue", catalogueWith("1.2", "1.2").getPath());
+        StandInServer.start();
+        user.launch(true);
+        user.settle(6000);
+        user.sees("发现新版本");
+        user.dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        user.launch(true);
+        user.settle(6000);
+        user.sees("发现新版本");
+        user.dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.imgbtn_user_setting);
+        user.on(UserSettingActivity.class);
+        user.tap(R.id.btn_check_version);
+        user.sees("发现新版本");
+    }
+
+    @Test
+    public void checkForUpdatesWithoutOneSaysSo() throws Exception {
+        StandInServer.start();
+        user.home();
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.imgbtn_user_setting);
+        user.tap(R.id.btn_check_version);
+        user.on(UserSettingActivity.class);
+        assertEquals("已是最新版本", user.toast());
+    }
+
+    private static File catalogueWith(String latest, String min) throws Exception {
+        ObjectMapper mapper = new ObjectMapper();
+        ObjectNode root = (ObjectNode) mapper.readTree(new File("stubs/com/veltezo/standin/server/catalogue.json"));
+        ObjectNode app = (ObjectNode) root.get("app");
+        app.put("latestVersion", latest);
+        app.put("minVersion", min);
+        File file = File.createTempFile("catalogue", ".json");
+        file.deleteOnExit();
+        mapper.writeValue(file, root);
+        return file;
+    }
+
+    @Test
+    public void moreHolidaysShowsTheThemes() {
+        user.home();
+        user.tap(R.id.home_cattagory_6);
+        assertTrue(((RadioButton) user.view(R.id.rbt_theme)).isChecked());
+        user.sees("Peaks and hot springs");
+        user.sees("Sea and sand");
+    }
+
+    @Test
+    public void searchTabHotWordsAndProductNumbers() {
+        user.home();
+        user.tap(R.id.rbt_search);
+        EditText field = ((HeaderSearchView) user.view(R.id.lv_header)).getSearchEditText();
+        field.requestFocus();
+        user.settle();
+        user.shot("hot-words");
+        user.sees("热门搜索");
+        user.tapText("Qiandao Lake");
+        user.on(SearchResultActivity.class);
+        user.sees("Qiandao Lake weekend");
+        user.back();
+
+        field.requestFocus();
+        user.type(field, "1004");
+        user.pressSearch(field);
+        user.on(DriveProductDetailActivity.class);
+        user.sees("Wuyuan spring fields");
+        user.back();
+
+        field.requestFocus();
+        user.type(field, "9999");
+        user.pressSearch(field);
+        user.on(SearchResultActivity.class);
+        ListView results = user.view(R.id.lv_content);
+        assertEquals("no product 9999: a keyword search finds nothing", 0,
+                results.getCount() - results.getHeaderViewsCount() - results.getFooterViewsCount());
+    }
+}
