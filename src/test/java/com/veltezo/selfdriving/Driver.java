@@ -73,6 +73,7 @@ public final class Driver {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int shots;
     private boolean away;
+    private boolean launched;
     private WebView web;
     private String page;
 
@@ -95,12 +96,15 @@ public final class Driver {
      * screen, with the city dialog of the location stand-in's "no location" dismissed when asked.
      */
     public Activity launch(boolean returning) {
-        // the screens of an earlier run go with its process
+        // the screens of an earlier run are closed; the first launch of a test is a new process
         for (int i = stack.size() - 1; i >= 0; i--) {
             stack.remove(i).pause().stop().destroy();
             requestCodes.remove(i);
         }
-        newProcess();
+        if (!launched) {
+            newProcess();
+            launched = true;
+        }
         PreferenceUtils.putBoolean("is_first_launch", !returning, app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent, -1);
@@ -108,9 +112,9 @@ public final class Driver {
     }
 
     /**
-     * A launch starts a new process: AppSettings' in-memory copies (session key, login flag,
-     * cities, coupon campaign, hotline) go back to their start values, which the JVM would keep
-     * from an earlier test.
+     * A new process: AppSettings' in-memory copies (session key, login flag, cities, coupon
+     * campaign, hotline) go back to their start values, which the JVM would keep from an earlier
+     * test.
      */
     private static void newProcess() {
         ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
