@@ -216,6 +216,8 @@ public class GroupChatJobsTest {
         user.sees("Lunch at noon");
         // what this user sends from elsewhere comes back without a banner
         ShadowToast.reset();
+        // a later second (send times are whole seconds; the row shows the newest message)
+        Thread.sleep(1000);
         sends(StandInServer.state().findSession(AppSettings.getAppKey()), HUANGSHAN, "See you there");
         user.settle();
         user.sees("See you there");
