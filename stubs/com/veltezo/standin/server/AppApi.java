@@ -136,6 +136,7 @@ final class AppApi {
     AppApi(ServerState state, Catalogue catalogue) {
         this.state = state;
         this.catalogue = catalogue;
+        new OrderApi(state, catalogue).register(this);
     }
 
     /** Serves the api of this name (ApiUrl's path part) with route. */
@@ -359,7 +360,7 @@ final class AppApi {
         return data;
     }
 
-    private static int salePrice(JsonNode product) {
+    static int salePrice(JsonNode product) {
         return product.path("adultPrice").asInt() - product.path("cutPrice").asInt();
     }
 

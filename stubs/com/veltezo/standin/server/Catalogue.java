@@ -148,6 +148,11 @@ public final class Catalogue {
         return root.path("agency");
     }
 
+    /** A top-level section of the file by its key (missing node when absent). */
+    public JsonNode section(String key) {
+        return root.path(key);
+    }
+
     public List<String> hotKeywords() {
         List<String> keywords = new ArrayList<String>();
         for (JsonNode keyword : root.path("hotKeywords")) {

@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Everything the stand-in server remembers, in memory: sessions, users, registrations in
@@ -104,6 +105,14 @@ public final class ServerState {
         public boolean cancelled;
         public boolean signed;
         public boolean commented;
+        /** False while the travel agency has not confirmed the booking: it can only be cancelled. */
+        public boolean confirmed = true;
+        /** Dates (yyyy-MM-dd) the traveller may pick by appointment (theme day tours, type 15). */
+        public final List<String> dates = new ArrayList<String>();
+        /** Gift cards (type 30): the phone their coupons are sent to, and the coupons (couponId,
+         *  price, password, validityTerm, hasOwner). */
+        public String messagePhone;
+        public final List<Map<String, Object>> coupons = new ArrayList<Map<String, Object>>();
 
         Order(int orderId, User user, long createTime) {
             this.orderId = orderId;
@@ -152,6 +161,8 @@ public final class ServerState {
     private final List<String> events = new ArrayList<String>();
     private final List<Order> orders = new ArrayList<Order>();
     private final List<Review> reviews = new ArrayList<Review>();
+    /** Run for each new account, e.g. to give it the catalogue's orders (see OrderApi). */
+    final List<Consumer<User>> newUserHooks = new ArrayList<Consumer<User>>();
     private long nextUserId = 1;
     private int nextOrderId = 5000001;
 
@@ -197,6 +208,9 @@ public final class ServerState {
         user.email = email;
         user.password = password;
         users.add(user);
+        for (Consumer<User> hook : newUserHooks) {
+            hook.accept(user);
+        }
         return user;
     }
 

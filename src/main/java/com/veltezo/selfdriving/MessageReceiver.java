@@ -253,8 +253,8 @@ public class MessageReceiver extends BroadcastReceiver {
                                 if (pushTypeInfo.getpType() == 1) {
                                     intent2.putExtra("h5_url", "http://" + AppSettings.getAppServerDynamic() + "/u/order/" + pushTypeInfo.getOid() + "?" + "orderType=0");
                                     intent2.putExtra("h5_title", context.getResources().getString(R.string.self_driven_order));
-                                    intent2.putExtra("productType", pushTypeInfo.getOid());
-                                    intent2.putExtra("order_id", pushTypeInfo.getpType());
+                                    intent2.putExtra("productType", pushTypeInfo.getpType());
+                                    intent2.putExtra("order_id", pushTypeInfo.getOid());
                                 } else {
                                     intent2.putExtra("order_id", pushTypeInfo.getOid());
                                     intent2.putExtra("productType", pushTypeInfo.getpType());

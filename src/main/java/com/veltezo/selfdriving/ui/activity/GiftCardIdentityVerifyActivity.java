@@ -1,6 +1,7 @@
 package com.veltezo.selfdriving.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
@@ -20,7 +21,8 @@ import com.veltezo.selfdriving.ui.dialog.DialogHelper;
 /**
  * Identity check before a gift card's coupon is received: a code is sent by SMS to the order's
  * message phone ("phone_num"), and the code typed in is verified for that phone. The send button
- * counts down before it can send again; a verified code closes the screen.
+ * counts down before it can send again; a verified code opens the coupons of the order
+ * ("order_id", "productType") to receive, in place of this screen.
  */
 public class GiftCardIdentityVerifyActivity extends Activity implements GiftCardValidCodeListener,
         View.OnClickListener {
@@ -121,6 +123,10 @@ public class GiftCardIdentityVerifyActivity extends Activity implements GiftCard
     public void onVerifyConfirm(VerifyValidOutPut outPut) {
         mConfirmButton.setEnabled(true);
         if (outPut != null && outPut.getSuccess()) {
+            Intent intent = new Intent(this, CouponReceiveActivity.class);
+            intent.putExtra("order_id", getIntent().getIntExtra("order_id", 0));
+            intent.putExtra("productType", getIntent().getIntExtra("productType", 30));
+            startActivity(intent);
             setResult(RESULT_OK);
             finish();
         } else {

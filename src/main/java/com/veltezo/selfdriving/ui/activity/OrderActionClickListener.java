@@ -22,18 +22,23 @@ final class OrderActionClickListener implements View.OnClickListener
         if (BitFlags.hasFlag1(mActivity.mAction))
         {
             Intent intent = new Intent();
-            // Only flag 4 together with product type 8 opens SignOrderActivity. Every other flag-1
-            // case opens OrderPayInfoActivity.
+            // Flag 4 (contract to sign first) opens SignOrderActivity for product type 8 and
+            // OrderContractSignActivity for the others. Every other flag-1 case opens
+            // OrderPayInfoActivity.
             if (BitFlags.hasFlag4(mActivity.mAction) && mActivity.mProductType == 8)
             {
                 intent.setClass(mActivity, SignOrderActivity.class);
+            }
+            else if (BitFlags.hasFlag4(mActivity.mAction))
+            {
+                intent.setClass(mActivity, OrderContractSignActivity.class);
             }
             else
             {
                 intent.setClass(mActivity, OrderPayInfoActivity.class);
             }
 
-            // Both targets receive the same four extras.
+            // Every target receives the same four extras.
             intent.putExtra("order_id", mActivity.mOrderId);
             intent.putExtra("productName", mActivity.mProductName);
             intent.putExtra("order_price", mActivity.mOrderPrice);

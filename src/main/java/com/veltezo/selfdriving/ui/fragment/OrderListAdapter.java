@@ -22,8 +22,10 @@ import com.veltezo.selfdriving.model.entity.order.OrderInfo;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.activity.AdvertiseH5Activity;
 import com.veltezo.selfdriving.ui.activity.OrderCommentActivity;
+import com.veltezo.selfdriving.ui.activity.OrderContractSignActivity;
 import com.veltezo.selfdriving.ui.activity.OrderDetailActivity;
 import com.veltezo.selfdriving.ui.activity.OrderPayInfoActivity;
+import com.veltezo.selfdriving.ui.activity.SignNoticeActivity;
 import com.veltezo.selfdriving.ui.activity.SignOrderActivity;
 import com.veltezo.selfdriving.util.AppUtils;
 import com.veltezo.selfdriving.util.StringUtils;
@@ -129,8 +131,8 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
             // Price visibility and button state are set on every bind; recycled rows would
             // otherwise keep the previous order's state.
             orderViewHolder.price.setVisibility(View.VISIBLE);
-            // Flags are tested in the order 1, 2, 32. An order with several flags gets only the
-            // first match's button.
+            // Flags are tested in the order 1, 2, 4, 32, 8, as onClick tests them. An order with
+            // several flags gets only the first match's button.
             if (BitFlags.hasFlag1(order.getAction())) {
                 AppUtils.highlightText(orderViewHolder.status, order.getStatusDesc(), 6, context.getResources()
                         .getColor(R.color.ui_5_standard_hightlighted));
@@ -149,6 +151,11 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
                 orderViewHolder.actionButton.setOnClickListener(this);
                 orderViewHolder.actionButton.setEnabled(true);
 
+            } else if (BitFlags.hasFlag4(order.getAction())) {
+                orderViewHolder.actionButton.setText(R.string.contract_sign_page_title);
+                orderViewHolder.actionButton.setVisibility(View.VISIBLE);
+                orderViewHolder.actionButton.setOnClickListener(this);
+                orderViewHolder.actionButton.setEnabled(true);
             } else if (BitFlags.hasFlag32(order.getAction())) {
 
                 orderViewHolder.actionButton.setText(R.string.action_order_file);
@@ -156,6 +163,11 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
                 orderViewHolder.actionButton.setOnClickListener(this);
                 orderViewHolder.actionButton.setEnabled(true);
 
+            } else if (BitFlags.hasFlag8(order.getAction())) {
+                orderViewHolder.actionButton.setText(R.string.cancel_order);
+                orderViewHolder.actionButton.setVisibility(View.VISIBLE);
+                orderViewHolder.actionButton.setOnClickListener(this);
+                orderViewHolder.actionButton.setEnabled(true);
             } else {
                 // With no matching flag, the button is hidden and its listener removed, so a
                 // recycled row cannot fire an old action.
@@ -194,10 +206,12 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
                     intent.putExtra("h5_url", (url == null) ? h5_url.toString() : url);
                 } else if (BitFlags.hasFlag4(order.getAction()) && order.getProductType() == 8) {
                     intent.setClass(context, SignOrderActivity.class);
+                } else if (BitFlags.hasFlag4(order.getAction())) {
+                    intent.setClass(context, OrderContractSignActivity.class);
                 } else {
                     intent.setClass(context, OrderPayInfoActivity.class);
                 }
-                // These extras go to whichever of the three screens was chosen above.
+                // These extras go to whichever of the four screens was chosen above.
                 intent.putExtra("order_id", order.getOrderId());
                 intent.putExtra("productName", order.getProductName());
                 intent.putExtra("order_price", order.getPrice());
@@ -213,7 +227,8 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
                 context.startActivity(intent);
             } else if (BitFlags.hasFlag4(order.getAction())) {
                 //签叙合同
-                Intent intent = new Intent(context, SignOrderActivity.class);
+                Intent intent = new Intent(context, order.getProductType() == 8 ? SignOrderActivity.class
+                        : SignNoticeActivity.class);
                 intent.putExtra("productName", order.getProductName());
                 intent.putExtra("order_id", order.getOrderId());
                 intent.putExtra("productType", order.getProductType());

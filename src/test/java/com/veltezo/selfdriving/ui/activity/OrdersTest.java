@@ -1,0 +1,464 @@
+package com.veltezo.selfdriving.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.alipay.android.app.sdk.AliPay;
+import com.veltezo.selfdriving.Driver;
+import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.model.entity.order.OrderInfo;
+import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
+import com.veltezo.selfdriving.ui.view.calendar.CalendarDayView;
+import com.veltezo.standin.server.ServerState;
+import com.veltezo.standin.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The order jobs from the app's start: a user with the orders a new account gets (catalogue's
+ * newUserOrders) logs in on the login screen, opens 我的 → 我的订单 and works on the orders,
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrdersTest {
+
+    private static int users;
+    private Driver user;
+    private ServerState.User account;
+
+    @Before
+    public void logInAndOpenOrders() throws Exception {
+        StandInServer.start();
+        // a fresh process: nobody logged in, no session yet
+        AppSettings.setVerboseLogging(false);
+        AppSettings.setAppKey("0");
+        String phone = "1380000" + String.format("%04d", ++users);
+        account = StandInServer.state().createUser(phone, null, "secret" + users);
+        user = new Driver();
+        user.home();
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.txt_user_center_login_button);
+        user.type(R.id.edit_login_id, phone);
+        user.type(R.id.edit_login_password, "secret" + users);
+        user.tap(R.id.btn_login);
+        user.on(MainFragmentActivity.class);
+        user.tap(R.id.my_order);
+        user.on(MyOrderCentreActivity.class);
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** The account's order of this product. */
+    private ServerState.Order order(int productId) {
+        for (ServerState.Order order : StandInServer.state().orders(account)) {
+            if (order.productId == productId) {
+                return order;
+            }
+        }
+        throw new AssertionError("no order of product " + productId);
+    }
+
+    private ListView list() {
+        return user.view(R.id.lv_tour_list);
+    }
+
+    /** The row at this position, scrolled into view as the user scrolls to it. */
+    private View row(int position) {
+        ListView list = list();
+        list.setSelection(position);
+        user.settle(100);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Row texts (name, date, price, status, button when shown) of the order list. */
+    private List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list().getCount() - list().getFooterViewsCount(); i++) {
+            rows.add(String.join(" | ", Driver.texts(row(i), new ArrayList<String>())));
+        }
+        return rows;
+    }
+
+    /** Taps the action button of the row of this product. */
+    private void tapRowButton(String productName) {
+        user.tap(row(rowOf(productName)).findViewById(R.id.btn_action));
+    }
+
+    private int rowOf(String productName) {
+        ListView list = list();
+        for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
+            Object order = list.getItemAtPosition(i);
+            if (order != null && productName.equals(((OrderInfo) order).getProductName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(productName + " not in " + rows());
+    }
+
+    /** Opens the order's push notification ("O:" jpUrl), as JPush hands it to the app. */
+    private void openOrderNotice(ServerState.Order order) {
+        Bundle extras = new Bundle();
+        extras.putString(JPushInterface.EXTRA_EXTRA, "{\"pushId\":7,\"jpUrl\":\"O:oid=" + order.orderId
+                + "###pId=" + order.productId + "###pType=" + order.productType + "\"}");
+        JPushInterface.deliver(user.app, JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
+        user.settle();
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view) && view.isShown()) {
+            into.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), type, into);
+            }
+        }
+        return into;
+    }
+
+    /** A finger drag from near the bottom of the view to near its top, then let go. */
+    private void dragUp(View view) {
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, MotionEvent.ACTION_MOVE, x,
+                    from - step * (from - 10) / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, 10, 0));
+        user.settle(500);
+    }
+
+    /** Pays on the channel of the pay popup or list (Alipay first). */
+    private void payWithAlipay(int listId) {
+        ListView channels = user.view(listId);
+        assertEquals("Alipay", ((TextView) channels.getChildAt(0).findViewById(R.id.tv_pay_title)).getText().toString());
+        user.tapRow(channels, 0);
+        user.settle(1000);
+    }
+
+    @Test
+    public void listTabsShowEachOrderWithTheButtonOfItsFlags() {
+        user.shot("orders-to-act-on");
+        // 待处理: the orders with something to do, each with the button of its first flag in the
+        // order 1 (pay), 2 (comment), 4 (sign), 32 (appointment), 8 (cancel)
+        List<String> rows = rows();
+        assertEquals(8, rows.size());
+        for (String expected : new String[] {
+                "Wuyuan spring fields | 出游日期：" + order(1004).planDate + " | ¥1998 | 订单状态：Travelled | 去点评",
+                "Travel gift card 500 | 出游日期： | ¥500 | 订单状态：Awaiting payment | 立即支付",
+                "Zijin Mountain day tour | 出游日期：一日游 | ¥256 | 订单状态：Awaiting payment | 立即支付",
+                "Nanjing city-wall day tour | 出游日期：一日游 | ¥398 | 订单状态：Paid, travel date to choose | 预约出游",
+                "Qinghai Lake clean-up volunteer trip | 出游日期：" + order(4001).planDate
+                        + " | ¥1600 | 订单状态：Deposit paid, contract to sign | 签署合同",
+                "Sanya 5-day group tour | 出游日期：" + order(1003).planDate
+                        + " | ¥7998 | 订单状态：Awaiting contract and payment | 立即支付",
+                "Qiandao Lake weekend | 出游日期：" + order(1002).planDate
+                        + " | Price on confirmation | 订单状态：Awaiting confirmation | 取消订单",
+                "Huangshan 3-day self-drive | 出游日期：" + order(1001).planDate
+                        + " | ¥3097 | 订单状态：Awaiting contract and payment | 立即支付"}) {
+            assertTrue(expected + " in " + rows, rows.contains(expected));
+        }
+        // 全部订单: all nine on one page, the paid gift card without a button
+        user.tap(R.id.lyt_all_order);
+        user.shot("orders-all");
+        rows = rows();
+        assertEquals(9, rows.size());
+        assertEquals(0, list().getFooterViewsCount());
+        assertTrue(rows.toString(), rows.contains("Travel gift card 1000 | 出游日期： | ¥1000 | 订单状态：Paid, coupons to receive"));
+        // 待出行: the paid trip still ahead
+        user.tap(R.id.lyt_to_travel);
+        user.shot("orders-to-travel");
+        assertEquals("[Nanjing city-wall day tour | 出游日期：一日游 | ¥398 | 订单状态：Paid, travel date to choose | 预约出游]",
+                rows().toString());
+    }
+
+    @Test
+    public void detailShowsStatusPriceTravellersAndGoesToSigningBeforePaying() {
+        user.tapRow(list(), rowOf("Huangshan 3-day self-drive"));
+        user.on(OrderDetailActivity.class);
+        user.shot("order-detail");
+        user.sees("Awaiting contract and payment");
+        user.sees("¥3097");
+        user.sees("Sign the travel contract before paying.");
+        dragUp(user.view(R.id.order_detail_list_view));
+        user.shot("order-detail-travellers");
+        user.sees("Li Xiao");
+        Button pay = user.view(R.id.btn_bottom_action);
+        assertTrue(pay.isShown());
+        assertEquals("立即支付", pay.getText().toString());
+        user.tap(pay);
+        user.on(SignOrderActivity.class);
+    }
+
+    @Test
+    public void signOrderContractThenPayByAlipayAnswersUnpaid() {
+        tapRowButton("Huangshan 3-day self-drive");
+        user.on(SignOrderActivity.class);
+        user.shot("sign-order");
+        user.sees("Domestic travel contract");
+        user.tap(R.id.layout_agree_signature);
+        user.type(R.id.et_send_contract, "wang.fang@mail");
+        user.tap(R.id.tv_detailed_price);
+        assertEquals("邮箱格式不正确", user.toast());
+        user.on(SignOrderActivity.class);
+        user.type(R.id.et_send_contract, "wang.fang@mail.example");
+        user.tap(R.id.tv_detailed_price);
+        user.on(OrderPayInfoActivity.class);
+        assertTrue(order(1001).signed);
+        user.shot("pay-info");
+        user.sees("¥3097");
+        user.tap(R.id.tv_graded_order_pay_info_button);
+        user.on(GradedOrderPayActivity.class);
+        assertEquals("3097", ((EditText) user.view(R.id.et_pay_graded_price)).getText().toString());
+        user.tap(R.id.btn_confirm_pay);
+        user.shot("pay-channels");
+        payWithAlipay(R.id.lv_pay_type);
+        user.on(GradedOrderPayActivity.class);
+        assertEquals("支付失败", user.toast());
+        assertEquals(0, order(1001).paid);
+    }
+
+    @Test
+    public void gradedPayAcceptsOnlyAnAmountUpToTheRestAndAPaidPartShowsTheBalance() {
+        ServerState.Order order = order(1001);
+        order.signed = true;
+        user.tap(R.id.lyt_need_detail);
+        tapRowButton("Huangshan 3-day self-drive");
+        user.on(OrderPayInfoActivity.class);
+        user.tap(R.id.tv_graded_order_pay_info_button);
+        user.type(R.id.et_pay_graded_price, "0");
+        user.tap(R.id.btn_confirm_pay);
+        assertEquals("请输入支付金额", user.toast());
+        user.type(R.id.et_pay_graded_price, "3098");
+        user.tap(R.id.btn_confirm_pay);
+        assertEquals("支付金额有误", user.toast());
+        assertNull(user.shownDialog());
+        user.type(R.id.et_pay_graded_price, "1000");
+        user.tap(R.id.btn_confirm_pay);
+        AliPay.setNextResultPaid(true);
+        payWithAlipay(R.id.lv_pay_type);
+        user.on(GradedPaySuccessActivity.class);
+        user.shot("graded-pay-success");
+        assertEquals(1000, order.paid);
+        assertEquals("2097", user.<TextView>view(R.id.tv_need_pay_price).getText().toString().replaceAll("[^0-9]", ""));
+        user.tap(R.id.tv_confirm_pay);
+        user.on(GradedOrderPayActivity.class);
+        assertEquals("2097", ((EditText) user.view(R.id.et_pay_graded_price)).getText().toString());
+    }
+
+    @Test
+    public void contractOfAGroupTourIsSignedThenTheFinalPaymentGoesThroughThePayChannels() {
+        user.tap(R.id.lyt_all_order);
+        tapRowButton("Sanya 5-day group tour");
+        user.on(OrderContractSignActivity.class);
+        user.shot("contract-sign");
+        user.sees("Sanya 5-day group tour");
+        user.tap(R.id.contract_sign_detail_layout);
+        user.on(OrderSignDetailActivity.class);
+        user.shot("contract-image");
+        user.back();
+        user.tap(R.id.read_status_layout);
+        user.tap(R.id.btn_bottom_action);
+        assertEquals("请输入邮箱地址", user.toast());
+        user.type(R.id.et_code, "li.ming@mail.example");
+        user.tap(R.id.btn_bottom_action);
+        user.on(OrderPayActivity.class);
+        user.shot("order-pay");
+        user.sees("7998");
+        // UnionPay: no payment plugin on the phone, and none to install
+        user.tapRow(user.<ListView>view(R.id.lv_pay_type), 1);
+        user.shot("unionpay-install");
+        user.dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(user.app.getString(R.string.msg_warning_install_unionpay), user.toast());
+        assertEquals(0, order(1003).paid);
+        AliPay.setNextResultPaid(true);
+        payWithAlipay(R.id.lv_pay_type);
+        user.on(PaySuccessActivity.class);
+        user.shot("pay-success");
+        assertEquals(7998, order(1003).paid);
+        user.sees("Huangshan 3-day self-drive");
+    }
+
+    @Test
+    public void signNoticeOfADepositPaidTripThenTheBalanceAndTheDonationShare() {
+        tapRowButton("Qinghai Lake clean-up volunteer trip");
+        user.on(SignNoticeActivity.class);
+        user.shot("sign-notice");
+        user.tap(R.id.btn_sure);
+        user.on(SignNoticeActivity.class);
+        user.type(R.id.et_user_email, "wang.fang@mail.example");
+        user.tap(R.id.cb_sign_clause);
+        user.tap(R.id.btn_sure);
+        user.on(OrderPayActivity.class);
+        user.sees("1100");
+        AliPay.setNextResultPaid(true);
+        payWithAlipay(R.id.lv_pay_type);
+        user.on(PaySuccessActivity.class);
+        user.shot("donate");
+        assertEquals(1600, order(4001).paid);
+        user.sees("Share Qinghai Lake clean-up volunteer trip");
+    }
+
+    @Test
+    public void cancelFromTheListConfirmedReloadsTheList() {
+        tapRowButton("Qiandao Lake weekend");
+        user.sees("确定要取消该订单吗？");
+        user.dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("订单已取消", user.toast());
+        assertTrue(order(1002).cancelled);
+        assertTrue(rows().toString(), !rows().toString().contains("Qiandao Lake weekend"));
+        user.tap(R.id.lyt_all_order);
+        assertTrue(rows().toString(), rows().toString().contains("Qiandao Lake weekend | 出游日期："
+                + order(1002).planDate + " | ¥1498 | 订单状态：Cancelled"));
+    }
+
+    @Test
+    public void appointmentDateOfADayTourIsPickedFromItsPlanDates() {
+        ServerState.Order tour = order(1501);
+        tapRowButton("Nanjing city-wall day tour");
+        user.shot("plan-dates");
+        String second = tour.dates.get(1);
+        for (CalendarDayView day : all(user.shownDialog().getWindow().getDecorView(), CalendarDayView.class,
+                new ArrayList<CalendarDayView>())) {
+            if (second.equals(day.getPlanDate())) {
+                // the calendar's days take the finger's touch, not a click
+                long now = SystemClock.uptimeMillis();
+                day.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+                day.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 5, 5, 0));
+            }
+        }
+        user.tap(R.id.tv_confirm);
+        assertEquals(second, tour.planDate);
+        user.tap(R.id.lyt_to_travel);
+        assertEquals("[Nanjing city-wall day tour | 出游日期：" + second + " | ¥398 | 订单状态：Paid]", rows().toString());
+    }
+
+    @Test
+    public void dayTourDetailFromItsNoticeCancelsAndLosesItsPayButton() {
+        openOrderNotice(order(1502));
+        user.on(CeoOrderDetailActivity.class);
+        user.shot("day-tour-detail");
+        user.sees("Awaiting payment");
+        user.sees("Wang Fang");
+        assertEquals("去支付", user.<Button>view(R.id.order_detail_bottom_view).getText().toString());
+        user.tap(R.id.ibtn_header_right);
+        user.dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(order(1502).cancelled);
+        user.sees("Cancelled");
+        assertFalse(user.view(R.id.order_detail_bottom_view).isShown());
+        assertFalse(user.view(R.id.ibtn_header_right).isShown());
+    }
+
+    @Test
+    public void giftCardDetailVerifiesThePhoneThenItsCouponsAreReceived() {
+        openOrderNotice(order(3001));
+        user.on(GiftCardOrderDetailActivity.class);
+        user.shot("gift-card-detail");
+        user.sees("Paid, coupons to receive");
+        user.sees("Travel coupon 500");
+        user.tapText("领取礼品卡");
+        user.on(GiftCardIdentityVerifyActivity.class);
+        user.tapText("获取验证码");
+        String code = StandInServer.state().lastCodeTo(account.phoneNum);
+        EditText field = all(user.current().getWindow().getDecorView(), EditText.class, new ArrayList<EditText>()).get(0);
+        field.setText("000000".equals(code) ? "111111" : "000000");
+        user.tapText("OK");
+        assertEquals("Wrong verification code", user.toast());
+        field.setText(code);
+        user.tapText("OK");
+        user.on(CouponReceiveActivity.class);
+        user.shot("coupons");
+        user.tapRow(R.id.lv_coupon_list, 0);
+        user.tap(user.<ListView>view(R.id.lv_coupon_list).getChildAt(0).findViewById(R.id.tv_coupon_action));
+        assertEquals("领取成功", user.toast());
+        assertEquals(true, order(3001).coupons.get(0).get("hasOwner"));
+    }
+
+    @Test
+    public void unpaidGiftCardIsCancelledFromItsDetail() {
+        openOrderNotice(order(3002));
+        user.on(GiftCardOrderDetailActivity.class);
+        user.sees("Awaiting payment");
+        assertEquals("去支付", user.<TextView>view(R.id.tv_sign).getText().toString());
+        user.tap(R.id.tv_execute);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("订单已取消", user.toast());
+        assertTrue(order(3002).cancelled);
+        user.sees("Cancelled");
+    }
+
+    @Test
+    public void finishedTripIsCommentedAndTheReviewGoesOnTheProduct() {
+        tapRowButton("Wuyuan spring fields");
+        user.on(OrderCommentActivity.class);
+        user.shot("comment");
+        user.sees("Route");
+        Button submit = user.view(R.id.bt_order_comment_confirm);
+        for (RatingBar bar : all(user.view(R.id.rv_order_comment_product_rating), RatingBar.class,
+                new ArrayList<RatingBar>())) {
+            bar.setRating(4);
+        }
+        user.type(R.id.et_order_comment_input, "Nice");
+        assertFalse(submit.isEnabled());
+        user.type(R.id.et_order_comment_input, "Fields in full bloom, quiet village inn.");
+        user.tap(submit);
+        user.sees("点评提交成功");
+        List<ServerState.Review> reviews = StandInServer.state().reviews(1004, account);
+        assertEquals(1, reviews.size());
+        assertEquals(4, reviews.get(0).score);
+        assertTrue(order(1004).commented);
+    }
+
+    @Test
+    public void listLoadsTheNextPageAtItsEndAndStopsAtTheLast() {
+        for (int i = 0; i < 13; i++) {
+            ServerState.Order extra = StandInServer.state().addOrder(account);
+            extra.productId = 1002;
+            extra.productType = 8;
+            extra.productName = "Qiandao Lake weekend " + i;
+            extra.price = 1498;
+        }
+        user.tap(R.id.lyt_all_order);
+        assertEquals(10, list().getCount() - list().getFooterViewsCount());
+        assertEquals(1, list().getFooterViewsCount());
+        // the user drags the list up until its end; each stop at the end loads the next page
+        for (int drags = 0; drags < 40 && list().getFooterViewsCount() > 0; drags++) {
+            dragUp(list());
+        }
+        assertEquals(22, list().getCount());
+        assertEquals(0, list().getFooterViewsCount());
+        dragUp(list());
+        assertEquals(22, list().getCount());
+    }
+}
