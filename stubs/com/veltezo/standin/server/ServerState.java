@@ -163,6 +163,7 @@ public final class ServerState {
     private final List<Review> reviews = new ArrayList<Review>();
     /** Run for each new account, e.g. to give it the catalogue's orders (see OrderApi). */
     final List<Consumer<User>> newUserHooks = new ArrayList<Consumer<User>>();
+    private final Map<Integer, Integer> pushOpens = new HashMap<Integer, Integer>();
     private long nextUserId = 1;
     private int nextOrderId = 5000001;
 
@@ -260,6 +261,19 @@ public final class ServerState {
             }
         }
         return found;
+    }
+
+    // ---- push opens ----
+
+    synchronized void countPushOpen(int pushId) {
+        Integer count = pushOpens.get(pushId);
+        pushOpens.put(pushId, count == null ? 1 : count + 1);
+    }
+
+    /** How often the push was opened (PUSH_STATISTICS). */
+    public synchronized int pushOpens(int pushId) {
+        Integer count = pushOpens.get(pushId);
+        return count == null ? 0 : count;
     }
 
     // ---- registrations ----
