@@ -222,7 +222,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void signOrderContractThenPayByAlipayAnswersUnpaid() {
+    public void signOrderContractThenPayByAlipayAnswersUnpaidUntilPaid() {
         tapRowButton("Huangshan 3-day self-drive");
         user.on(SignOrderActivity.class);
         user.shot("sign-order");
@@ -247,6 +247,18 @@ public class OrdersTest {
         user.on(GradedOrderPayActivity.class);
         assertEquals("支付失败", user.toast());
         assertEquals(0, order(1001).paid);
+        // paid in full (the test's own Alipay answer): the success page, and the order has no pay
+        // button any more, it waits for the trip
+        AliPay.setNextResultPaid(true);
+        user.tap(R.id.btn_confirm_pay);
+        payWithAlipay(R.id.lv_pay_type);
+        user.on(OrderPaySuccessActivity.class);
+        user.shot("pay-success-full");
+        assertEquals(3097, order(1001).paid);
+        user.tap(R.id.tv_to_order_page);
+        user.tap(R.id.lyt_to_travel);
+        assertTrue(rows().toString(), rows().contains("Huangshan 3-day self-drive | 出游日期：" + order(1001).planDate
+                + " | ¥3097 | 订单状态：Paid"));
     }
 
     @Test
