@@ -148,22 +148,17 @@ public final class Catalogue {
         return null;
     }
 
-    /** The entries of a top-level list of the catalogue (reviews, questions, ...). */
-    public List<JsonNode> section(String key) {
-        return list(root.path(key));
-    }
-
-    /** The travel agency that runs the catalogue's products. */
     /** How a product's sale sessions follow each other (see H5Pages): intervalHours, count. */
     public JsonNode saleSessions() {
         return root.path("saleSessions");
     }
 
+    /** The travel agency that runs the catalogue's products. */
     public JsonNode agency() {
         return root.path("agency");
     }
 
-    /** A top-level section of the file by its key (missing node when absent). */
+    /** A top-level section of the file by its key (a list's entries iterate; missing node when absent). */
     public JsonNode section(String key) {
         return root.path(key);
     }
