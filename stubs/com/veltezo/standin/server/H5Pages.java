@@ -10,6 +10,7 @@ import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 
 import org.codehaus.jackson.JsonNode;
@@ -19,7 +20,8 @@ import org.codehaus.jackson.JsonNode;
  * links a user of the page follows, written as the app's bridge reads them (tuniuapp:///&lt;route&gt;
  * with its query parameters, tel:). The SSO address /sso/app/sid/&lt;sid&gt;/url/&lt;target encoded
  * twice&gt; sends the browser on to the page it wraps; this server stands in for every host the
- * app's page addresses name, so it sends it to the target's path and query on this server.
+ * app's page addresses name, so it sends it to the target's path and query on this server, and
+ * signs the browser in with the app's session (cookie sid).
  * <ul>
  * <li>/contact/addAdviceDrive - the advice page of the settings: feedback and hotline.</li>
  * <li>/h5/product/&lt;productId&gt; - a product's sale page (banner items, pushes, reminders): price,
@@ -29,7 +31,8 @@ import org.codehaus.jackson.JsonNode;
  * <li>/u/order/&lt;orderId&gt; - an order page: product, status, and the pay, contract, review and
  * product links that the order's state allows.</li>
  * <li>/h5/travelcoupon - the travel-coupon page of the user centre: the products a travel coupon
- * buys, hotline, log out.</li>
+ * buys, the signed-in user's paid gift cards whose coupons wait to be received (own_traveltickets),
+ * hotline, log out.</li>
  * <li>/h5/ask/&lt;productId&gt; - the Q&amp;A ask page of a product (GROUP_PRODUCT_DETAIL's
  * onlineAskUrl).</li>
  * </ul>
@@ -63,8 +66,8 @@ final class H5Pages {
         }
     }
 
-    /** The page at this path, or null when there is none. */
-    String page(String path, String host) {
+    /** The page at this path for the signed-in user (or null), or null when there is none. */
+    String page(String path, String host, ServerState.User user) {
         String[] parts = path.split("/");
         if ("/contact/addAdviceDrive".equals(path)) {
             return html("给我们建议", "<p>您的建议会让我们做得更好。</p>"
@@ -75,6 +78,13 @@ final class H5Pages {
             StringBuilder body = new StringBuilder("<p>旅游券可用于预订以下产品：</p>");
             for (JsonNode product : catalogue.products()) {
                 body.append(productLink(product));
+            }
+            for (ServerState.Order order : user == null ? Collections.<ServerState.Order>emptyList() : state.orders(user)) {
+                // 103: a paid gift card whose coupons wait to be received
+                if (order.productType == OrderApi.GIFT_CARD && OrderApi.status(order) == 103) {
+                    body.append("<p>").append(escape(order.productName)).append("</p>").append(link("tuniuapp:///own_traveltickets?order_id="
+                            + order.orderId + "&telephone=" + order.messagePhone, "领取旅游券"));
+                }
             }
             return html("旅游券", body.append(link("tuniuapp:///telephone", "客服电话"))
                     .append(link("tuniuapp:///logout", "退出登录")).toString());

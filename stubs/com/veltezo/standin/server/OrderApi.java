@@ -289,7 +289,10 @@ final class OrderApi {
         return data;
     }
 
-    /** OrderDetailData: status, price, dates, travellers, contact and the signed contract. */
+    /**
+     * OrderDetailData: status, price, dates, travellers, contact, the signed contract and the page
+     * to pay a payable order on.
+     */
     private Object orderDetail(AppApi.Call call) throws ApiException {
         ServerState.Order order = order(call);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -305,6 +308,10 @@ final class OrderApi {
             data.put("payTips", "Sign the travel contract before paying.");
         } else if ((action & PAY) != 0) {
             data.put("payTips", "Please pay ¥" + (order.price - order.paid) + " before departure.");
+        }
+        if ((action & PAY) != 0) {
+            // the day tour's 去支付 opens it: the order's page, whose pay link leads to the pay screens
+            data.put("payOrderUrl", call.url("/u/order/" + order.orderId));
         }
         JsonNode product = catalogue.product(order.productId);
         JsonNode city = product == null ? null : catalogue.city(product.path("startCity").asText());

@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -183,10 +184,12 @@ public final class StandInServer {
                     String location = H5Pages.ssoLocation(exchange.getRequestURI().getRawPath(), host);
                     if (location != null) {
                         exchange.getResponseHeaders().set("Location", location);
+                        exchange.getResponseHeaders().set("Set-Cookie", "sid=" + ssoSession(exchange) + "; Path=/");
                     }
                     reply(exchange, location == null ? 404 : 302, "text/plain", String.valueOf(location).getBytes(StandardCharsets.UTF_8));
                 } else {
-                    String page = pages.page(path, host);
+                    ServerState.Session session = state.findSession(cookie(exchange, "sid"));
+                    String page = pages.page(path, host, session == null ? null : session.user);
                     if (page != null) {
                         reply(exchange, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
                     } else {
@@ -199,6 +202,29 @@ public final class StandInServer {
                 exchange.close();
             }
         }
+    }
+
+    /** The app's session that the SSO address names ({"sessionID":...} in Base64), or "". */
+    private String ssoSession(HttpExchange exchange) {
+        String[] parts = exchange.getRequestURI().getRawPath().split("/");
+        try {
+            byte[] json = Base64.getMimeDecoder().decode(URLDecoder.decode(parts[4], "UTF-8"));
+            return mapper.readTree(json).path("sessionID").asText();
+        } catch (IOException | IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    private static String cookie(HttpExchange exchange, String name) {
+        List<String> headers = exchange.getRequestHeaders().get("Cookie");
+        for (String header : headers == null ? Collections.<String>emptyList() : headers) {
+            for (String pair : header.split(";")) {
+                if (pair.trim().startsWith(name + "=")) {
+                    return pair.trim().substring(name.length() + 1);
+                }
+            }
+        }
+        return null;
     }
 
     private void handleApi(HttpExchange exchange, String name, Map<String, String> query, String host)

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -54,6 +55,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -86,6 +89,10 @@ public final class Driver {
     private boolean launched;
     private WebView web;
     private String page;
+    /** The address the web view was asked to load, as page() last fetched it. */
+    public String asked;
+    /** The web view's cookies (the SSO address signs the page in with one). */
+    private final CookieManager cookies = new CookieManager();
 
     /** Intents the app sent to other apps (dialer, browser, market), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
@@ -366,11 +373,17 @@ public final class Driver {
     public String page() throws IOException {
         web = webView(current().getWindow().getDecorView());
         assertNotNull("no web view on " + current(), web);
-        String asked = shadowOf(web).getLastLoadedUrl();
+        asked = shadowOf(web).getLastLoadedUrl();
+        CookieHandler before = CookieHandler.getDefault();
+        CookieHandler.setDefault(cookies);
         HttpURLConnection http = (HttpURLConnection) new URL(asked).openConnection();
-        assertEquals("page " + asked, 200, http.getResponseCode());
-        try (InputStream in = http.getInputStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            assertEquals("page " + asked, 200, http.getResponseCode());
+            try (InputStream in = http.getInputStream()) {
+                page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } finally {
+            CookieHandler.setDefault(before);
         }
         String url = http.getURL().toString();
         System.out.println("== page " + url + "\n   " + page.replaceAll("<[^>]*>", " ").replaceAll(" +", " "));
@@ -510,6 +523,22 @@ public final class Driver {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
         return settle();
+    }
+
+    /**
+     * Swipes the pager (a banner) to this page and taps it: the view laid out at the page's place
+     * (the host draws no frames, so a page turn the app animates never scrolls the pager).
+     */
+    public Activity tapPage(int pagerId, int page) {
+        ViewPager pager = view(pagerId);
+        pager.setCurrentItem(page, false);
+        settle(100);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == page * pager.getWidth()) {
+                return tap(pager.getChildAt(i));
+            }
+        }
+        throw new AssertionError("page " + page + " not shown");
     }
 
     /** Taps the row at this position of a list (ListView, GridView, ...). */

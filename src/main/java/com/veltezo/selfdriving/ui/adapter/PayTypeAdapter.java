@@ -54,7 +54,7 @@ public final class PayTypeAdapter extends BaseAdapter implements AdapterView.OnI
                 tmpOrder.setTradeNo(tmpType.getTitle());
                 tmpOrder.setDescription(tmpType.getDescription());
                 tmpOrder.setStatus(R.drawable.icon_pay_wx);
-                // the weixin entry is built but not added to the list
+                this.payInfos.add(tmpOrder);
             } else if (PayMethod.UNION.getCode() == tmpType.getTypeId()) {
                 PayOrderInfo tmpOrder = new PayOrderInfo();
                 tmpOrder.setChannel(PayMethod.UNION);

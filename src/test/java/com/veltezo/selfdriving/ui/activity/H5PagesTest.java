@@ -1,9 +1,11 @@
 package com.veltezo.selfdriving.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.AdapterView;
 
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
@@ -51,6 +53,33 @@ public class H5PagesTest {
         user.shot("advice-page");
         user.link("意见反馈", 0);
         user.on(FeedbackActivity.class);
+    }
+
+    @Test
+    public void bannerPagesLoadThroughTheSsoAddressAndTheirLinksWork() throws IOException {
+        // Nanjing's banner: two products
+        user.launch(true);
+        user.tapText("切换城市");
+        user.tapRow(R.id.city_grid, 0);
+        user.sees("Nanjing");
+        user.tapPage(R.id.adpager, 0);
+        user.on(AdvertiseH5Activity.class);
+        user.page();
+        assertTrue(user.asked, user.asked.startsWith("http://127.0.0.1:18080/sso/app/sid/"));
+        user.shot("banner-page");
+        user.link("分享", 0);
+        user.tapRow((AdapterView<?>) user.popup().findViewById(R.id.grid_view), 0);
+        user.on(SocialShareActivity.class);
+        user.sees("Huangshan 3-day self-drive");
+        user.back();
+        user.back();
+
+        user.tapPage(R.id.adpager, 1);
+        user.on(AdvertiseH5Activity.class);
+        assertTrue(user.page().contains("Lushan cloud-sea weekend"));
+        user.link("电话咨询", 0);
+        user.tap(user.popup().findViewById(R.id.btn_call));
+        assertEquals("tel:4000000001", user.outside.get(user.outside.size() - 1).getDataString());
     }
 
     @Test

@@ -393,6 +393,48 @@ public class OrdersTest {
     }
 
     @Test
+    public void dayTourDetailPaysOnItsOrderPageWithWeChatOfferedAndUnpaid() throws Exception {
+        openOrderNotice(order(1502));
+        user.on(CeoOrderDetailActivity.class);
+        user.tap(R.id.order_detail_bottom_view);
+        user.on(AdvertiseH5Activity.class);
+        assertTrue(user.page().contains("Zijin Mountain day tour"));
+        assertTrue(user.asked, user.asked.startsWith("http://127.0.0.1:18080/sso/app/sid/"));
+        user.link("去支付", 0);
+        user.on(OrderPayInfoActivity.class);
+        user.sees("¥256");
+        user.tap(R.id.tv_graded_order_pay_info_button);
+        user.tap(R.id.btn_confirm_pay);
+        ListView channels = user.view(R.id.lv_pay_type);
+        user.shot("pay-channels-wechat");
+        assertEquals("WeChat Pay", ((TextView) channels.getChildAt(2).findViewById(R.id.tv_pay_title)).getText().toString());
+        user.tapRow(channels, 2);
+        assertEquals(user.app.getString(R.string.toast_warning_weixin_not_supported), user.toast());
+        user.on(GradedOrderPayActivity.class);
+        assertEquals(0, order(1502).paid);
+    }
+
+    @Test
+    public void travelCouponPageLinksAPaidGiftCardToItsIdentityCheckAndCoupons() throws Exception {
+        // the next start of the app shows the account, with the travel coupon's page
+        user.home();
+        user.tapText("我的");
+        user.tapText("我的现金券");
+        user.tapText("立即使用");
+        user.on(UserCenterH5Activity.class);
+        assertTrue(user.page().contains("Travel gift card 1000"));
+        user.link("领取旅游券", 0);
+        user.on(GiftCardIdentityVerifyActivity.class);
+        user.sees(account.phoneNum);
+        user.tapText("获取验证码");
+        EditText field = all(user.current().getWindow().getDecorView(), EditText.class, new ArrayList<EditText>()).get(0);
+        user.type(field, StandInServer.state().lastCodeTo(account.phoneNum));
+        user.tapText("OK");
+        user.on(CouponReceiveActivity.class);
+        assertEquals(2, user.<ListView>view(R.id.lv_coupon_list).getCount());
+    }
+
+    @Test
     public void giftCardDetailVerifiesThePhoneThenItsCouponsAreReceived() {
         openOrderNotice(order(3001));
         user.on(GiftCardOrderDetailActivity.class);

@@ -121,7 +121,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void questionsByTypeAndTheAskPageAfterLogin() {
+    public void questionsByTypeAndTheAskPageAfterLogin() throws Exception {
         openFromThemeList(1);
         user.tapText("咨询（4）");
         user.on(QAOnlineActivity.class);
@@ -147,6 +147,9 @@ public class ProductDetailTest {
         user.tap(R.id.btn_login);
         user.on(AdvertiseH5Activity.class);
         assertEquals("http://127.0.0.1:18080/h5/ask/1002", user.current().getIntent().getStringExtra("h5_url"));
+        assertTrue(user.page().contains("Qiandao Lake weekend"));
+        assertTrue(user.asked, user.asked.startsWith("http://127.0.0.1:18080/sso/app/sid/"));
+        user.shot("ask-page");
     }
 
     @Test

@@ -3,11 +3,8 @@ package com.veltezo.selfdriving.ui.mainpage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -61,15 +58,7 @@ public class MainScreenTest {
 
     /** Swipes the home banner to the page and taps it: the page URL the product's item carries. */
     private String bannerPage(int page) {
-        ViewPager banner = user.view(R.id.adpager);
-        banner.setCurrentItem(page, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
-                user.tap(banner.getChildAt(i));
-                break;
-            }
-        }
+        user.tapPage(R.id.adpager, page);
         user.on(AdvertiseH5Activity.class);
         String url = user.current().getIntent().getStringExtra("h5_url");
         user.back();
