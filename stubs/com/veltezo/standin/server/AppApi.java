@@ -122,6 +122,17 @@ final class AppApi {
         }
     }
 
+    /** A successful reply whose envelope carries a message (msg) along with its data. */
+    static final class Reply {
+        final Object data;
+        final String msg;
+
+        Reply(Object data, String msg) {
+            this.data = data;
+            this.msg = msg;
+        }
+    }
+
     /** An api served by another part of the server (a *Api class), registered with route(). */
     interface Route {
         Object handle(Call call) throws ApiException;
@@ -136,6 +147,7 @@ final class AppApi {
     AppApi(ServerState state, Catalogue catalogue) {
         this.state = state;
         this.catalogue = catalogue;
+        new AccountApi(state, catalogue).register(this);
     }
 
     /** Serves the api of this name (ApiUrl's path part) with route. */
@@ -526,7 +538,7 @@ final class AppApi {
             }
         }
         session.user = user;
-        return session.id;
+        return new Reply(session.id, "Welcome aboard, your account is ready");
     }
 
     /** A new 4-digit captcha for the session; data = the URL of its image. */

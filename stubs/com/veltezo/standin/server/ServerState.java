@@ -8,8 +8,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Everything the stand-in server remembers, in memory: sessions, users, registrations in
@@ -45,6 +47,27 @@ public final class ServerState {
         public volatile String pushToken;
         /** Times (ms) of notices addressed to this user. */
         public final List<Long> noticeTimes = new ArrayList<Long>();
+        /** Profile of MODIFY_USER_INFO; sex 0 male, 1 female, 9 not told; card type 1 ID card. */
+        public volatile String nickName;
+        public volatile String sex = "9";
+        public volatile String birthday;
+        public volatile String idCardType = "1";
+        public volatile String idCardNumber;
+        public volatile String provinceId;
+        public volatile String provinceName;
+        public volatile String cityId;
+        public volatile String cityName;
+        public volatile String additionalAddress;
+        /** The uploaded avatar (JPEG), null while the generated picture stands for it. */
+        public volatile byte[] avatar;
+        /** Balances in yuan: coupons, travel coupons, cash. */
+        public int couponValue;
+        public int travelCouponValue;
+        public int cashValue;
+        /** Notification switches by notifyType (0 selected, 1 subscribed): 1 on, 0 off. */
+        public final Map<Integer, Integer> notices = new HashMap<Integer, Integer>();
+        /** Bound bank cards as BankCardDetailInfo fields, plus cardType and cardTypeDesc. */
+        public final List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
 
         User(long id) {
             this.id = id;
@@ -152,6 +175,12 @@ public final class ServerState {
     private final List<String> events = new ArrayList<String>();
     private final List<Order> orders = new ArrayList<Order>();
     private final List<Review> reviews = new ArrayList<Review>();
+    /** Social accounts ("bindType:key") bound to a user by SSO_CHECK_VALIDATE_CODE or SSO_BIND_LOGIN. */
+    private final Map<String, User> socialBindings = new HashMap<String, User>();
+    /** Coupon codes of the catalogue that were charged. */
+    private final Set<String> chargedCoupons = new HashSet<String>();
+    /** Feedback sent: content, contact, user id or null. */
+    private final List<String[]> feedback = new ArrayList<String[]>();
     private long nextUserId = 1;
     private int nextOrderId = 5000001;
 
@@ -246,6 +275,29 @@ public final class ServerState {
             }
         }
         return found;
+    }
+
+    // ---- account extras ----
+
+    public synchronized User socialUser(int bindType, String key) {
+        return socialBindings.get(bindType + ":" + key);
+    }
+
+    public synchronized void bindSocial(int bindType, String key, User user) {
+        socialBindings.put(bindType + ":" + key, user);
+    }
+
+    /** Marks a coupon code charged; false when it was charged before. */
+    public synchronized boolean chargeCoupon(String code) {
+        return chargedCoupons.add(code);
+    }
+
+    public synchronized void addFeedback(String content, String contact, User user) {
+        feedback.add(new String[] {content, contact, user == null ? null : String.valueOf(user.id)});
+    }
+
+    public synchronized List<String[]> feedback() {
+        return new ArrayList<String[]>(feedback);
     }
 
     // ---- registrations ----

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -151,6 +152,9 @@ public final class Driver {
                 System.out.println("   (intent for another app: " + next + ")");
                 return false;
             }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                clearTop(next.getComponent().getClassName());
+            }
             open(next, requestCode);
             return true;
         }
@@ -171,6 +175,23 @@ public final class Driver {
             return true;
         }
         return false;
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP: when the stack holds the started class, the screens above it and
+     * (a standard launch mode) the old instance itself are finished; the new one opens after.
+     */
+    private void clearTop(String className) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(className)) {
+                stack.get(stack.size() - 1).pause().stop();
+                while (stack.size() > i) {
+                    stack.remove(stack.size() - 1).destroy();
+                    requestCodes.remove(requestCodes.size() - 1);
+                }
+                return;
+            }
+        }
     }
 
     /** Hands an activity result to the screen in front, as the system does after a picker. */
@@ -210,7 +231,8 @@ public final class Driver {
 
     public Activity tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
-        assertTrue("tap not taken: " + view, view.performClick());
+        // a radio button or check box takes the tap by changing its state, with or without a listener
+        assertTrue("tap not taken: " + view, view.performClick() || view instanceof Checkable);
         return settle();
     }
 

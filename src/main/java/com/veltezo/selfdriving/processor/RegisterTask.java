@@ -28,9 +28,8 @@ final class RegisterTask extends BaseProcessorV2<UserListener>.ProcessorTask<Reg
 
     @Override
     protected void requestCallback(String data, boolean fromCache) {
-        // On this endpoint, the response body is the new session id.
-        String sessionId = (String)data;
-        processor.mListener.onRegister(mSuccess, sessionId);
+        // The listener shows the server's message, on success and on failure.
+        processor.mListener.onRegister(mSuccess, mErrorMsg);
         //如果是非激活用户则激活并记录激活方式为注册
         if (mSuccess && !AppSettings.isAppActivated(5)) {
             VeltezoApplication.getInstance().logActivation(5);

@@ -7,5 +7,5 @@ public interface UserListener{
     void onLogin(boolean isSuccess, String phoneNum, String partnerName);
     void logout(boolean result);
     void onPreRegister(boolean result, int errorCode);
-    void onRegister(boolean result, String sessionId);
+    void onRegister(boolean result, String message);
 }

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.state.FlaggedMessage;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -186,12 +189,14 @@ public final class PreferenceUtils {
 
     /**
      * Saves the login state: the login flag (AppSettings.isVerboseLogging), the phone number and
-     * the real name. A logout passes false with null or empty values, which clears them.
+     * the real name. A logout passes false with null or empty values, which clears them. The
+     * screens that show the account hear of it through a FlaggedMessage.
      */
     public static void saveLoginInfo(boolean loggedIn, String phoneNumber, String realName) {
         AppSettings.setVerboseLogging(loggedIn);
         AppSettings.setPhoneNumber(phoneNumber);
         AppSettings.setRealName(realName);
+        EventBus.getDefault().post(new FlaggedMessage(loggedIn, phoneNumber, realName));
     }
 
     public static void saveLoginState(boolean loggedIn, String phoneNumber, String realName) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.constant.HomeTabType;
 import com.veltezo.selfdriving.model.entity.sso.SSOCheckValidateCodeResponse;
 import com.veltezo.selfdriving.model.entity.sso.SSOResendValidateCodeResponse;
 import com.veltezo.selfdriving.model.entity.sso.SSOUserSocialIdentity;
@@ -17,6 +18,7 @@ import com.veltezo.selfdriving.processor.SSOCheckValidateCodeProcessor;
 import com.veltezo.selfdriving.processor.SSOResendValidateCodeListener;
 import com.veltezo.selfdriving.processor.SSOResendValidateCodeProcessor;
 import com.veltezo.selfdriving.util.AppUtils;
+import com.veltezo.selfdriving.util.PreferenceUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -136,10 +138,14 @@ public class SSOBindNewUserActivity extends BaseActivity implements SSOCheckVali
             AppUtils.setSsoBindStatus(this, mSSOPlatformId, false);
         } else {
             startTimerTask();
-            // Only code 1 closes the page. Code 2 and any other code keep the user here to retry.
+            // Only code 1 logs in and goes home. Code 2 and any other code keep the user here to
+            // retry.
             switch (result.getResultCode()) {
                 case 1:
                     Toast.makeText(getApplicationContext(), R.string.sso_bind_ok, Toast.LENGTH_LONG).show();
+                    PreferenceUtils.saveLoginInfo(true, result.getLoginInfo().getPhoneNum(),
+                            result.getLoginInfo().getRealName());
+                    jumpToHomeActivity(HomeTabType.HOME);
                     finish();
                     break;
                 case 2:

@@ -1,0 +1,160 @@
+package com.veltezo.selfdriving.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.veltezo.selfdriving.Driver;
+import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.log.Logger;
+import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
+import com.veltezo.standin.server.ServerState;
+import com.veltezo.standin.server.StandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/**
+ * The account jobs of the user tab, from the app's start against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountTest {
+
+    private static ServerState server;
+    private Driver user;
+
+    /** The server is up before the host creates the Application, as the app's servers are. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StandInServer.start();
+        server = StandInServer.state();
+        Logger.setEnabled(true);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Before
+    public void openApp() {
+        user = new Driver();
+        user.home();
+    }
+
+    /** Each test is a fresh install: no session, nobody logged in, as a new process starts. */
+    @After
+    public void freshInstall() {
+        AppSettings.setAppKey("0");
+        AppSettings.setVerboseLogging(false);
+    }
+
+    @Test
+    public void loginFillsTheUserTabHeaderAndLogoutClearsIt() {
+        server.createUser("13900000001", null, "secret1");
+        server.createUser(null, "ann@example.com", "secret9");
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.txt_user_center_login_button);
+        logIn("13900000001", "secret2");
+        assertEquals("用户名或密码错误", user.toast());
+        logIn("13900000001", "secret1");
+        user.on(MainFragmentActivity.class);
+        user.sees("13900000001");
+        user.shot("user-tab-logged-in");
+
+        user.tap(R.id.txt_logout_button);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(user.view(R.id.txt_logout_button).isShown());
+        assertEquals("", ((TextView) user.view(R.id.txt_user_name)).getText().toString());
+        user.tap(R.id.txt_user_center_login_button);
+        logIn("ann@example.com", "secret9");
+        user.sees("ann@example.com");
+    }
+
+    @Test
+    public void registrationToastsTheServersMessage() {
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.txt_user_center_register_button);
+        user.on(RegisterActivity.class);
+        user.type(R.id.et_register_phone_phone_number, "13900000004");
+        user.type(R.id.et_register_phone_password, "secret4");
+        user.tap(R.id.tv_get_verify_code);
+        user.type(R.id.et_register_phone_verify_code, "000000");
+        user.tap(R.id.btn_register_phone);
+        assertEquals("Wrong confirmation code", user.toast());
+        user.type(R.id.et_register_phone_password, "secret4");
+        user.type(R.id.et_register_phone_verify_code, server.lastCodeTo("13900000004"));
+        user.tap(R.id.btn_register_phone);
+        assertTrue(ShadowToast.showedToast("Welcome aboard, your account is ready"));
+        user.on(MainFragmentActivity.class);
+        user.sees("13900000004");
+    }
+
+    private void logIn(String id, String password) {
+        user.type(R.id.edit_login_id, id);
+        user.type(R.id.edit_login_password, password);
+        user.tap(R.id.btn_login);
+    }
+
+    @Test
+    public void socialSignInBindsANewOrAnExistingAccount() {
+        server.createUser("13900000002", null, "secret2");
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.txt_user_center_login_button);
+        user.tap(R.id.text_sso_qq);
+        user.on(SSOBindActivity.class);
+        user.shot("sso-bind");
+        user.type(R.id.et_phone_number, "13900000003");
+        user.tap(R.id.btn_phone_auth);
+        user.on(SSOBindNewUserActivity.class);
+        user.type(R.id.et_validate_code, "000000");
+        user.tap(R.id.btn_okay);
+        assertEquals("绑定失败", user.toast());
+        user.type(R.id.et_validate_code, server.lastCodeTo("13900000003"));
+        user.tap(R.id.btn_okay);
+        user.on(MainFragmentActivity.class);
+        user.tap(R.id.rbt_user_center);
+        user.sees("13900000003");
+        user.tap(R.id.txt_logout_button);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(AppSettings.isVerboseLogging());
+
+        // the same QQ account again: bound, so it logs straight in
+        user.tap(R.id.txt_user_center_login_button);
+        user.tap(R.id.text_sso_qq);
+        user.on(MainFragmentActivity.class);
+        user.sees("13900000003");
+        user.tap(R.id.txt_logout_button);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        // Weibo, bound to an account that exists: its password
+        user.tap(R.id.txt_user_center_login_button);
+        user.tap(R.id.text_sso_weibo);
+        user.type(R.id.et_phone_number, "13900000002");
+        user.tap(R.id.btn_phone_auth);
+        user.on(SSOBindOldUserActivity.class);
+        user.type(R.id.et_password, "wrong22");
+        user.tap(R.id.btn_okay);
+        assertEquals("登录失败，请检查用户名和密码", user.toast());
+        user.type(R.id.et_password, "secret2");
+        user.tap(R.id.btn_okay);
+        user.on(MainFragmentActivity.class);
+        user.tap(R.id.rbt_user_center);
+        user.sees("13900000002");
+        user.shot("sso-existing-user");
+    }
+}
