@@ -291,6 +291,10 @@ public final class Driver {
         EditText field = view(id);
         assertTrue("field not shown: " + field, field.isShown());
         field.requestFocus();
+        // the host's Activity.getCurrentFocus() answers only what it is told holds the focus
+        if (field.getRootView() == current().getWindow().getDecorView()) {
+            shadowOf(current()).setCurrentFocus(field);
+        }
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }

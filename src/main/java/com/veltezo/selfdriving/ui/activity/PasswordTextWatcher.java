@@ -25,7 +25,7 @@ final class PasswordTextWatcher implements TextWatcher {
         // Ids other than the three password fields skip this switch but still update the button
         // state below.
         switch (editText.getId()) {
-            case R.id.tv_original_password:
+            case R.id.original_password_et:
                 TextView originalTipView = (TextView) activity.findViewById(R.id.tv_original_password_tip);
                 // The stored value is replaced and its warning cleared before refresh, so the
                 // refreshed view no longer shows the warning.
@@ -43,7 +43,7 @@ final class PasswordTextWatcher implements TextWatcher {
                             .getColor(R.color.nonsupport));
                 }
                 break;
-            case R.id.tv_new_password:
+            case R.id.new_password_et:
                 TextView newTipView = (TextView) activity.findViewById(R.id.tv_new_password_tip);
                 activity.newPassworde = editable.toString();
                 activity.isWarningNew = false;
@@ -57,7 +57,7 @@ final class PasswordTextWatcher implements TextWatcher {
                             .getColor(R.color.nonsupport));
                 }
                 break;
-            case R.id.tv_affirm_password:
+            case R.id.confirm_password_et:
                 TextView confirmTipView = (TextView) this.activity.findViewById(R.id.tv_affirm_password_tip);
                 activity.confirmNewPassword = editable.toString();
                 activity.isWarningConfirm = false;

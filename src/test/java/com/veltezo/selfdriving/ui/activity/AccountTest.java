@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.log.Logger;
@@ -43,6 +44,8 @@ public class AccountTest {
         StandInServer.start();
         server = StandInServer.state();
         Logger.setEnabled(true);
+        // the phone is located in Nanjing, the default city: no city question at each return home
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "32.06,118.8");
     }
 
     @AfterClass
@@ -104,6 +107,81 @@ public class AccountTest {
         user.sees("13900000004");
     }
 
+    @Test
+    public void resetPasswordSendsANewOneByPhoneOrEmail() {
+        server.createUser("13900000005", "bob@example.com", "secret5");
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.txt_user_center_login_button);
+        user.tap(R.id.text_reset_password_register);
+        user.on(ResetPasswordActivity.class);
+        user.sees("手机找回");
+        user.sees("邮箱找回");
+        user.type(R.id.et_phone, "13900000006");
+        user.tap(R.id.btn_reset_phone);
+        assertEquals("该手机号尚未注册", user.toast());
+        user.type(R.id.et_phone, "13900000005");
+        user.tap(R.id.btn_reset_phone);
+        assertEquals("新密码已发送到您的手机，请注意查收", user.toast());
+        user.on(LoginActivity.class);
+        logIn("13900000005", server.lastCodeTo("13900000005"));
+        user.on(MainFragmentActivity.class);
+        user.tap(R.id.txt_logout_button);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        user.tap(R.id.txt_user_center_login_button);
+        user.tap(R.id.text_reset_password_register);
+        user.tap(R.id.tv_email_register);
+        user.sees("请输入注册时使用的邮箱");
+        user.shot("reset-password-email");
+        user.type(R.id.et_email, "bob@example.com");
+        user.tap(R.id.btn_reset_email);
+        assertEquals("重置密码邮件已发送，请登录邮箱查收", user.toast());
+        logIn("bob@example.com", server.lastCodeTo("bob@example.com"));
+        user.on(MainFragmentActivity.class);
+        user.sees("13900000005");
+    }
+
+    @Test
+    public void changePasswordTakesTheOriginalAndTwiceTheNewOne() {
+        server.createUser("13900000007", null, "secret7");
+        server.createUser(null, "cat@example.com", "secret8");
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.txt_user_center_login_button);
+        logIn("13900000007", "secret7");
+        user.tap(R.id.change_password);
+        user.on(ChangePasswordActivity.class);
+        changePassword("wrong77", "newpass7", "newpass8");
+        assertEquals("两次输入的密码不一致", user.toast());
+        changePassword("wrong77", "newpass7", "newpass7");
+        assertEquals("The original password is wrong", user.toast());
+        user.shot("change-password");
+        changePassword("secret7", "newpass7", "newpass7");
+        assertTrue(ShadowToast.showedToast("Password changed"));
+        user.on(MainFragmentActivity.class);
+        user.tap(R.id.txt_logout_button);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        user.tap(R.id.txt_user_center_login_button);
+        logIn("13900000007", "secret7");
+        user.on(LoginActivity.class);
+        logIn("cat@example.com", "secret8");
+        user.tap(R.id.change_password);
+        changePassword("secret8", "newpass9", "newpass9");
+        user.tap(R.id.txt_logout_button);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        user.tap(R.id.txt_user_center_login_button);
+        logIn("13900000007", "newpass7");
+        user.sees("13900000007");
+        assertEquals("newpass9", server.findUserByEmail("cat@example.com").password);
+    }
+
+    private void changePassword(String original, String password, String confirmation) {
+        user.type(R.id.original_password_et, original);
+        user.type(R.id.new_password_et, password);
+        user.type(R.id.confirm_password_et, confirmation);
+        user.tap(R.id.confrim_btn);
+    }
+
     private void logIn(String id, String password) {
         user.type(R.id.edit_login_id, id);
         user.type(R.id.edit_login_password, password);
@@ -158,3 +236,4 @@ public class AccountTest {
         user.shot("sso-existing-user");
     }
 }
+
