@@ -122,7 +122,7 @@ final class AppApi {
         }
     }
 
-    /** A successful reply whose envelope carries a message (msg) along with its data. */
+    /** The data of a successful reply that carries a message for the user as well. */
     static final class Reply {
         final Object data;
         final String msg;

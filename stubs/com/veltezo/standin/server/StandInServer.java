@@ -220,11 +220,10 @@ public final class StandInServer {
         AppApi.Call call = new AppApi.Call(request, host, state);
         try {
             Object data = chat.serves(name) ? chat.handle(name, call, files) : api.handle(name, call);
-            AppApi.Reply reply = data instanceof AppApi.Reply ? (AppApi.Reply) data : new AppApi.Reply(data, "");
             envelope.put("success", true);
             envelope.put("errorCode", 0);
-            envelope.put("msg", reply.msg);
-            envelope.put("data", reply.data);
+            envelope.put("msg", data instanceof AppApi.Reply ? ((AppApi.Reply) data).msg : "");
+            envelope.put("data", data instanceof AppApi.Reply ? ((AppApi.Reply) data).data : data);
         } catch (ApiException e) {
             envelope.put("success", false);
             envelope.put("errorCode", e.getCode());

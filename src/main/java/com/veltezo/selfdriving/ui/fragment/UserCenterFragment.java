@@ -30,6 +30,7 @@ import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.state.FlaggedMessage;
 import com.veltezo.selfdriving.ui.activity.LoginActivity;
 import com.veltezo.selfdriving.ui.activity.RegisterActivity;
+import com.veltezo.selfdriving.ui.activity.ShowUserInfoActivity;
 import com.veltezo.selfdriving.ui.activity.UserSettingActivity;
 import com.veltezo.selfdriving.ui.dialog.DialogHelper;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
@@ -220,6 +221,8 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
 
         mUserImg = (ImageView) mView.findViewById(R.id.img_user_icon);
         mUserName = (TextView) mView.findViewById(R.id.txt_user_name);
+        mUserImg.setOnClickListener(this);
+        mUserName.setOnClickListener(this);
         mUserLevelText = (TextView) mView.findViewById(R.id.txt_user_level);
         beforeLogin = (RelativeLayout) mView.findViewById(R.id.rl_before_login);
 
@@ -271,6 +274,11 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
                 break;
             case R.id.imgbtn_user_setting:
                 startActivity(new Intent(mContext, UserSettingActivity.class));
+                break;
+            case R.id.img_user_icon:
+            case R.id.txt_user_name:
+                // the logged-in header opens the profile it shows
+                startActivity(new Intent(mContext, ShowUserInfoActivity.class).putExtra("show_user_info", mUserProfile));
                 break;
             default:
                 break;
