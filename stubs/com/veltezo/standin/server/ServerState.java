@@ -181,6 +181,7 @@ public final class ServerState {
     private final Set<String> chargedCoupons = new HashSet<String>();
     /** Feedback sent: content, contact, user id or null. */
     private final List<String[]> feedback = new ArrayList<String[]>();
+    private final Map<Integer, Integer> pushOpens = new HashMap<Integer, Integer>();
     private long nextUserId = 1;
     private int nextOrderId = 5000001;
 
@@ -298,6 +299,19 @@ public final class ServerState {
 
     public synchronized List<String[]> feedback() {
         return new ArrayList<String[]>(feedback);
+    }
+
+    // ---- push opens ----
+
+    synchronized void countPushOpen(int pushId) {
+        Integer count = pushOpens.get(pushId);
+        pushOpens.put(pushId, count == null ? 1 : count + 1);
+    }
+
+    /** How often the push was opened (PUSH_STATISTICS). */
+    public synchronized int pushOpens(int pushId) {
+        Integer count = pushOpens.get(pushId);
+        return count == null ? 0 : count;
     }
 
     // ---- registrations ----
