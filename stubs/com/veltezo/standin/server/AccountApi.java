@@ -4,9 +4,15 @@
  */
 package com.veltezo.standin.server;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
+
+import org.codehaus.jackson.JsonNode;
 
 /**
  * The account apis beyond login and registration: social sign-in binding, profile edits, phone
@@ -15,6 +21,8 @@ import java.util.regex.Pattern;
 final class AccountApi {
 
     private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
+    /** MODIFY_PHONE_NUM: the new number has an account. */
+    static final int PHONE_IN_USE = 710100;
 
     private final ServerState state;
     private final Catalogue catalogue;
@@ -30,6 +38,10 @@ final class AccountApi {
         api.route("ssoResendValidateCode", this::ssoResendCode);
         api.route("ssoCheckValidateCode", this::ssoCheckCode);
         api.route("ssoBindLogin", this::ssoBindLogin);
+        api.route("modifyUserInfo", this::modifyUserInfo);
+        api.route("addressInfo", this::addressInfo);
+        api.route("verificationCode", this::verificationCode);
+        api.route("modifyPhoneNum", this::modifyPhoneNum);
     }
 
     // ---- social sign-in ----
@@ -110,6 +122,164 @@ final class AccountApi {
             data.put("loginInfo", loginInfo(user));
         }
         return data;
+    }
+
+    // ---- profile ----
+
+    /**
+     * The fields of userProfile that come along change: nickName (another user's is refused),
+     * realName, email (another user's: 710003), sex, birthday (before today), idCardType with
+     * idCardNumber, provinceId with cityId and additionalAddress (names from the address list).
+     */
+    private Object modifyUserInfo(AppApi.Call call) throws ApiException {
+        ServerState.User user = call.user();
+        JsonNode profile = call.body.path("userProfile");
+        synchronized (state) {
+            String nickName = field(profile, "nickName");
+            if (nickName != null) {
+                for (ServerState.User other : state.users()) {
+                    if (other != user && nickName.equals(other.nickName)) {
+                        throw new ApiException(ApiException.FAILED, "The nickname is taken");
+                    }
+                }
+                user.nickName = nickName;
+            }
+            String email = field(profile, "email");
+            if (email != null) {
+                ServerState.User owner = state.findUserByEmail(email);
+                if (owner != null && owner != user) {
+                    throw new ApiException(ApiException.EMAIL_REGISTERED, "The e-mail address is taken");
+                }
+                if (email.indexOf('@') < 1) {
+                    throw new ApiException(ApiException.FAILED, "Not an e-mail address");
+                }
+                user.email = email;
+            }
+            if (field(profile, "realName") != null) {
+                user.realName = field(profile, "realName");
+            }
+            String sex = field(profile, "sex");
+            if (sex != null) {
+                if (!sex.matches("[019]")) {
+                    throw new ApiException(ApiException.FAILED, "Unknown sex " + sex);
+                }
+                user.sex = sex;
+            }
+            String birthday = field(profile, "birthday");
+            if (birthday != null) {
+                user.birthday = pastDate(birthday);
+            }
+            if (field(profile, "idCardNumber") != null) {
+                user.idCardType = field(profile, "idCardType") == null ? "1" : field(profile, "idCardType");
+                user.idCardNumber = field(profile, "idCardNumber");
+            }
+            String provinceId = field(profile, "provinceId");
+            if (provinceId != null) {
+                JsonNode province = province(provinceId);
+                JsonNode city = null;
+                for (JsonNode each : province.path("cities")) {
+                    if (each.path("cityId").asText().equals(field(profile, "cityId"))) {
+                        city = each;
+                    }
+                }
+                if (city == null) {
+                    throw new ApiException(ApiException.FAILED, "No such city in " + province.path("provinceName").asText());
+                }
+                user.provinceId = provinceId;
+                user.provinceName = province.path("provinceName").asText();
+                user.cityId = city.path("cityId").asText();
+                user.cityName = city.path("cityName").asText();
+                user.additionalAddress = field(profile, "additionalAddress");
+            }
+        }
+        return null;
+    }
+
+    private static String field(JsonNode node, String key) {
+        JsonNode value = node.path(key);
+        return value.isMissingNode() || value.isNull() ? null : value.asText();
+    }
+
+    /** A date as the profile writes it (yyyy-M-d), before today; stored as given. */
+    private static String pastDate(String date) throws ApiException {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
+            format.setLenient(false);
+            if (!format.parse(date).before(new Date())) {
+                throw new ApiException(ApiException.FAILED, "A birthday lies in the past");
+            }
+            return date;
+        } catch (ParseException e) {
+            throw new ApiException(ApiException.FAILED, "Not a date: " + date);
+        }
+    }
+
+    private JsonNode province(String provinceId) throws ApiException {
+        for (JsonNode province : catalogue.account().path("provinces")) {
+            if (province.path("provinceId").asText().equals(provinceId)) {
+                return province;
+            }
+        }
+        throw new ApiException(ApiException.FAILED, "No such province");
+    }
+
+    /** The provinces with their cities, and the version of that list. */
+    private Object addressInfo(AppApi.Call call) {
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("addressVersion", catalogue.account().path("addressVersion").asText());
+        data.put("addressInfo", catalogue.account().path("provinces"));
+        return data;
+    }
+
+    /** The profile picture: the uploaded one, else a generated one; the URL changes with it. */
+    static String avatarUrl(AppApi.Call call, ServerState.User user, int size) {
+        byte[] avatar = user.avatar;
+        return call.image("avatar", user.id, size, size) + (avatar == null ? "" : "&v=" + Arrays.hashCode(avatar));
+    }
+
+    // ---- phone number ----
+
+    /** Sends an SMS code to the number (the current one, or the new one to bind). */
+    private Object verificationCode(AppApi.Call call) throws ApiException {
+        String phone = mobile(call);
+        String code = state.randomDigits(6);
+        state.putPending(new ServerState.PendingRegistration(phone, null, code));
+        state.send("sms", phone, code, "Your verification code is " + code);
+        return null;
+    }
+
+    /**
+     * isNewNumber 0: the user's current number and its code (the session remembers it checked);
+     * 1: the new number and its code, after the current one was checked (if the user has one).
+     * 710005 wrong code, 710100 the new number has an account.
+     */
+    private Object modifyPhoneNum(AppApi.Call call) throws ApiException {
+        ServerState.User user = call.user();
+        ServerState.Session session = call.requireSession();
+        String phone = mobile(call);
+        boolean newNumber = "1".equals(call.text("isNewNumber"));
+        synchronized (state) {
+            if (!newNumber && !phone.equals(user.phoneNum)) {
+                throw new ApiException(ApiException.FAILED, "This is not your current number");
+            }
+            if (newNumber && user.phoneNum != null && !user.phoneNum.equals(session.verifiedPhone)) {
+                throw new ApiException(ApiException.FAILED, "Please verify your current number first");
+            }
+            ServerState.User owner = state.findUserByPhone(phone);
+            if (newNumber && owner != null) {
+                throw new ApiException(PHONE_IN_USE, "The phone number is bound to an account");
+            }
+            if (state.takePending(phone, call.text("verifyCode")) == null) {
+                throw new ApiException(ApiException.BAD_CODE, "Wrong verification code");
+            }
+            if (newNumber) {
+                user.phoneNum = phone;
+                session.verifiedPhone = null;
+            } else {
+                session.verifiedPhone = phone;
+            }
+        }
+        return null;
     }
 
     /** The social account's id; its token must come along. */

@@ -631,28 +631,50 @@ final class AppApi {
     }
 
     /**
-     * The logged-in user's account for the user centre: profile from the account; the server keeps
-     * no coupons or bonus, so their values are 0.
+     * The logged-in user's account for the user centre: profile from the account (empty texts for
+     * what it lacks), level from its orders, balances of its charged coupons.
      */
     private Object myAccount(Call call) throws ApiException {
         ServerState.User user = call.user();
-        String nickName = user.realName != null ? user.realName
+        String nickName = user.nickName != null ? user.nickName : user.realName != null ? user.realName
                 : user.phoneNum != null ? user.phoneNum : user.email;
+        int level = 1 + Math.min(2, state.orders(user).size());
         Map<String, Object> profile = new LinkedHashMap<String, Object>();
         profile.put("userId", String.valueOf(user.id));
         profile.put("nickName", nickName);
-        profile.put("realName", user.realName);
-        profile.put("phoneNumber", user.phoneNum);
-        profile.put("email", user.email);
-        profile.put("smallAvatarUrl", call.image("avatar", user.id, 0, 0));
+        profile.put("realName", text(user.realName));
+        profile.put("phoneNumber", text(user.phoneNum));
+        profile.put("email", text(user.email));
+        profile.put("smallAvatarUrl", AccountApi.avatarUrl(call, user, 96));
+        profile.put("largeAvatarUrl", AccountApi.avatarUrl(call, user, 480));
+        profile.put("level", String.valueOf(level));
+        profile.put("levelDescription", LEVELS[level - 1]);
+        profile.put("sex", user.sex);
+        profile.put("birthday", text(user.birthday));
+        profile.put("idCardType", user.idCardType);
+        profile.put("idCardNumber", text(user.idCardNumber));
+        profile.put("provinceId", text(user.provinceId));
+        profile.put("provinceName", text(user.provinceName));
+        profile.put("cityId", text(user.cityId));
+        profile.put("cityName", text(user.cityName));
+        profile.put("additionalAddress", text(user.additionalAddress));
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("nickName", nickName);
         data.put("userProfile", profile);
-        data.put("cashValue", 0);
-        data.put("couponValue", 0);
-        data.put("travelCouponValue", 0);
+        synchronized (state) {
+            data.put("cashValue", user.cashValue);
+            data.put("couponValue", user.couponValue);
+            data.put("travelCouponValue", user.travelCouponValue);
+        }
         data.put("travelCouponH5Url", call.url("/h5/travelcoupon"));
         return data;
+    }
+
+    /** Member levels by the number of orders: none, one, two or more. */
+    private static final String[] LEVELS = {"Member", "Silver member", "Gold member"};
+
+    private static String text(String value) {
+        return value == null ? "" : value;
     }
 
     // ---- main-screen tabs ----

@@ -149,6 +149,11 @@ public final class Catalogue {
         return root.path("saleSessions");
     }
 
+    /** Data of the account apis: address list, coupon codes, bank card numbers. */
+    public JsonNode account() {
+        return root.path("account");
+    }
+
     public JsonNode agency() {
         return root.path("agency");
     }

@@ -28,6 +28,8 @@ public final class ServerState {
         public volatile String token;
         /** Captcha text of the last EMAIL_REGISTER_VERIFY_CODE, null when none. */
         public volatile String captcha;
+        /** The user's current phone number once MODIFY_PHONE_NUM checked its code, before the new one. */
+        public volatile String verifiedPhone;
         public final long createTime;
 
         Session(String id, long createTime) {

@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -168,8 +170,11 @@ public final class Driver {
                 System.out.println("   (intent for another app: " + next + ")");
                 return false;
             }
+            if (singleTask(next)) {
+                return true;
+            }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                clearTop(next.getComponent().getClassName());
+                clearTop(next.getComponent().getClassName(), false);
             }
             open(next, requestCode);
             return true;
@@ -195,19 +200,35 @@ public final class Driver {
 
     /**
      * FLAG_ACTIVITY_CLEAR_TOP: when the stack holds the started class, the screens above it and
-     * (a standard launch mode) the old instance itself are finished; the new one opens after.
+     * (a standard launch mode, keep false) the old instance itself are finished; true when found.
      */
-    private void clearTop(String className) {
+    private boolean clearTop(String className, boolean keep) {
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().getClass().getName().equals(className)) {
                 stack.get(stack.size() - 1).pause().stop();
-                while (stack.size() > i) {
+                while (stack.size() > (keep ? i + 1 : i)) {
                     stack.remove(stack.size() - 1).destroy();
                     requestCodes.remove(requestCodes.size() - 1);
                 }
-                return;
+                return true;
             }
         }
+        return false;
+    }
+
+    /** A singleTask screen in the stack takes the intent through onNewIntent, the screens above it gone. */
+    private boolean singleTask(Intent next) {
+        try {
+            if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
+                    != ActivityInfo.LAUNCH_SINGLE_TASK || !clearTop(next.getComponent().getClassName(), true)) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        System.out.println("== back to " + next.getComponent().getClassName());
+        stack.get(stack.size() - 1).newIntent(next).restart().start().resume();
+        return true;
     }
 
     /** Hands an activity result to the screen in front, as the system does after a picker. */
@@ -377,6 +398,17 @@ public final class Driver {
         assertTrue("list has no row " + position, position < list.getCount());
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return settle();
+    }
+
+    /** Picks the entry at this position of a drop-down list (Spinner), as its popup does. */
+    public Activity pick(int spinnerId, int position) {
+        AdapterView<?> spinner = view(spinnerId);
+        assertTrue("list not shown: " + spinner, spinner.isShown());
+        assertTrue("list has no entry " + position, position < spinner.getCount());
+        // as on a device, the listener hears of it once, from the layout that follows
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        spinner.setSelection(position);
         return settle();
     }
 

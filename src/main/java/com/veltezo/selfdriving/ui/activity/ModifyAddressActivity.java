@@ -93,12 +93,12 @@ public class ModifyAddressActivity extends ModifyUserInfoBaseActivity implements
 		provinceSpinner = (Spinner) findViewById(R.id.spinner_province);
 		provinceAdapter = new ProvinceAdapter(this, this);
 		provinceSpinner.setAdapter(provinceAdapter);
-		provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener());
+		provinceSpinner.setOnItemSelectedListener(new com.veltezo.selfdriving.ui.activity.ProvinceSelectedListener(this, (byte) 0));
 
 		citySpinner = (Spinner) findViewById(R.id.spinner_city);
 		cityAdapter = new CityAdapter(this, this);
 		citySpinner.setAdapter(cityAdapter);
-		citySpinner.setOnItemSelectedListener(new CitySelectedListener());
+		citySpinner.setOnItemSelectedListener(new com.veltezo.selfdriving.ui.activity.CitySelectedListener(this, (byte) 0));
 
 		addressDetail = (EditText) findViewById(R.id.edittext_address);
 		// A null detail shows the hint; otherwise the text is prefilled with the cursor at its

@@ -151,6 +151,8 @@ public class ModifyPhoneNumBaseActivity extends BaseActivity implements Verifica
                             verifyCode.requestFocus();
                             return;
                         }
+                        // the number sent is the one the success hands on
+                        currentPhoneNum = phoneNumber;
                         ModifyPhoneNumInputInfo modifyPhoneNumInputInfo = new ModifyPhoneNumInputInfo();
                         modifyPhoneNumInputInfo.setSessionID(AppSettings.getAppKey());
                         // isNewNum travels as the string "1" or "0".

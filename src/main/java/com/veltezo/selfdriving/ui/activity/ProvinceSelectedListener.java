@@ -34,6 +34,8 @@ final class ProvinceSelectedListener implements AdapterView.OnItemSelectedListen
             // city.
             int index = activity.cityAdapter.indexOfCityId(activity.currentCityId);
             activity.citySpinner.setSelection(index, true);
+            // At the position it held, the spinner calls no listener, though the city there is new.
+            activity.currentCityId = activity.cityAdapter.getCity(index).getCityId();
         }
 
     }

@@ -7,64 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import com.baidu.location.LocationClient;
-import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
-import com.veltezo.selfdriving.log.Logger;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
-import com.veltezo.standin.server.ServerState;
-import com.veltezo.standin.server.StandInServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
 
 /**
  * The account jobs of the user tab, from the app's start against the stand-in server.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AccountTest {
-
-    private static ServerState server;
-    private Driver user;
-
-    /** The server is up before the host creates the Application, as the app's servers are. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        StandInServer.start();
-        server = StandInServer.state();
-        Logger.setEnabled(true);
-        // the phone is located in Nanjing, the default city: no city question at each return home
-        System.setProperty(LocationClient.LOCATION_PROPERTY, "32.06,118.8");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
-
-    @Before
-    public void openApp() {
-        user = new Driver();
-        user.home();
-    }
-
-    /** Each test is a fresh install: no session, nobody logged in, as a new process starts. */
-    @After
-    public void freshInstall() {
-        AppSettings.setAppKey("0");
-        AppSettings.setVerboseLogging(false);
-    }
+public class AccountTest extends UserTabTest {
 
     @Test
     public void loginFillsTheUserTabHeaderAndLogoutClearsIt() {
@@ -182,11 +135,6 @@ public class AccountTest {
         user.tap(R.id.confrim_btn);
     }
 
-    private void logIn(String id, String password) {
-        user.type(R.id.edit_login_id, id);
-        user.type(R.id.edit_login_password, password);
-        user.tap(R.id.btn_login);
-    }
 
     @Test
     public void socialSignInBindsANewOrAnExistingAccount() {

@@ -1,0 +1,75 @@
+package com.veltezo.selfdriving.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+
+import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
+import com.veltezo.standin.server.ServerState;
+
+import org.junit.Test;
+
+/**
+ * The profile behind the user tab's header: its edits reach the server and show again in the
+ * profile and the header.
+ */
+public class ProfileTest extends UserTabTest {
+
+    @Test
+    public void profileEditsReachTheServerAndShowInProfileAndHeader() {
+        ServerState.User fay = server.createUser("13900000011", null, "secret11");
+        server.createUser(null, "dan@example.com", "secret12");
+        logInFromUserTab("13900000011", "secret11");
+        user.tap(R.id.txt_user_name);
+        user.on(ShowUserInfoActivity.class);
+        user.shot("profile");
+
+        user.tap(R.id.tv_user_nnem);
+        edit("Ab");
+        assertEquals("昵称为4-11个字符（一个汉字算两个），可包含中英文、数字", user.toast());
+        edit("Traveller8");
+        user.on(ShowUserInfoActivity.class);
+
+        user.tap(R.id.rl_email_info);
+        edit("dan@example.com");
+        assertEquals("该邮箱已被使用", user.toast());
+        edit("fay@example.com");
+
+        user.tap(R.id.rl_card_info);
+        edit("320102199003071238");
+        assertEquals("证件号码格式不正确", user.toast());
+        edit("320102199003071239");
+
+        user.tap(R.id.rl_address_info);
+        user.pick(R.id.spinner_province, 1);
+        user.pick(R.id.spinner_city, 0);
+        user.type(R.id.edittext_address, "1 Lake Road");
+        user.tap(R.id.text_header_right_desc);
+
+        user.tap(R.id.rl_sex_info);
+        user.tapRow(((AlertDialog) user.shownDialog()).getListView(), 0);
+        user.on(ShowUserInfoActivity.class);
+        user.shot("profile-edited");
+        user.sees("Traveller8");
+        user.sees("fay@example.com");
+        user.sees("320102199003071239");
+        user.sees("Zhejiang Hangzhou 1 Lake Road");
+        user.sees("女");
+        assertEquals("fay@example.com", fay.email);
+        assertEquals("3402", fay.cityId);
+        assertEquals("1", fay.sex);
+
+        user.tap(R.id.bt_title_back);
+        user.on(MainFragmentActivity.class);
+        user.sees("Traveller8");
+    }
+
+    /** On a field's edit screen: the new text, then save. */
+    private void edit(String text) {
+        user.type(user.current() instanceof ModifyCardNumActivity ? R.id.et_passenger_card_num : R.id.et_modify_content,
+                text);
+        user.tap(R.id.tv_save);
+    }
+}
+
