@@ -3,6 +3,7 @@ package com.veltezo.selfdriving.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
@@ -63,6 +64,50 @@ public class ProfileTest extends UserTabTest {
         user.tap(R.id.bt_title_back);
         user.on(MainFragmentActivity.class);
         user.sees("Traveller8");
+    }
+
+    @Test
+    public void phoneNumberChangesAfterTheCurrentOneIsVerifiedOrIsBoundWhenThereIsNone() {
+        ServerState.User hal = server.createUser("13900000021", null, "secret21");
+        server.createUser(null, "gus@example.com", "secret22");
+        logInFromUserTab("13900000021", "secret21");
+        user.tap(R.id.txt_user_name);
+        user.tap(R.id.rl_phone_info);
+        user.on(ModifyPrePhoneNumActivity.class);
+        user.tap(R.id.tv_get_verify_code);
+        user.type(R.id.et_verify_code, "000000");
+        user.tap(R.id.tv_save);
+        assertEquals("验证码错误", user.toast());
+        user.type(R.id.et_verify_code, server.lastCodeTo("13900000021"));
+        user.tap(R.id.tv_save);
+        user.on(BindNewPhoneNumActivity.class);
+        bindPhone("13900000023");
+        user.on(ShowUserInfoActivity.class);
+        user.sees("13900000023");
+        assertEquals("13900000023", hal.phoneNum);
+        user.tap(R.id.bt_title_back);
+        user.tap(R.id.txt_logout_button);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        user.tap(R.id.txt_user_center_login_button);
+        logIn("gus@example.com", "secret22");
+        user.tap(R.id.txt_user_name);
+        user.tap(R.id.rl_phone_info);
+        user.on(BindNewPhoneNumActivity.class);
+        bindPhone("13900000023");
+        assertEquals("该手机号已被绑定", user.toast());
+        bindPhone("13900000024");
+        user.on(ShowUserInfoActivity.class);
+        user.sees("13900000024");
+        assertEquals("13900000024", server.findUserByEmail("gus@example.com").phoneNum);
+    }
+
+    /** On the new-number screen: the number, its SMS code, save. */
+    private void bindPhone(String phone) {
+        user.type(R.id.et_phone_num, phone);
+        user.tap(R.id.tv_get_verify_code);
+        user.type(R.id.et_verify_code, server.lastCodeTo(phone));
+        user.tap(R.id.tv_save);
     }
 
     /** On a field's edit screen: the new text, then save. */
