@@ -42,6 +42,7 @@ final class AccountApi {
         api.route("addressInfo", this::addressInfo);
         api.route("verificationCode", this::verificationCode);
         api.route("modifyPhoneNum", this::modifyPhoneNum);
+        api.route("updateUserAvatarV400", this::updateAvatar);
     }
 
     // ---- social sign-in ----
@@ -228,6 +229,20 @@ final class AccountApi {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("addressVersion", catalogue.account().path("addressVersion").asText());
         data.put("addressInfo", catalogue.account().path("provinces"));
+        return data;
+    }
+
+    /** The picture of the multipart part "icon" (JPEG) becomes the user's avatar. */
+    private Object updateAvatar(AppApi.Call call) throws ApiException {
+        ServerState.User user = call.user();
+        ChatApi.Upload icon = call.files.get("icon");
+        if (icon == null || icon.bytes.length == 0) {
+            throw new ApiException(ApiException.FAILED, "No picture");
+        }
+        user.avatar = icon.bytes;
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("smallAvatarUrl", avatarUrl(call, user, 96));
+        data.put("largeAvatarUrl", avatarUrl(call, user, 480));
         return data;
     }
 

@@ -77,6 +77,8 @@ final class AppApi {
         final JsonNode body;
         final String host;
         final ServerState.Session session;
+        /** The files of a multipart request, by part name. */
+        Map<String, ChatApi.Upload> files = new HashMap<String, ChatApi.Upload>();
 
         Call(JsonNode body, String host, ServerState state) {
             this.body = body;

@@ -7,6 +7,7 @@ package com.veltezo.standin.server;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -40,6 +41,13 @@ final class Images {
     }
 
     byte[] picture(String kind, String id, int width, int height) throws IOException {
+        if ("avatar".equals(kind)) {
+            for (ServerState.User user : state.users()) {
+                if (id.equals(String.valueOf(user.id)) && user.avatar != null) {
+                    return png(ImageIO.read(new ByteArrayInputStream(user.avatar)));
+                }
+            }
+        }
         width = clamp(width);
         height = clamp(height);
         int hash = (kind + "/" + id).hashCode();

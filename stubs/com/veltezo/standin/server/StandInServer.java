@@ -229,6 +229,7 @@ public final class StandInServer {
             return;
         }
         AppApi.Call call = new AppApi.Call(request, host, state);
+        call.files = files;
         try {
             Object data = chat.serves(name) ? chat.handle(name, call, files) : api.handle(name, call);
             envelope.put("success", true);
