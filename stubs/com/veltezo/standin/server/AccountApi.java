@@ -43,6 +43,8 @@ final class AccountApi {
         api.route("verificationCode", this::verificationCode);
         api.route("modifyPhoneNum", this::modifyPhoneNum);
         api.route("updateUserAvatarV400", this::updateAvatar);
+        api.route("couponCharge", this::couponCharge);
+        api.route("travelCouponCharge", this::travelCouponCharge);
     }
 
     // ---- social sign-in ----
@@ -295,6 +297,43 @@ final class AccountApi {
             }
         }
         return null;
+    }
+
+    // ---- coupons ----
+
+    /** A coupon code of the catalogue, once: its value joins the user's coupons; data = their sum. */
+    private Object couponCharge(AppApi.Call call) throws ApiException {
+        ServerState.User user = call.user();
+        JsonNode coupon = coupon("coupons", call.text("couponId"), null);
+        synchronized (state) {
+            user.couponValue += coupon.path("value").asInt();
+            return user.couponValue;
+        }
+    }
+
+    /** A travel coupon of the catalogue with its password, once; data = the user's travel coupons. */
+    private Object travelCouponCharge(AppApi.Call call) throws ApiException {
+        ServerState.User user = call.user();
+        JsonNode coupon = coupon("travelCoupons", call.text("couponId"), call.text("password"));
+        synchronized (state) {
+            user.travelCouponValue += coupon.path("value").asInt();
+            return user.travelCouponValue;
+        }
+    }
+
+    /** The catalogue's coupon of that code (and password), marked charged; refused otherwise. */
+    private JsonNode coupon(String section, String code, String password) throws ApiException {
+        for (JsonNode coupon : catalogue.account().path(section)) {
+            if (coupon.path("code").asText().equalsIgnoreCase(code == null ? "" : code.trim())
+                    && (password == null || coupon.path("password").asText().equals(password))) {
+                if (!state.chargeCoupon(coupon.path("code").asText())) {
+                    throw new ApiException(ApiException.FAILED, "This code has been used");
+                }
+                return coupon;
+            }
+        }
+        throw new ApiException(ApiException.FAILED, password == null ? "No such coupon code"
+                : "No such coupon, or a wrong password");
     }
 
     /** The social account's id; its token must come along. */

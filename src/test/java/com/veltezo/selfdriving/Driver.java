@@ -27,6 +27,7 @@ import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.veltezo.selfdriving.util.PreferenceUtils;
@@ -246,13 +247,17 @@ public final class Driver {
         return settle();
     }
 
-    /** The view with this id on the screen in front (or in its shown dialog); fails if absent. */
+    /** The view with this id on the screen in front (or in its shown dialog or popup); fails if absent. */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(int id) {
         View view = null;
         Dialog dialog = shownDialog();
         if (dialog != null) {
             view = dialog.findViewById(id);
+        }
+        PopupWindow popup = shownPopup();
+        if (view == null && popup != null) {
+            view = popup.getContentView().findViewById(id);
         }
         if (view == null) {
             view = current().findViewById(id);
@@ -438,17 +443,27 @@ public final class Driver {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The popup window shown over the screen in front (a menu, a list of choices), or null. */
+    public PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView().getApplicationWindowToken()
+                == current().getWindow().getDecorView().getApplicationWindowToken() ? popup : null;
+    }
+
     /** The text of the latest toast, or null. */
     public String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The texts shown on the screen in front and its dialog, in layout order. */
+    /** The texts shown on the screen in front, its dialog and popup, in layout order. */
     public List<String> texts() {
         List<String> into = texts(current().getWindow().getDecorView(), new ArrayList<String>());
         Dialog dialog = shownDialog();
         if (dialog != null) {
             texts(dialog.getWindow().getDecorView(), into);
+        }
+        if (shownPopup() != null) {
+            texts(shownPopup().getContentView(), into);
         }
         return into;
     }
@@ -504,6 +519,9 @@ public final class Driver {
         Dialog dialog = shownDialog();
         if (dialog != null) {
             draw(name + "-dialog", dialog.getWindow().getDecorView());
+        }
+        if (shownPopup() != null) {
+            draw(name + "-popup", shownPopup().getContentView());
         }
         return file;
     }
