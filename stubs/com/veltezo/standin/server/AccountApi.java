@@ -6,9 +6,11 @@ package com.veltezo.standin.server;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -45,6 +47,7 @@ final class AccountApi {
         api.route("updateUserAvatarV400", this::updateAvatar);
         api.route("couponCharge", this::couponCharge);
         api.route("travelCouponCharge", this::travelCouponCharge);
+        api.route("myRemark", this::myRemark);
     }
 
     // ---- social sign-in ----
@@ -334,6 +337,32 @@ final class AccountApi {
         }
         throw new ApiException(ApiException.FAILED, password == null ? "No such coupon code"
                 : "No such coupon, or a wrong password");
+    }
+
+    // ---- the user's reviews ----
+
+    /** The reviews the user wrote (order comments), newest first, paged by page (from 1) and limit. */
+    private Object myRemark(AppApi.Call call) throws ApiException {
+        List<ServerState.Review> reviews = state.reviews(0, call.user());
+        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
+        int page = Math.max(1, call.integer("page"));
+        List<Object> list = new ArrayList<Object>();
+        for (int i = (page - 1) * limit; i < Math.min(reviews.size(), page * limit); i++) {
+            ServerState.Review review = reviews.get(i);
+            JsonNode product = catalogue.product(review.productId);
+            Map<String, Object> item = new LinkedHashMap<String, Object>();
+            item.put("orderId", review.orderId);
+            item.put("productName", product == null ? "" : product.path("name").asText());
+            item.put("remarkTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(review.time)));
+            item.put("satisfaction", review.score);
+            item.put("goodMark", review.score >= 100);
+            item.put("content", review.content);
+            list.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("remarkList", list);
+        data.put("pageCount", (reviews.size() + limit - 1) / limit);
+        return data;
     }
 
     /** The social account's id; its token must come along. */

@@ -18,8 +18,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -390,6 +392,24 @@ public final class Driver {
             }
         }
         return null;
+    }
+
+    /**
+     * Drags a finger over the view by dy pixels, from near its top when dy is positive (a pull
+     * down, as to refresh), from near its bottom when negative; 0 touches its centre.
+     */
+    public Activity drag(int id, float dy) {
+        View view = view(id);
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 1f : dy < 0 ? view.getHeight() - 1f : view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x,
+                    y + dy * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        return settle();
     }
 
     /** Taps the row at this position of a list (ListView, GridView, ...). */

@@ -160,6 +160,8 @@ public class MyRemarkActivity extends BaseActivity implements AbsListView.OnScro
 
 			// notify data changed to refresh view
 			mRemarkListAdapter.notifyDataSetChanged();
+			// the footer row, while pages remain, is where scrolling asks for the next one
+			refreshFooterView();
 		}
 	}
 
