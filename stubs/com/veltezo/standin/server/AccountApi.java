@@ -48,6 +48,9 @@ final class AccountApi {
         api.route("couponCharge", this::couponCharge);
         api.route("travelCouponCharge", this::travelCouponCharge);
         api.route("myRemark", this::myRemark);
+        api.route("notificationList", this::notificationList);
+        api.route("optionNotification", this::optionNotification);
+        api.route("feedback", this::feedback);
     }
 
     // ---- social sign-in ----
@@ -363,6 +366,63 @@ final class AccountApi {
         data.put("remarkList", list);
         data.put("pageCount", (reviews.size() + limit - 1) / limit);
         return data;
+    }
+
+    // ---- settings ----
+
+    /** The switches of the logged-in user, else of the device. */
+    private Object notificationList(AppApi.Call call) throws ApiException {
+        List<Object> list = new ArrayList<Object>();
+        synchronized (state) {
+            for (Map.Entry<Integer, Integer> entry : state.notices(noticeOwner(call)).entrySet()) {
+                Map<String, Object> notice = new LinkedHashMap<String, Object>();
+                notice.put("notifyType", entry.getKey());
+                notice.put("stat", entry.getValue());
+                list.add(notice);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("noticeList", list);
+        return data;
+    }
+
+    /** Sets the switches of noticeList (notifyType 0 or 1, stat 0 or 1). */
+    private Object optionNotification(AppApi.Call call) throws ApiException {
+        String owner = noticeOwner(call);
+        JsonNode notices = call.body.path("noticeList");
+        for (JsonNode notice : notices) {
+            int type = notice.path("notifyType").asInt(-1);
+            int stat = notice.path("stat").asInt(-1);
+            if ((type != 0 && type != 1) || (stat != 0 && stat != 1)) {
+                throw new ApiException(ApiException.FAILED, "Unknown notification setting");
+            }
+        }
+        synchronized (state) {
+            for (JsonNode notice : notices) {
+                state.notices(owner).put(notice.path("notifyType").asInt(), notice.path("stat").asInt());
+            }
+        }
+        return null;
+    }
+
+    /** "user:<id>" when logged in, else the device: "token:<token>", or "session:<id>" without a token. */
+    private static String noticeOwner(AppApi.Call call) throws ApiException {
+        ServerState.Session session = call.requireSession();
+        if (session.user != null) {
+            return "user:" + session.user.id;
+        }
+        String token = call.text("token");
+        return token == null || token.length() == 0 ? "session:" + session.id : "token:" + token;
+    }
+
+    /** Keeps the feedback with its contact; an empty one is refused. */
+    private Object feedback(AppApi.Call call) throws ApiException {
+        String content = call.text("content");
+        if (content == null || content.trim().length() == 0) {
+            throw new ApiException(ApiException.FAILED, "Feedback is empty");
+        }
+        state.addFeedback(content, call.text("contact"), call.session == null ? null : call.session.user);
+        return null;
     }
 
     /** The social account's id; its token must come along. */

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -66,8 +67,6 @@ public final class ServerState {
         public int couponValue;
         public int travelCouponValue;
         public int cashValue;
-        /** Notification switches by notifyType (0 selected, 1 subscribed): 1 on, 0 off. */
-        public final Map<Integer, Integer> notices = new HashMap<Integer, Integer>();
         /** Bound bank cards as BankCardDetailInfo fields, plus cardType and cardTypeDesc. */
         public final List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
 
@@ -183,6 +182,8 @@ public final class ServerState {
     private final Set<String> chargedCoupons = new HashSet<String>();
     /** Feedback sent: content, contact, user id or null. */
     private final List<String[]> feedback = new ArrayList<String[]>();
+    /** Notification switches by owner (a user, else a device): notifyType -> stat. */
+    private final Map<String, Map<Integer, Integer>> notices = new HashMap<String, Map<Integer, Integer>>();
     private final Map<Integer, Integer> pushOpens = new HashMap<Integer, Integer>();
     private long nextUserId = 1;
     private int nextOrderId = 5000001;
@@ -301,6 +302,21 @@ public final class ServerState {
 
     public synchronized List<String[]> feedback() {
         return new ArrayList<String[]>(feedback);
+    }
+
+    /**
+     * The notification switches of a user or device (notifyType 0 selected messages, 1 subscribed
+     * ones: 1 on, 0 off), both on until changed; the map is live, guarded by the state.
+     */
+    public synchronized Map<Integer, Integer> notices(String owner) {
+        Map<Integer, Integer> switches = notices.get(owner);
+        if (switches == null) {
+            switches = new LinkedHashMap<Integer, Integer>();
+            switches.put(0, 1);
+            switches.put(1, 1);
+            notices.put(owner, switches);
+        }
+        return switches;
     }
 
     // ---- push opens ----

@@ -30,25 +30,26 @@ final class MessageSwitchCallback implements OptionNoticeListener {
             switch (switchType) {
                 case 0: // 精选消息开关
                     // On success the stored previous state is flipped so the next toggle compares
-                    // against the new value. The toast is picked from the value before the flip.
+                    // against the new value. The toast names the new state: a switch that was on is
+                    // now off.
                     if (activity.mPreStatusSelectedSwitch) {
                         DialogHelper.showShortToastRes(activity,
-                                R.string.selected_message_open);
+                                R.string.selected_message_close);
                         activity.mPreStatusSelectedSwitch = false;
                     } else {
                         DialogHelper.showShortToastRes(activity,
-                                R.string.selected_message_close);
+                                R.string.selected_message_open);
                         activity.mPreStatusSelectedSwitch = true;
                     }
                     break;
                 case 1: // 订阅消息开关
                     if (activity.mPreStatusSubscribeSwitch) {
                         DialogHelper.showShortToastRes(activity,
-                                R.string.subscribe_message_open);
+                                R.string.subscribe_message_close);
                         activity.mPreStatusSubscribeSwitch = false;
                     } else {
                         DialogHelper.showShortToastRes(activity,
-                                R.string.subscribe_message_close);
+                                R.string.subscribe_message_open);
                         activity.mPreStatusSubscribeSwitch = true;
                     }
                     break;

@@ -143,8 +143,8 @@ public class UserSettingActivity extends BaseActivity implements NotificationLis
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.btn_about_info:
-                intent.setClass(this, AboutAppActivity.class);
-                intent.putExtra("is_setting_to_about", true);
+                // the fuller about screen; its version row opens AboutAppActivity with is_setting_to_about
+                intent.setClass(this, AboutVeltezoActivity.class);
                 this.startActivity(intent);
                 break;
             case R.id.btn_check_version:
