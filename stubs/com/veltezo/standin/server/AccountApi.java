@@ -28,6 +28,8 @@ final class AccountApi {
 
     private final ServerState state;
     private final Catalogue catalogue;
+    /** The next shortcutInfoId of a bound card (guarded by the state). */
+    private int nextCardId = 1;
 
     AccountApi(ServerState state, Catalogue catalogue) {
         this.state = state;
@@ -51,6 +53,10 @@ final class AccountApi {
         api.route("notificationList", this::notificationList);
         api.route("optionNotification", this::optionNotification);
         api.route("feedback", this::feedback);
+        api.route("checkBankCard", this::checkBankCard);
+        api.route("bindBankCard", this::bindBankCard);
+        api.route("bankCardList", this::bankCardList);
+        api.route("unbindBankCard", this::unbindBankCard);
     }
 
     // ---- social sign-in ----
@@ -423,6 +429,160 @@ final class AccountApi {
         }
         state.addFeedback(content, call.text("contact"), call.session == null ? null : call.session.user);
         return null;
+    }
+
+    // ---- bank cards ----
+
+    /** The bank and type of a card number (CheckBankCardData); validateResult false with the reason. */
+    private Object checkBankCard(AppApi.Call call) throws ApiException {
+        call.user();
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        try {
+            JsonNode bin = cardBin(call.text("cardNo"));
+            data.put("validateResult", true);
+            data.put("bankId", bin.path("bankId").asInt());
+            data.put("bankName", bin.path("bankName").asText());
+            data.put("nameEng", bin.path("nameEng").asText());
+            data.put("logoLink", call.image("bank", bin.path("bankId").asInt(), 0, 0));
+            data.put("cardType", bin.path("cardType").asInt());
+            data.put("cardTypeDesc", CARD_TYPES[bin.path("cardType").asInt()]);
+            List<Object> certificates = new ArrayList<Object>();
+            for (int i = 1; i < CERTIFICATES.length; i++) {
+                Map<String, Object> certificate = new LinkedHashMap<String, Object>();
+                certificate.put("typeId", i);
+                certificate.put("typeName", CERTIFICATES[i]);
+                certificates.add(certificate);
+            }
+            data.put("certificateType", certificates);
+        } catch (ApiException e) {
+            data.put("validateResult", false);
+            data.put("reasonOfFailed", e.getMessage());
+        }
+        return data;
+    }
+
+    /** Card types by cardType (1 debit, 2 credit) and the papers a debit card is bound with. */
+    private static final String[] CARD_TYPES = {"", "储蓄卡", "信用卡"};
+    private static final String[] CERTIFICATES = {"", "身份证", "护照"};
+
+    /**
+     * A card number of 16 to 19 digits with a good check digit (Luhn) whose first digits the
+     * catalogue knows; its entry there.
+     */
+    private JsonNode cardBin(String number) throws ApiException {
+        if (number == null || !number.matches("[0-9]{16,19}")) {
+            throw new ApiException(ApiException.FAILED, "A card number has 16 to 19 digits");
+        }
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? digit : digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+        }
+        if (sum % 10 != 0) {
+            throw new ApiException(ApiException.FAILED, "The card number is not valid");
+        }
+        for (JsonNode bin : catalogue.account().path("cardBins")) {
+            if (number.startsWith(bin.path("bin").asText())) {
+                return bin;
+            }
+        }
+        throw new ApiException(ApiException.FAILED, "Cards of this bank are not taken");
+    }
+
+    /**
+     * Binds a checked card to the user: a debit card with the holder's papers (18 characters), a
+     * credit card with its expiry (yyyyMM, not past) and CVN2 (3 digits); the bank's phone number.
+     */
+    private Object bindBankCard(AppApi.Call call) throws ApiException {
+        ServerState.User user = call.user();
+        String number = call.text("cardNo");
+        JsonNode bin = cardBin(number);
+        int cardType = bin.path("cardType").asInt();
+        if (call.integer("cardType") != cardType) {
+            throw new ApiException(ApiException.FAILED, "This is a " + CARD_TYPES[cardType]);
+        }
+        if (cardType == 1) {
+            String papers = call.text("credentialNumber");
+            if (papers == null || papers.length() != 18 || call.integer("typeId") < 1
+                    || call.integer("typeId") >= CERTIFICATES.length) {
+                throw new ApiException(ApiException.FAILED, "The papers do not match the card");
+            }
+        } else {
+            String expiry = call.text("cardExpire");
+            String month = new SimpleDateFormat("yyyyMM").format(new Date());
+            if (expiry == null || !expiry.matches("[0-9]{4}(0[1-9]|1[0-2])") || expiry.compareTo(month) < 0) {
+                throw new ApiException(ApiException.FAILED, "The card has expired");
+            }
+            if (call.text("cardCvn2") == null || !call.text("cardCvn2").matches("[0-9]{3}")) {
+                throw new ApiException(ApiException.FAILED, "The CVN2 has 3 digits");
+            }
+        }
+        String phone = call.text("phoneNumber");
+        if (phone == null || !MOBILE.matcher(phone).matches()) {
+            throw new ApiException(ApiException.FAILED, "Please enter the bank's mobile number");
+        }
+        synchronized (state) {
+            for (Map<String, Object> card : user.cards) {
+                if (number.equals(card.get("cardNo"))) {
+                    throw new ApiException(ApiException.FAILED, "This card is bound already");
+                }
+            }
+            Map<String, Object> card = new LinkedHashMap<String, Object>();
+            card.put("shortcutInfoId", nextCardId++);
+            card.put("bankId", bin.path("bankId").asInt());
+            card.put("bankName", bin.path("bankName").asText());
+            card.put("cardNo", number);
+            card.put("cardType", cardType);
+            card.put("tel", phone);
+            card.put("bindTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            card.put("logoLink", call.image("bank", bin.path("bankId").asInt(), 0, 0));
+            user.cards.add(card);
+        }
+        return null;
+    }
+
+    /** The user's cards by type (debit, then credit), each with the last four digits of its number. */
+    private Object bankCardList(AppApi.Call call) throws ApiException {
+        ServerState.User user = call.user();
+        List<Object> groups = new ArrayList<Object>();
+        synchronized (state) {
+            for (int type = 1; type < CARD_TYPES.length; type++) {
+                List<Object> cards = new ArrayList<Object>();
+                for (Map<String, Object> card : user.cards) {
+                    if (card.get("cardType").equals(type)) {
+                        Map<String, Object> item = new LinkedHashMap<String, Object>(card);
+                        String number = (String) card.get("cardNo");
+                        item.put("cardNo", number.substring(number.length() - 4));
+                        item.remove("cardType");
+                        cards.add(item);
+                    }
+                }
+                if (!cards.isEmpty()) {
+                    Map<String, Object> group = new LinkedHashMap<String, Object>();
+                    group.put("cardType", type);
+                    group.put("cardTypeDesc", CARD_TYPES[type]);
+                    group.put("bankCardDetailList", cards);
+                    groups.add(group);
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("bankCardList", groups);
+        return data;
+    }
+
+    /** Removes the user's card of that shortcutInfoId. */
+    private Object unbindBankCard(AppApi.Call call) throws ApiException {
+        ServerState.User user = call.user();
+        synchronized (state) {
+            for (Map<String, Object> card : user.cards) {
+                if (card.get("shortcutInfoId").equals(call.integer("shortcutInfoId"))) {
+                    user.cards.remove(card);
+                    return null;
+                }
+            }
+        }
+        throw new ApiException(ApiException.FAILED, "No such card");
     }
 
     /** The social account's id; its token must come along. */

@@ -28,6 +28,7 @@ import com.veltezo.selfdriving.processor.UserListener;
 import com.veltezo.selfdriving.processor.UserProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.state.FlaggedMessage;
+import com.veltezo.selfdriving.ui.activity.BankCardListActivity;
 import com.veltezo.selfdriving.ui.activity.LoginActivity;
 import com.veltezo.selfdriving.ui.activity.RegisterActivity;
 import com.veltezo.selfdriving.ui.activity.ShowUserInfoActivity;
@@ -131,6 +132,14 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
         restIcon(R.id.my_remark, R.drawable.remark);
     }
     
+    /**
+     * 我的银行卡
+     */
+    private void initBankCard() {
+        ViewGroup subView = initMyVeltezoItem(R.id.my_bank_card, R.drawable.icon_bankcard, R.string.bank_card_list);
+        subView.setOnClickListener(this);
+    }
+
     /**
      * 修改密码
      */
@@ -236,6 +245,7 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
         initCoupons(); // 我的代金券
         initCollection(); // 我的收藏
         initComment(); // 我的点评
+        initBankCard(); // 我的银行卡
         initChangePassword();
         // Runs last, because processor callbacks update the header views assigned above.
         initData();
@@ -274,6 +284,13 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
                 break;
             case R.id.imgbtn_user_setting:
                 startActivity(new Intent(mContext, UserSettingActivity.class));
+                break;
+            case R.id.my_bank_card:
+                if (AppSettings.isVerboseLogging()) {
+                    startActivity(new Intent(mContext, BankCardListActivity.class));
+                } else {
+                    jumpToLogin();
+                }
                 break;
             case R.id.img_user_icon:
             case R.id.txt_user_name:

@@ -1,7 +1,9 @@
 package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
@@ -65,6 +67,61 @@ public class UserCentreTest extends UserTabTest {
         }
         assertEquals(12, list.getAdapter().getCount() - list.getFooterViewsCount());
         user.sees("Review number 1");
+    }
+
+    @Test
+    public void bankCardsAreCheckedBoundListedAndUnbound() {
+        ServerState.User lea = server.createUser("13900000081", null, "secret81");
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.my_bank_card);
+        user.on(LoginActivity.class);
+        logIn("13900000081", "secret81");
+        user.tap(R.id.my_bank_card);
+        user.on(BankCardListActivity.class);
+        user.sees("还没有绑定银行卡");
+        user.tap(R.id.btn_add_bankcard);
+        user.on(BindBankCardCheckActivity.class);
+        user.type(R.id.et_bankcard_num, "6222021234567890123");
+        user.tap(R.id.btn_bottom);
+        assertEquals("The card number is not valid", user.toast());
+        user.type(R.id.et_bankcard_num, "6222021234567890128");
+        user.tap(R.id.btn_bottom);
+        user.on(BindBankCardNowActivity.class);
+        user.sees("Industrial Bank of Example");
+        user.type(R.id.et_papers, "320102199003071239");
+        user.type(R.id.et_phone, "13900000081");
+        user.tap(R.id.btn_bottom);
+        user.on(BankCardListActivity.class);
+        user.sees("尾号0128");
+
+        user.tap(R.id.btn_add_bankcard_bottom);
+        user.type(R.id.et_bankcard_num, "4380881234567894");
+        user.tap(R.id.btn_bottom);
+        user.on(BindCreditCardNowActivity.class);
+        user.tap(R.id.tv_expiry_date);
+        ((DatePickerDialog) user.shownDialog()).getDatePicker().updateDate(2030, 5, 1);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        user.type(R.id.et_cvc2, "123");
+        user.type(R.id.et_phone, "13900000081");
+        user.tap(R.id.btn_bottom);
+        user.on(BankCardListActivity.class);
+        user.sees("信用卡");
+        user.sees("尾号7894");
+        user.shot("bank-cards");
+        assertEquals(2, lea.cards.size());
+
+        ListView debit = (ListView) user.<ListView>view(R.id.lv_bank_card_list).getChildAt(0)
+                .findViewById(R.id.lv_card_detail_list);
+        user.tapRow(debit, 0);
+        user.on(BankCardUnbindActivity.class);
+        user.sees("139****0081");
+        user.tap(R.id.iv_share);
+        user.tap(R.id.rl_unbind);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        user.on(BankCardListActivity.class);
+        assertEquals(1, lea.cards.size());
+        assertFalse(user.texts().contains("尾号0128"));
+        user.sees("尾号7894");
     }
 
     private void charge(String code) {
