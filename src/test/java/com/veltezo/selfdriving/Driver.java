@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -24,10 +25,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
-import android.widget.CompoundButton;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import com.veltezo.selfdriving.util.PreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +58,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,6 +78,7 @@ public final class Driver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int shots;
     private boolean away;
     private WebView web;
@@ -153,8 +160,21 @@ public final class Driver {
         return current();
     }
 
-    /** Builds the activity the app started, or drops the finished one; true when either happened. */
+    /**
+     * Builds the activity the app started (or runs the service it started, as the system does),
+     * or drops the finished one; true when any happened.
+     */
     private boolean follow() {
+        Intent started = shadowOf(app).getNextStartedService();
+        if (started != null) {
+            ServiceController<? extends Service> service = services.get(serviceClass(started));
+            if (service == null) {
+                service = Robolectric.buildService(serviceClass(started), started).create();
+                services.put(service.get().getClass(), service);
+            }
+            service.withIntent(started).startCommand(0, services.size());
+            return true;
+        }
         // screens below the top that finished are gone
         for (int i = stack.size() - 2; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
@@ -177,7 +197,7 @@ public final class Driver {
                 return true;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                clearTop(next.getComponent().getClassName(), false);
+                clearTo(next.getComponent().getClassName());
             }
             open(next, requestCode);
             return true;
@@ -201,37 +221,63 @@ public final class Driver {
         return false;
     }
 
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no such service: " + intent, e);
+        }
+    }
+
     /**
-     * FLAG_ACTIVITY_CLEAR_TOP: when the stack holds the started class, the screens above it and
-     * (a standard launch mode, keep false) the old instance itself are finished; true when found.
+     * FLAG_ACTIVITY_CLEAR_TOP: the system finishes the screen of that class in the stack and the
+     * ones above it (a standard screen is then made anew).
      */
-    private boolean clearTop(String className, boolean keep) {
+    private void clearTo(String className) {
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().getClass().getName().equals(className)) {
-                stack.get(stack.size() - 1).pause().stop();
-                while (stack.size() > (keep ? i + 1 : i)) {
-                    stack.remove(stack.size() - 1).destroy();
+                for (boolean top = true; stack.size() > i; top = false) {
+                    ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
                     requestCodes.remove(requestCodes.size() - 1);
+                    (top ? gone.pause().stop() : gone).destroy();
                 }
-                return true;
+                if (!stack.isEmpty()) {
+                    // open() stops the screen in front, as it does for a started screen
+                    stack.get(stack.size() - 1).restart().start().resume();
+                }
+                return;
             }
         }
-        return false;
     }
 
     /** A singleTask screen in the stack takes the intent through onNewIntent, the screens above it gone. */
     private boolean singleTask(Intent next) {
         try {
             if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
-                    != ActivityInfo.LAUNCH_SINGLE_TASK || !clearTop(next.getComponent().getClassName(), true)) {
+                    != ActivityInfo.LAUNCH_SINGLE_TASK) {
                 return false;
             }
         } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
-        System.out.println("== back to " + next.getComponent().getClassName());
-        stack.get(stack.size() - 1).newIntent(next).restart().start().resume();
-        return true;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) {
+                boolean onTop = i == stack.size() - 1;
+                for (boolean top = true; stack.size() > i + 1; top = false) {
+                    ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                    requestCodes.remove(requestCodes.size() - 1);
+                    (top ? gone.pause().stop() : gone).destroy();
+                }
+                System.out.println("== back to " + next.getComponent().getClassName());
+                if (onTop) {
+                    stack.get(i).pause().newIntent(next).resume();
+                } else {
+                    stack.get(i).newIntent(next).restart().start().resume();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Hands an activity result to the screen in front, as the system does after a picker. */
@@ -242,8 +288,14 @@ public final class Driver {
         return settle();
     }
 
-    /** The Back key. */
+    /** The Back key (to the dialog in front, when one is shown). */
     public Activity back() {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return settle();
+        }
         current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();
@@ -353,26 +405,56 @@ public final class Driver {
 
     public Activity tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
-        // a radio button (a tab) takes the tap through its checked-change listener
-        assertTrue("tap not taken: " + view, view.performClick() || view instanceof CompoundButton);
+        // a radio button or check box takes the tap by changing its state, with or without a listener
+        assertTrue("tap not taken: " + view, view.performClick() || view instanceof Checkable);
         return settle();
     }
 
     /** Taps the shown view that carries this text (a button, a row, a tab, a dialog button). */
     public Activity tapText(String text) {
+        View view = withText(text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // a row of a list
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                return tapRow(list, list.getPositionForView(view));
+            }
+            view = (View) view.getParent();
+        }
+        return tap(view);
+    }
+
+    /** Presses and holds the shown view that carries this text (a message, a row). */
+    public Activity longPress(String text) {
+        View view = withText(text);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue("long press not taken: " + view, view.performLongClick());
+        return settle();
+    }
+
+    /** The shown view with this text: in the dialog, a popup window, else the screen. */
+    private View withText(String text) {
         View view = null;
         Dialog dialog = shownDialog();
         if (dialog != null) {
             view = find(dialog.getWindow().getDecorView(), text);
         }
+        // a popup window (a menu over the screen) is a window of its own
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
+            if (roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                view = find(roots.get(i), text);
+            }
+        }
         if (view == null) {
             view = find(current().getWindow().getDecorView(), text);
         }
         assertNotNull("no \"" + text + "\" shown on " + current() + ": " + texts(), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return tap(view);
+        return view;
     }
 
     private static View find(View view, String text) {
@@ -447,6 +529,8 @@ public final class Driver {
             shadowOf(current()).setCurrentFocus(field);
         }
         field.setText(text);
+        // the caret stays after what was typed
+        field.setSelection(field.length());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
