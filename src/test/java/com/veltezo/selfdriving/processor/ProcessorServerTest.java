@@ -140,8 +140,8 @@ public class ProcessorServerTest {
             }
 
             @Override
-            public void onRegister(boolean result, String id) {
-                calls.add(Arrays.<Object>asList("register", result, id));
+            public void onRegister(boolean result, String message) {
+                calls.add(Arrays.<Object>asList("register", result, message));
             }
         });
         String phone = "13912345678";
@@ -158,7 +158,7 @@ public class ProcessorServerTest {
 
         assertEquals(Arrays.asList(Arrays.<Object>asList("activated", sessionId),
                 Arrays.<Object>asList("preRegister", true, 0),
-                Arrays.<Object>asList("register", true, sessionId),
+                Arrays.<Object>asList("register", true, "Welcome aboard, your account is ready"),
                 Arrays.<Object>asList("login", true, phone)), calls);
     }
 
