@@ -149,6 +149,7 @@ final class AppApi {
     AppApi(ServerState state, Catalogue catalogue) {
         this.state = state;
         this.catalogue = catalogue;
+        new BrowseApi(state, catalogue).register(this);
         new AccountApi(state, catalogue).register(this);
         new PushApi(state).register(this);
     }
@@ -363,6 +364,7 @@ final class AppApi {
             item.put("preferentialPrice", String.valueOf(salePrice(product)));
             item.put("imageUrl", call.image("product", id, width, height));
             item.put("themeColor", product.path("themeColor").asText());
+            item.put("productUrl", call.url(BrowseApi.PRODUCT_PAGE + id));
             products.add(item);
         }
         List<Object> themes = new ArrayList<Object>();
@@ -380,7 +382,7 @@ final class AppApi {
         return data;
     }
 
-    private static int salePrice(JsonNode product) {
+    static int salePrice(JsonNode product) {
         return product.path("adultPrice").asInt() - product.path("cutPrice").asInt();
     }
 
@@ -873,7 +875,7 @@ final class AppApi {
     }
 
     /** A product as a list entry (ProductInfo). */
-    private Map<String, Object> productInfo(Call call, JsonNode product, int width, int height) {
+    Map<String, Object> productInfo(Call call, JsonNode product, int width, int height) {
         int id = product.path("productId").asInt();
         Map<String, Object> item = new LinkedHashMap<String, Object>();
         item.put("productId", id);
@@ -892,7 +894,7 @@ final class AppApi {
     }
 
     /** The departure dates of a product with their prices (ProductDateInfo). */
-    private List<Object> planDates(JsonNode product) {
+    List<Object> planDates(JsonNode product) {
         int adult = product.path("adultPrice").asInt();
         int cut = product.path("cutPrice").asInt();
         List<Object> dates = new ArrayList<Object>();
@@ -924,7 +926,7 @@ final class AppApi {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("productId", id);
         data.put("productType", product.path("productType").asInt());
-        data.put("productSource", 1);
+        data.put("productSource", product.path("productSource").asInt(1));
         data.put("name", product.path("name").asText());
         data.put("subname", product.path("subTitle").asText());
         JsonNode city = catalogue.city(product.path("startCity").asText());
@@ -976,10 +978,25 @@ final class AppApi {
         recommendation.put("details", details);
         recommendations.add(recommendation);
         data.put("recommendation", recommendations);
+        List<ServerState.Review> reviews = state.reviews(id, null);
+        data.put("remarkCount", reviews.size());
+        data.put("satisfaction", BrowseApi.satisfaction(reviews));
+        data.put("askCount", BrowseApi.askCount(catalogue, id));
+        data.put("onlineAskUrl", call.url(BrowseApi.ASK_PAGE + id));
         List<Object> routes = new ArrayList<Object>();
         int day = 1;
         for (JsonNode routeDay : product.path("route")) {
             Map<String, Object> route = new LinkedHashMap<String, Object>();
+            Map<String, Object> photo = new LinkedHashMap<String, Object>();
+            photo.put("name", routeDay.path("title").asText());
+            photo.put("imgUrl", call.image("route", id + "-" + day, 320, 200));
+            photo.put("bigImgUrl", call.image("route", id + "-" + day, 0, 0));
+            Map<String, Object> content = new LinkedHashMap<String, Object>();
+            content.put("detail", Arrays.asList(photo));
+            Map<String, Object> detail = new LinkedHashMap<String, Object>();
+            detail.put("routeType", "0");
+            detail.put("routeContents", Arrays.asList(content));
+            route.put("routeDetails", Arrays.asList(detail));
             route.put("dayDesc", "Day " + day++);
             route.put("title", routeDay.path("title").asText());
             route.put("dayInfo", routeDay.path("dayInfo").asText());
@@ -994,6 +1011,7 @@ final class AppApi {
         agencyDetail.put("agencyName", agency.path("agencyName").asText());
         agencyDetail.put("agencyAddress", agency.path("agencyAddress").asText());
         agencyDetail.put("agencyLicense", agency.path("agencyLicense").asText());
+        agencyDetail.put("agencySatisfaction", BrowseApi.satisfaction(reviews));
         data.put("travelAgencyDetail", agencyDetail);
         return data;
     }

@@ -148,6 +148,11 @@ public final class Catalogue {
         return null;
     }
 
+    /** The entries of a top-level list of the catalogue (reviews, questions, ...). */
+    public List<JsonNode> section(String key) {
+        return list(root.path(key));
+    }
+
     /** The travel agency that runs the catalogue's products. */
     /** How a product's sale sessions follow each other (see H5Pages): intervalHours, count. */
     public JsonNode saleSessions() {

@@ -27,14 +27,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.util.PreferenceUtils;
 
 import org.robolectric.Robolectric;
@@ -81,8 +83,12 @@ public final class Driver {
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int shots;
     private boolean away;
+    private boolean launched;
     private WebView web;
     private String page;
+
+    /** Intents the app sent to other apps (dialer, browser, market), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Driver() {
         // the host device's identity, as a phone has one
@@ -100,17 +106,42 @@ public final class Driver {
      * screen, with the city dialog of the location stand-in's "no location" dismissed when asked.
      */
     public Activity launch(boolean returning) {
+        // the screens of an earlier run are closed; the first launch of a test is a new process
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.remove(i).pause().stop().destroy();
+            requestCodes.remove(i);
+        }
+        if (!launched) {
+            newProcess();
+            launched = true;
+        }
         PreferenceUtils.putBoolean("is_first_launch", !returning, app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent, -1);
         return settle();
     }
 
+    /**
+     * A new process: AppSettings' in-memory copies (session key, login flag, cities, coupon
+     * campaign, hotline) go back to their start values, which the JVM would keep from an earlier
+     * test.
+     */
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
+        for (String name : new String[] {"defaultCity", "defaultCityCode", "currentCity", "currentCityCode",
+                "phoneNumber", "realName"}) {
+            ReflectionHelpers.setStaticField(AppSettings.class, name, null);
+        }
+        ReflectionHelpers.setStaticField(AppSettings.class, "verboseLogging", false);
+        ReflectionHelpers.setStaticField(AppSettings.class, "couponActivityAvailable", false);
+        ReflectionHelpers.setStaticField(AppSettings.class, "servicePhoneNumber", "4000000000");
+    }
+
     /** Launches as a returning user and dismisses the start's city dialog: the main screen. */
     public Activity home() {
         launch(true);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             dialog.dismiss();
             settle();
         }
@@ -191,6 +222,7 @@ public final class Driver {
             }
             if (next.getComponent() == null) {
                 System.out.println("   (intent for another app: " + next + ")");
+                outside.add(next);
                 return false;
             }
             if (singleTask(next)) {
@@ -309,15 +341,38 @@ public final class Driver {
         if (dialog != null) {
             view = dialog.findViewById(id);
         }
-        PopupWindow popup = shownPopup();
+        View popup = popup();
         if (view == null && popup != null) {
-            view = popup.getContentView().findViewById(id);
+            view = popup.findViewById(id);
         }
         if (view == null) {
             view = current().findViewById(id);
         }
+        if (view != null && !view.isShown()) {
+            // rows of a list repeat their ids: the one the user sees
+            View shown = findShown(current().getWindow().getDecorView(), id);
+            view = shown != null ? shown : view;
+        }
         assertNotNull("no view " + app.getResources().getResourceName(id) + " on " + current(), view);
         return (T) view;
+    }
+
+    private static View findShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The Home key: the screen in front is stopped, the home screen's task comes to the front. */
@@ -442,13 +497,9 @@ public final class Driver {
             view = find(dialog.getWindow().getDecorView(), text);
         }
         // a popup window (a menu over the screen) is a window of its own
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
-            if (roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
-                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type
-                    == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
-                view = find(roots.get(i), text);
-            }
+        View popup = popup();
+        if (view == null && popup != null) {
+            view = find(popup, text);
         }
         if (view == null) {
             view = find(current().getWindow().getDecorView(), text);
@@ -521,7 +572,10 @@ public final class Driver {
 
     /** Taps a field and types into it (replacing what it held). */
     public void type(int id, String text) {
-        EditText field = view(id);
+        type((EditText) view(id), text);
+    }
+
+    public void type(EditText field, String text) {
         assertTrue("field not shown: " + field, field.isShown());
         field.requestFocus();
         // the host's Activity.getCurrentFocus() answers only what it is told holds the focus
@@ -534,6 +588,35 @@ public final class Driver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses the keyboard's search key in the field. */
+    public Activity pressSearch(EditText field) {
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return settle();
+    }
+
+    /** Flings a list to its end, where it comes to rest (its scroll listener hears both). */
+    public Activity scrollToEnd(int listId) {
+        AbsListView list = view(listId);
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.smoothScrollToPosition(list.getCount() - 1);
+            settle();
+        }
+        return current();
+    }
+
+    /** The content of the popup window shown on top (a share sheet, a call popup), or null. */
+    public View popup() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (roots.get(i).isShown() && roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                return roots.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Taps a button of the shown AlertDialog (DialogInterface.BUTTON_POSITIVE, ...). */
     public Activity dialogButton(int which) {
         Dialog dialog = shownDialog();
@@ -543,15 +626,13 @@ public final class Driver {
 
     /** The dialog shown on top, or null. */
     public Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    /** The popup window shown over the screen in front (a menu, a list of choices), or null. */
-    public PopupWindow shownPopup() {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && popup.getContentView().getApplicationWindowToken()
-                == current().getWindow().getDecorView().getApplicationWindowToken() ? popup : null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** The text of the latest toast, or null. */
@@ -566,8 +647,8 @@ public final class Driver {
         if (dialog != null) {
             texts(dialog.getWindow().getDecorView(), into);
         }
-        if (shownPopup() != null) {
-            texts(shownPopup().getContentView(), into);
+        if (popup() != null) {
+            texts(popup(), into);
         }
         return into;
     }
@@ -624,8 +705,8 @@ public final class Driver {
         if (dialog != null) {
             draw(name + "-dialog", dialog.getWindow().getDecorView());
         }
-        if (shownPopup() != null) {
-            draw(name + "-popup", shownPopup().getContentView());
+        if (popup() != null) {
+            draw(name + "-popup", popup());
         }
         return file;
     }

@@ -4,11 +4,9 @@ import com.baidu.location.LocationClient;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.log.Logger;
-import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,7 +18,8 @@ import java.io.IOException;
 
 /**
  * What the tests of the user tab's jobs share: one stand-in server for the class, the app opened
- * to its main screen as a fresh install for each test, and logging in from the user tab.
+ * to its main screen for each test (a new process, nobody logged in), and logging in from the
+ * user tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,13 +48,6 @@ public abstract class UserTabTest {
     public void openApp() {
         user = new Driver();
         user.home();
-    }
-
-    /** Each test is a fresh install: no session, nobody logged in, as a new process starts. */
-    @After
-    public void freshInstall() {
-        AppSettings.setAppKey("0");
-        AppSettings.setVerboseLogging(false);
     }
 
     /** From the main screen: the user tab, its login button, the account and password. */
