@@ -1,12 +1,15 @@
 package com.veltezo.selfdriving.ui.activity;
 
 import com.baidu.location.LocationClient;
+import com.veltezo.groupchat.session.GroupChatSettings;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.log.Logger;
+import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,8 +21,7 @@ import java.io.IOException;
 
 /**
  * What the tests of the user tab's jobs share: one stand-in server for the class, the app opened
- * to its main screen for each test (a new process, nobody logged in), and logging in from the
- * user tab.
+ * to its main screen as a fresh install for each test, and logging in from the user tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,18 +38,32 @@ public abstract class UserTabTest {
         Logger.setEnabled(true);
         // the phone is located in Nanjing, the default city: no city question at each return home
         System.setProperty(LocationClient.LOCATION_PROPERTY, "32.06,118.8");
+        // the group chat, started by a login, speaks the stand-in's plain http
+        GroupChatSettings.enabled = false;
     }
 
     @AfterClass
     public static void stopServer() {
         StandInServer.stop();
         System.clearProperty(LocationClient.LOCATION_PROPERTY);
+        GroupChatSettings.enabled = true;
     }
 
     @Before
     public void openApp() {
         user = new Driver();
         user.home();
+    }
+
+    /**
+     * Each test is a fresh install: the host creates the next Application, which activates and
+     * queries its session, before the test launches the app; the session of this test is still
+     * valid on the class's server, so it is given up here.
+     */
+    @After
+    public void freshInstall() {
+        AppSettings.setAppKey("0");
+        AppSettings.setVerboseLogging(false);
     }
 
     /** From the main screen: the user tab, its login button, the account and password. */
