@@ -150,6 +150,7 @@ final class AppApi {
         this.state = state;
         this.catalogue = catalogue;
         new BrowseApi(state, catalogue).register(this);
+        new OrderApi(state, catalogue).register(this);
         new AccountApi(state, catalogue).register(this);
         new PushApi(state).register(this);
     }

@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * Everything the stand-in server remembers, in memory: sessions, users, registrations in
@@ -130,6 +131,14 @@ public final class ServerState {
         public boolean cancelled;
         public boolean signed;
         public boolean commented;
+        /** False while the travel agency has not confirmed the booking: it can only be cancelled. */
+        public boolean confirmed = true;
+        /** Dates (yyyy-MM-dd) the traveller may pick by appointment (theme day tours, type 15). */
+        public final List<String> dates = new ArrayList<String>();
+        /** Gift cards (type 30): the phone their coupons are sent to, and the coupons (couponId,
+         *  price, password, validityTerm, hasOwner). */
+        public String messagePhone;
+        public final List<Map<String, Object>> coupons = new ArrayList<Map<String, Object>>();
 
         Order(int orderId, User user, long createTime) {
             this.orderId = orderId;
@@ -192,6 +201,8 @@ public final class ServerState {
     private final List<String[]> feedback = new ArrayList<String[]>();
     /** Notification switches by owner (a user, else a device): notifyType -> stat. */
     private final Map<String, Map<Integer, Integer>> notices = new HashMap<String, Map<Integer, Integer>>();
+    /** Run for each new account, e.g. to give it the catalogue's orders (see OrderApi). */
+    final List<Consumer<User>> newUserHooks = new ArrayList<Consumer<User>>();
     private final Map<Integer, Integer> pushOpens = new HashMap<Integer, Integer>();
     private long nextUserId = 1;
     private int nextOrderId = 5000001;
@@ -238,6 +249,9 @@ public final class ServerState {
         user.email = email;
         user.password = password;
         users.add(user);
+        for (Consumer<User> hook : newUserHooks) {
+            hook.accept(user);
+        }
         return user;
     }
 

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -34,6 +35,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.veltezo.selfdriving.session.AppSettings;
@@ -341,9 +343,9 @@ public final class Driver {
         if (dialog != null) {
             view = dialog.findViewById(id);
         }
-        View popup = popup();
+        PopupWindow popup = shownPopup();
         if (view == null && popup != null) {
-            view = popup.findViewById(id);
+            view = popup.getContentView().findViewById(id);
         }
         if (view == null) {
             view = current().findViewById(id);
@@ -628,11 +630,27 @@ public final class Driver {
     public Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && ownedByCurrent(dialogs.get(i))) {
                 return dialogs.get(i);
             }
         }
         return null;
+    }
+
+    /** A dialog over the screen in front (not one left open on a screen below). */
+    private boolean ownedByCurrent(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == current();
+    }
+
+    /** The popup window shown over the screen in front (a menu, a list of choices), or null. */
+    public PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView().getApplicationWindowToken()
+                == current().getWindow().getDecorView().getApplicationWindowToken() ? popup : null;
     }
 
     /** The text of the latest toast, or null. */
@@ -647,8 +665,8 @@ public final class Driver {
         if (dialog != null) {
             texts(dialog.getWindow().getDecorView(), into);
         }
-        if (popup() != null) {
-            texts(popup(), into);
+        if (shownPopup() != null) {
+            texts(shownPopup().getContentView(), into);
         }
         return into;
     }
@@ -705,8 +723,8 @@ public final class Driver {
         if (dialog != null) {
             draw(name + "-dialog", dialog.getWindow().getDecorView());
         }
-        if (popup() != null) {
-            draw(name + "-popup", popup());
+        if (shownPopup() != null) {
+            draw(name + "-popup", shownPopup().getContentView());
         }
         return file;
     }
