@@ -230,7 +230,7 @@ final class AccountApi {
     }
 
     private JsonNode province(String provinceId) throws ApiException {
-        for (JsonNode province : catalogue.account().path("provinces")) {
+        for (JsonNode province : catalogue.section("account").path("provinces")) {
             if (province.path("provinceId").asText().equals(provinceId)) {
                 return province;
             }
@@ -241,8 +241,8 @@ final class AccountApi {
     /** The provinces with their cities, and the version of that list. */
     private Object addressInfo(AppApi.Call call) {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("addressVersion", catalogue.account().path("addressVersion").asText());
-        data.put("addressInfo", catalogue.account().path("provinces"));
+        data.put("addressVersion", catalogue.section("account").path("addressVersion").asText());
+        data.put("addressInfo", catalogue.section("account").path("provinces"));
         return data;
     }
 
@@ -335,7 +335,7 @@ final class AccountApi {
 
     /** The catalogue's coupon of that code (and password), marked charged; refused otherwise. */
     private JsonNode coupon(String section, String code, String password) throws ApiException {
-        for (JsonNode coupon : catalogue.account().path(section)) {
+        for (JsonNode coupon : catalogue.section("account").path(section)) {
             if (coupon.path("code").asText().equalsIgnoreCase(code == null ? "" : code.trim())
                     && (password == null || coupon.path("password").asText().equals(password))) {
                 if (!state.chargeCoupon(coupon.path("code").asText())) {
@@ -481,7 +481,7 @@ final class AccountApi {
         if (sum % 10 != 0) {
             throw new ApiException(ApiException.FAILED, "The card number is not valid");
         }
-        for (JsonNode bin : catalogue.account().path("cardBins")) {
+        for (JsonNode bin : catalogue.section("account").path("cardBins")) {
             if (number.startsWith(bin.path("bin").asText())) {
                 return bin;
             }
