@@ -89,6 +89,14 @@ final class H5Pages {
             return html("旅游券", body.append(link("tuniuapp:///telephone", "客服电话"))
                     .append(link("tuniuapp:///logout", "退出登录")).toString());
         }
+        if (path.matches("/fastBuy/[0-9]{1,9}/m") && user != null) {
+            // a day tour's quick pay (its order row's pay button): the user's order of it that waits for payment
+            for (ServerState.Order order : state.orders(user)) {
+                if (order.productId == Integer.parseInt(parts[2]) && (OrderApi.action(order) & OrderApi.PAY) != 0) {
+                    return orderPage(order);
+                }
+            }
+        }
         if (parts.length != 4 || !parts[3].matches("[0-9]{1,9}")) {
             return null;
         }

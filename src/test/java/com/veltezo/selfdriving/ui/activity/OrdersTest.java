@@ -415,6 +415,16 @@ public class OrdersTest {
     }
 
     @Test
+    public void dayTourPayButtonOfTheListOpensItsQuickPayPage() throws Exception {
+        tapRowButton("Zijin Mountain day tour");
+        user.on(AdvertiseH5Activity.class);
+        assertTrue(user.page().contains("待支付 ¥256"));
+        user.link("去支付", 0);
+        user.on(OrderPayInfoActivity.class);
+        user.sees("¥256");
+    }
+
+    @Test
     public void travelCouponPageLinksAPaidGiftCardToItsIdentityCheckAndCoupons() throws Exception {
         // the next start of the app shows the account, with the travel coupon's page
         user.home();
