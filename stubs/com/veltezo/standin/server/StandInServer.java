@@ -1,13 +1,15 @@
 /*
  * Stand-in for the app's servers (dynamic/static/secure/sso and the group-chat host): not the
  * real service, a local program that tests and the app under Robolectric talk to over loopback.
- * Plain JDK HttpServer and Jackson 1.x only.
+ * Plain JDK HttpServer and HttpsServer and Jackson 1.x only.
  */
 package com.veltezo.standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,8 +17,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,12 +30,17 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.SSLContext;
+
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.NullNode;
 
 /**
- * Listens on 127.0.0.1 (port 18080 unless told otherwise) and answers:
+ * Listens on 127.0.0.1 (port 18080 unless told otherwise), as the app's servers on one address
+ * for http and https: a connection that opens with a TLS handshake record goes to the https side
+ * (the key and trust of the JVM's default SSLContext, javax.net.ssl.keyStore), any other to the
+ * http side. Both answer:
  * <ul>
  * <li>/iapi/appserver/view/&lt;api&gt; - the app's rest calls. The request JSON comes as the POST
  * body or as the GET parameter "data"; the reply is HTTP 200 with the Base64 of the UTF-8
@@ -64,7 +74,9 @@ public final class StandInServer {
         void pushToAlias(String alias, String message, String extra);
     }
 
+    private final ServerSocket front;
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService executor;
     private final ServerState state;
     private final AppApi api;
@@ -80,10 +92,57 @@ public final class StandInServer {
         chat = new ChatApi(catalogue);
         images = new Images(state, catalogue);
         pages = new H5Pages(state, catalogue);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        front = new ServerSocket();
+        front.setReuseAddress(true);
+        front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
         executor = Executors.newCachedThreadPool();
-        http.setExecutor(executor);
-        http.createContext("/", new Handler());
+        for (HttpServer side : new HttpServer[] {http, https}) {
+            side.setExecutor(executor);
+            side.createContext("/", new Handler());
+        }
+    }
+
+    /** Hands each connection to the https side when its first byte is a TLS handshake record (22). */
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                executor.execute(() -> route(client));
+            } catch (IOException closed) {
+                // stopped
+            }
+        }
+    }
+
+    private void route(Socket client) {
+        try {
+            int first = client.getInputStream().read();
+            Socket side = new Socket(InetAddress.getLoopbackAddress(),
+                    (first == 22 ? https : http).getAddress().getPort());
+            executor.execute(() -> pipe(side, client));
+            if (first >= 0) {
+                side.getOutputStream().write(first);
+            }
+            pipe(client, side);
+        } catch (IOException gone) {
+            pipe(client, client); // closes it
+        }
+    }
+
+    /** Copies until either end closes, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try (from; to) {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException closed) {
+            // so is the other end
+        }
     }
 
     /** Starts the server on the port of system property "standin.port", else 18080. */
@@ -96,13 +155,21 @@ public final class StandInServer {
         stop();
         StandInServer server = new StandInServer(port);
         server.http.start();
+        server.https.start();
+        server.executor.execute(server::accept);
         running = server;
         return server;
     }
 
     public static synchronized void stop() {
         if (running != null) {
+            try {
+                running.front.close();
+            } catch (IOException e) {
+                // already closed
+            }
             running.http.stop(0);
+            running.https.stop(0);
             running.executor.shutdownNow();
             running = null;
         }
@@ -133,7 +200,7 @@ public final class StandInServer {
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,9 +1,18 @@
 package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
@@ -100,6 +109,46 @@ public class ProfileTest extends UserTabTest {
         user.on(ShowUserInfoActivity.class);
         user.sees("13900000024");
         assertEquals("13900000024", server.findUserByEmail("gus@example.com").phoneNum);
+    }
+
+    @Test
+    public void aPickedAndCroppedPictureIsUploadedAndBecomesTheAvatarInProfileAndHeader() {
+        ServerState.User ivy = server.createUser("13900000031", null, "secret31");
+        logInFromUserTab("13900000031", "secret31");
+        user.tap(R.id.txt_user_name);
+        user.tap(R.id.iv_user_info_edit_avatar);
+        user.tapRow(((AlertDialog) user.shownDialog()).getListView(), 1);
+        assertEquals(Intent.ACTION_PICK, user.outside.get(user.outside.size() - 1).getAction());
+        user.result(ShowUserInfoActivity.CODE_IMAGE_LOAD_FROM_LOCAL, Activity.RESULT_CANCELED, null);
+        assertEquals(1, user.outside.size());
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        user.tap(R.id.iv_user_info_edit_avatar);
+        user.tapRow(((AlertDialog) user.shownDialog()).getListView(), 1);
+        user.result(ShowUserInfoActivity.CODE_IMAGE_LOAD_FROM_LOCAL, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, user.outside.get(user.outside.size() - 1).getData());
+        Bitmap cropped = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        user.result(ShowUserInfoActivity.CODE_IMAGE_ZOOM_RESULT, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        user.settle(6000); // the upload runs on a thread of its own
+        assertEquals("头像修改成功", user.toast());
+        assertNotNull(ivy.avatar);
+        user.shot("avatar-uploaded");
+        assertRed(R.id.iv_avatar);
+        user.tap(R.id.iv_avatar);
+        user.on(ShowAvatarActivity.class);
+        assertRed(R.id.iv_show_avatar);
+        user.back();
+        user.tap(R.id.bt_title_back);
+        user.on(MainFragmentActivity.class);
+        assertRed(R.id.img_user_icon);
+    }
+
+    /** Fails unless the image shows the red picture the user picked. */
+    private void assertRed(int imageId) {
+        Bitmap shown = ((BitmapDrawable) user.<ImageView>view(imageId).getDrawable()).getBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);
     }
 
     /** On the new-number screen: the number, its SMS code, save. */

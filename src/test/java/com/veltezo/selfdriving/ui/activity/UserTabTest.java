@@ -1,7 +1,6 @@
 package com.veltezo.selfdriving.ui.activity;
 
 import com.baidu.location.LocationClient;
-import com.veltezo.groupchat.session.GroupChatSettings;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.log.Logger;
@@ -38,15 +37,12 @@ public abstract class UserTabTest {
         Logger.setEnabled(true);
         // the phone is located in Nanjing, the default city: no city question at each return home
         System.setProperty(LocationClient.LOCATION_PROPERTY, "32.06,118.8");
-        // the group chat, started by a login, speaks the stand-in's plain http
-        GroupChatSettings.enabled = false;
     }
 
     @AfterClass
     public static void stopServer() {
         StandInServer.stop();
         System.clearProperty(LocationClient.LOCATION_PROPERTY);
-        GroupChatSettings.enabled = true;
     }
 
     @Before
