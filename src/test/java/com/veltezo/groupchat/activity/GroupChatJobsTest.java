@@ -102,8 +102,8 @@ public class GroupChatJobsTest {
         li.user.realName = "Li";
         StandInServer.chat().addMember(li.user, HUANGSHAN);
         StandInServer.chat().addMember(me, HUANGSHAN);
-        // the chat builds https addresses while this is true; the stand-in speaks plain http
-        GroupChatSettings.enabled = false;
+        // the chat goes out over https, as the app starts (the stand-in's TLS side)
+        GroupChatSettings.enabled = true;
         // a fresh install: what a new process starts without
         AppSettings.setVerboseLogging(false);
         AppSettings.setAppKey("0");

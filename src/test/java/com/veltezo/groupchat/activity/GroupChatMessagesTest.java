@@ -58,7 +58,8 @@ public class GroupChatMessagesTest {
         AppSettings.setAppKey(session.id);
         AppSettings.setAppServerDynamic("127.0.0.1:" + port);
         AppSettings.setVerboseLogging(true);
-        // GroupApiRequest goes out as https while this is true; the stand-in is plain http
+        // the chat's plain-http mode: the send's reply comes back before the stand-in's push of the
+        // same message, which it hands on at once (over https the push can overtake the reply)
         GroupChatSettings.enabled = false;
         GroupChatSettings.setCurrentMember(null);
         service = Robolectric.buildService(GroupChatService.class, new Intent("action_groupchat_init"))
