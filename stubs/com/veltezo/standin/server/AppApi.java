@@ -136,6 +136,7 @@ final class AppApi {
     AppApi(ServerState state, Catalogue catalogue) {
         this.state = state;
         this.catalogue = catalogue;
+        new BookingApi(state, catalogue).register(this);
     }
 
     /** Serves the api of this name (ApiUrl's path part) with route. */
@@ -359,7 +360,7 @@ final class AppApi {
         return data;
     }
 
-    private static int salePrice(JsonNode product) {
+    static int salePrice(JsonNode product) {
         return product.path("adultPrice").asInt() - product.path("cutPrice").asInt();
     }
 
@@ -966,56 +967,87 @@ final class AppApi {
             throw new ApiException(ApiException.FAILED, "No such product");
         }
         String planDate = call.text("planDate");
-        List<String> dates = catalogue.departureDates(product);
-        if (planDate == null || !dates.contains(planDate)) {
-            throw new ApiException(ApiException.FAILED, "No departure on " + planDate);
-        }
         int adults = call.integer("adultCount");
         int children = call.integer("childCount");
-        if (adults < 1 || children < 0) {
-            throw new ApiException(ApiException.FAILED, "At least one adult travels");
-        }
-        int id = product.path("productId").asInt();
-        String bookId;
-        synchronized (bookings) {
-            int taken = 0;
-            for (Object[] booking : bookings) {
-                if (booking[1].equals(id) && booking[2].equals(planDate)) {
-                    taken += (Integer) booking[3] + (Integer) booking[4];
-                }
-            }
-            int left = product.path("schedule").path("stock").asInt() - taken;
-            if (adults + children > left) {
-                throw new ApiException(ApiException.FAILED, "Only " + Math.max(0, left) + " seats left on " + planDate);
-            }
-            bookId = String.valueOf(100000 + bookings.size() + 1);
-            bookings.add(new Object[] {bookId, id, planDate, adults, children});
-        }
+        String bookId = book(product, planDate, adults, children);
         int adultPrice = salePrice(product);
         int childPrice = product.path("childPrice").asInt();
-        String returnDate = planDate;
-        try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            int days = Math.max(1, product.path("route").size());
-            returnDate = format.format(new Date(format.parse(planDate).getTime() + (days - 1) * 86400000L));
-        } catch (java.text.ParseException e) {
-            throw new ApiException(ApiException.FAILED, "Bad date " + planDate);
-        }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("bookId", bookId);
-        data.put("productId", id);
+        data.put("productId", product.path("productId").asInt());
         data.put("productType", product.path("productType").asInt());
         data.put("productName", product.path("name").asText());
         data.put("departureDate", planDate);
-        data.put("returnDate", returnDate);
+        data.put("returnDate", returnDate(product, planDate));
         data.put("groupCost", adults * adultPrice + children * childPrice);
         data.put("adultCount", adults);
         data.put("childCount", children);
         data.put("adultPrice", adultPrice);
         data.put("childPrice", childPrice);
         data.put("showToursTable", true);
-        data.put("isOnlineBook", true);
-        data.put("travellerAgeCheck", new ArrayList<Object>());
+        // a product booked by request (the agency confirms it) goes to the offline order form
+        data.put("isOnlineBook", product.path("onlineBook").asBoolean(true));
+        data.put("travellerAgeCheck", product.has("ageChecks") ? product.get("ageChecks") : new ArrayList<Object>());
         return data;
+    }
+
+    /**
+     * Takes the seats of a departure of the product if it has them left; the booking id. Online
+     * bookings (GROUP_TERM_CHOOSE) and offline ones (BookingApi) share the stock this way.
+     */
+    String book(JsonNode product, String planDate, int adults, int children) throws ApiException {
+        List<String> dates = catalogue.departureDates(product);
+        if (planDate == null || !dates.contains(planDate)) {
+            throw new ApiException(ApiException.FAILED, "No departure on " + planDate);
+        }
+        if (adults < 1 || children < 0) {
+            throw new ApiException(ApiException.FAILED, "At least one adult travels");
+        }
+        synchronized (bookings) {
+            int left = seatsLeft(product, planDate);
+            if (adults + children > left) {
+                throw new ApiException(ApiException.FAILED, "Only " + Math.max(0, left) + " seats left on " + planDate);
+            }
+            String bookId = String.valueOf(100000 + bookings.size() + 1);
+            bookings.add(new Object[] {bookId, product.path("productId").asInt(), planDate, adults, children});
+            return bookId;
+        }
+    }
+
+    /** The seats of the product's departure on planDate that no booking took. */
+    int seatsLeft(JsonNode product, String planDate) {
+        int id = product.path("productId").asInt();
+        int taken = 0;
+        synchronized (bookings) {
+            for (Object[] booking : bookings) {
+                if (booking[1].equals(id) && booking[2].equals(planDate)) {
+                    taken += (Integer) booking[3] + (Integer) booking[4];
+                }
+            }
+        }
+        return product.path("schedule").path("stock").asInt() - taken;
+    }
+
+    /** A booking of GROUP_TERM_CHOOSE or BookingApi: bookId, productId, planDate, adults, children. */
+    Object[] booking(String bookId) {
+        synchronized (bookings) {
+            for (Object[] booking : bookings) {
+                if (booking[0].equals(bookId)) {
+                    return booking;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The day the product's route ends when it leaves on planDate (yyyy-MM-dd). */
+    static String returnDate(JsonNode product, String planDate) throws ApiException {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            int days = Math.max(1, product.path("route").size());
+            return format.format(new Date(format.parse(planDate).getTime() + (days - 1) * 86400000L));
+        } catch (java.text.ParseException e) {
+            throw new ApiException(ApiException.FAILED, "Bad date " + planDate);
+        }
     }
 }

@@ -148,6 +148,11 @@ public final class Catalogue {
         return root.path("agency");
     }
 
+    /** Booking rules and texts: pay deadlines, insurances, contract, safety notice, WeChat bonus. */
+    public JsonNode booking() {
+        return root.path("booking");
+    }
+
     public List<String> hotKeywords() {
         List<String> keywords = new ArrayList<String>();
         for (JsonNode keyword : root.path("hotKeywords")) {

@@ -45,6 +45,8 @@ public final class ServerState {
         public volatile String pushToken;
         /** Times (ms) of notices addressed to this user. */
         public final List<Long> noticeTimes = new ArrayList<Long>();
+        /** Travel coupons (yuan) that can pay for bookings. */
+        public int travelCouponValue;
 
         User(long id) {
             this.id = id;

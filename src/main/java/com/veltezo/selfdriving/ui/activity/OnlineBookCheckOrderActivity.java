@@ -309,15 +309,16 @@ public class OnlineBookCheckOrderActivity extends BaseActivity implements Commit
 			break;
 		case 1:
 			switch (response.getPayFlag()) {
-			// payFlag values 0 and 1 both go to the failure page, with the same extras.
 			case 0:
 				intent = new Intent(getApplicationContext(), BookFailedActivity.class);
 				intent.putExtra("productId", response.getProductId());
 				intent.putExtra("productType", response.getProductType());
 				break;
 			case 1:
-				intent = new Intent(getApplicationContext(), BookFailedActivity.class);
-				intent.putExtra("productId", response.getProductId());
+				// 在线支付
+				intent = new Intent(getApplicationContext(), OnlineBookOrderPayActivity.class);
+				intent.putExtra("bookId", response.getBookId());
+				intent.putExtra("order_id", response.getOrderId());
 				intent.putExtra("productType", response.getProductType());
 				break;
 			case 2:

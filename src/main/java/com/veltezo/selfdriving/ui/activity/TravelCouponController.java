@@ -99,7 +99,7 @@ final class TravelCouponController implements TextWatcher, android.view.View.OnC
         {
         default:
             break;
-        case R.id.layout_update_travel_coupon:
+        case R.id.ll_use_travel_coupon:
             boolean flag = activity.mTravelCouponSelectView.isChecked();
             activity.mTravelCouponSelectView.setChecked(!flag);
             if (couponVerified)
@@ -114,7 +114,7 @@ final class TravelCouponController implements TextWatcher, android.view.View.OnC
             }
             activity.updateTotalCost();
             break;
-        case R.id.verification_edit_view:
+        case R.id.tv_send_confirmrequest:
             String s = activity.mTravelCouponVerificationEdit.getText().toString();
             if (StringUtils.isNullOrEmpty(s))
             {
@@ -125,7 +125,7 @@ final class TravelCouponController implements TextWatcher, android.view.View.OnC
             couponVerifier.confirmVerificationCode(s);
             activity.showProgressDialog(R.string.loading);
             break;
-        case R.id.verification_resend:
+        case R.id.tv_resend_getverifynumber:
             if (sendCount < 3)
             {
                 activity.mResendCountdownView.setEnabled(false);

@@ -170,14 +170,14 @@ public class GroupOnlineOrderLoginView extends LinearLayout implements View.OnCl
         
         submitTextView = (TextView) mView.findViewById(R.id.tv_submit);
         
+        registerLayout = findViewById(R.id.llt_register);
+        cbAgree = (CheckBox) findViewById(R.id.cb_agree);
+
         // When verbose logging is on, the fields are prefilled from AppSettings values.
         if (AppSettings.isVerboseLogging()) {
             phoneField.setText(AppSettings.getRealName());
             passwordField.setText(AppSettings.getPhoneNumber());
         }
-
-        registerLayout = findViewById(R.id.llt_register);
-        cbAgree = (CheckBox) findViewById(R.id.cb_agree);
         
         // Entries can be null because findViewById returns null for an id the layout lacks. Null
         // entries get no listener.
