@@ -969,7 +969,10 @@ final class AppApi {
         String planDate = call.text("planDate");
         int adults = call.integer("adultCount");
         int children = call.integer("childCount");
-        String bookId = book(product, planDate, adults, children);
+        // a product booked by request (the agency confirms it) goes on to the offline order form,
+        // whose BOOK_ORDER takes the seats
+        boolean online = product.path("onlineBook").asBoolean(true);
+        String bookId = book(product, planDate, adults, children, online);
         int adultPrice = salePrice(product);
         int childPrice = product.path("childPrice").asInt();
         Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -985,17 +988,17 @@ final class AppApi {
         data.put("adultPrice", adultPrice);
         data.put("childPrice", childPrice);
         data.put("showToursTable", true);
-        // a product booked by request (the agency confirms it) goes to the offline order form
-        data.put("isOnlineBook", product.path("onlineBook").asBoolean(true));
+        data.put("isOnlineBook", online);
         data.put("travellerAgeCheck", product.has("ageChecks") ? product.get("ageChecks") : new ArrayList<Object>());
         return data;
     }
 
     /**
-     * Takes the seats of a departure of the product if it has them left; the booking id. Online
-     * bookings (GROUP_TERM_CHOOSE) and offline ones (BookingApi) share the stock this way.
+     * Takes the seats of a departure of the product if it has them left (take true; else only
+     * checks that it has them); the booking id. Online bookings (GROUP_TERM_CHOOSE) and offline
+     * ones (BookingApi) share the stock this way.
      */
-    String book(JsonNode product, String planDate, int adults, int children) throws ApiException {
+    String book(JsonNode product, String planDate, int adults, int children, boolean take) throws ApiException {
         List<String> dates = catalogue.departureDates(product);
         if (planDate == null || !dates.contains(planDate)) {
             throw new ApiException(ApiException.FAILED, "No departure on " + planDate);
@@ -1007,6 +1010,9 @@ final class AppApi {
             int left = seatsLeft(product, planDate);
             if (adults + children > left) {
                 throw new ApiException(ApiException.FAILED, "Only " + Math.max(0, left) + " seats left on " + planDate);
+            }
+            if (!take) {
+                return null;
             }
             String bookId = String.valueOf(100000 + bookings.size() + 1);
             bookings.add(new Object[] {bookId, product.path("productId").asInt(), planDate, adults, children});

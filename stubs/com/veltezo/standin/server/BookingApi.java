@@ -184,7 +184,7 @@ final class BookingApi {
         String date = call.text("departureDate");
         int adults = call.integer("adultCount");
         int children = call.integer("childCount");
-        api.book(product, date, adults, children);
+        api.book(product, date, adults, children, true);
         ServerState.User user = call.session != null && call.session.user != null ? call.session.user
                 : accountOf(call, phone, contactName);
         ServerState.Order order = newOrder(user, product, date, adults, children);

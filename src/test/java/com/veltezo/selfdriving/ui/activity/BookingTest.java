@@ -1,33 +1,56 @@
 package com.veltezo.selfdriving.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
-
-import static org.junit.Assert.assertTrue;
 
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
-import com.veltezo.selfdriving.log.Logger;
+import com.veltezo.selfdriving.model.entity.productlist.ProductInfo;
+import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
 
 import java.io.IOException;
+import java.util.List;
 
+/**
+ * Booking from the main screen: online (order form, extras, check page, commit) to the pay page
+ * or the pay explanation, offline (request form) to BookSuccess, the duplicate warning, and the
+ * checks the forms and the server make on the way.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookingTest {
 
+    private Driver user;
+
     @BeforeClass
     public static void startServer() throws IOException {
+        newProcess();
         StandInServer.start();
     }
 
@@ -36,36 +59,87 @@ public class BookingTest {
         StandInServer.stop();
     }
 
-    /** The first day of the calendar that carries a price (a departure). */
-    static View firstDate(View view) {
+    /** Each test is a fresh install: no session and nobody logged in, as a new process starts. */
+    @After
+    public void endProcess() {
+        newProcess();
+    }
+
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
+        ReflectionHelpers.setStaticField(AppSettings.class, "verboseLogging", false);
+        ReflectionHelpers.setStaticField(AppSettings.class, "realName", null);
+        ReflectionHelpers.setStaticField(AppSettings.class, "phoneNumber", null);
+    }
+
+    @Before
+    public void openApp() {
+        user = new Driver();
+        user.home();
+    }
+
+    private static List<ServerState.Order> ordersOf(String phone) {
+        ServerState state = StandInServer.state();
+        return state.orders(state.findUserByPhone(phone));
+    }
+
+    /**
+     * From the main screen: the Mountains theme, the product's row, 在线预订, a departure (the
+     * first, or the next one), children added, 确定.
+     */
+    private void chooseTerm(String product, int departure, int children) {
+        user.tap(R.id.home_cattagory_1);
+        ListView list = user.view(R.id.plv_products);
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof ProductInfo && product.equals(((ProductInfo) item).getName())) {
+                row = i;
+            }
+        }
+        assertTrue(product + " listed", row >= 0);
+        list.setSelection(row);
+        user.settle();
+        user.tapRow(list, row);
+        user.tap(R.id.txt_net_booking);
+        user.tap(departures(user.view(R.id.calendar_term_choose), new java.util.ArrayList<View>()).get(departure));
+        for (int i = 0; i < children; i++) {
+            user.tap(R.id.group_term_choose_children_plus_button);
+        }
+        user.tap(R.id.calendar_selection_confirm_button);
+    }
+
+    /** The days of the calendar that carry a price (the departures), in order. */
+    private static List<View> departures(View view, List<View> into) {
         if (view instanceof TextView && view.isShown() && view.hasOnClickListeners()
                 && ((TextView) view).getText().toString().contains("\n")) {
-            return view;
+            into.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstDate(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+                departures(((ViewGroup) view).getChildAt(i), into);
             }
         }
-        return null;
+        return into;
     }
 
-    /** Scrolls the order form to the traveller's rows and types the name and phone there. */
-    static void traveller(Driver user, ExpandableListView list, int index, String name, String phone) {
-        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(index, 0));
+    /** Scrolls the online order form to the traveller's rows and types the name and phone. */
+    private void traveller(int index, String name, String phone) {
+        ExpandableListView list = user.view(R.id.lv_group_fill_order);
+        scrollTo(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(index, 0)));
+        typeInto(field(list, R.id.et_tourist_edit_name, index), name);
+        typeInto(field(list, R.id.et_tourist_edit_phone, index), phone);
+    }
+
+    private void scrollTo(ListView list, int position) {
         for (int tries = 0; tries < 3 && list.getFirstVisiblePosition() != position; tries++) {
             list.setSelection(position);
             user.settle();
         }
-        typeInto(user, field(list, R.id.et_tourist_edit_name, index), name);
-        typeInto(user, field(list, R.id.et_tourist_edit_phone, index), phone);
     }
 
     /** The field of the traveller form at this position. */
-    static EditText field(View view, int id, int index) {
+    private static EditText field(View view, int id, int index) {
         if (view.getId() == id && Integer.valueOf(index).equals(view.getTag())) {
             return (EditText) view;
         }
@@ -80,50 +154,159 @@ public class BookingTest {
         return null;
     }
 
-    static void typeInto(Driver user, EditText field, String text) {
+    private void typeInto(EditText field, String text) {
         assertTrue("field not shown: " + field, field != null && field.isShown());
         field.requestFocus();
         field.setText(text);
         user.settle();
     }
 
-    @Test
-    public void explore() {
-        Logger.setEnabled(true);
-        Driver user = new Driver();
-        user.home();
-        user.shot("home");
-        user.tap(R.id.home_cattagory_1);
-        user.shot("list");
-        user.tapRow(R.id.plv_products, 1);
-        user.shot("detail");
-        user.tap(R.id.txt_net_booking);
-        user.shot("term");
-        user.tap(firstDate(user.view(R.id.calendar_term_choose)));
-        user.shot("term-date");
-        user.tap(R.id.calendar_selection_confirm_button);
-        user.shot("fill");
-        user.tap(R.id.bt_right);
-        System.out.println("toast " + user.toast());
-        ExpandableListView list = user.view(R.id.lv_group_fill_order);
-        traveller(user, list, 0, "Li Lei", "13900001111");
-        traveller(user, list, 1, "Han Meimei", "");
-        list.setSelection(0);
+    /** The contact part of the order forms (online and offline): name, phone, e-mail, consent. */
+    private void contact(String name, String phone, String email) {
+        ListView form = user.current() instanceof GroupOnlineFillOrderActivity
+                ? (ListView) user.view(R.id.lv_group_fill_order) : null;
+        if (form != null) {
+            scrollTo(form, 0);
+        }
+        user.type(R.id.et_phone, name);
+        user.type(R.id.et_passwd, phone);
         user.settle();
-        user.type(R.id.et_phone, "Li Lei");
-        user.type(R.id.et_passwd, "13900001111");
-        user.settle();
-        user.type(R.id.et_name, "lilei@example.com");
+        if (email != null) {
+            user.type(R.id.et_name, email);
+        }
         user.view(R.id.cb_agree).performClick();
         user.settle();
-        user.shot("fill2");
-        user.tap(R.id.bt_right);
-        System.out.println("toast " + user.toast());
-        user.shot("extra");
-        user.tap(R.id.btn_bottom);
-        user.shot("check");
+    }
+
+    /** The check page's consent and 下一步. */
+    private void commit() {
+        user.on(OnlineBookCheckOrderActivity.class);
         user.tap(R.id.tv_orders_check);
         user.tap(R.id.btn_submit);
-        user.shot("result");
+    }
+
+    /** Taps the clickable text (a span) of the view, as a finger on it. */
+    private void tapSpan(TextView view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, view.getHeight() / 2f, 0));
+        user.settle();
+    }
+
+    @Test
+    public void onlineBookingOfTwoAdultsEndsOnThePayPage() {
+        chooseTerm("Huangshan 3-day self-drive", 0, 0);
+        user.on(GroupOnlineFillOrderActivity.class);
+        user.shot("online-form");
+        user.tap(R.id.bt_right);
+        assertEquals("请输入联系人姓名", user.toast());
+        traveller(0, "Li Lei", "13900001111");
+        traveller(1, "Han Meimei", "");
+        contact("Li Lei", "13900001111", "lilei@example.com");
+        user.tap(R.id.bt_right);
+
+        user.on(GroupOnlineFillOrderExtraInfoActivity.class);
+        user.sees("总价：¥2398");
+        user.tap(R.id.btn_bottom);
+        user.shot("online-check");
+        user.sees("联系人：Han Meimei");
+        commit();
+
+        user.on(OnlineBookOrderPayActivity.class);
+        user.shot("online-pay");
+        user.sees("Huangshan 3-day self-drive");
+        user.sees("¥2398");
+        List<ServerState.Order> orders = ordersOf("13900001111");
+        assertEquals(1, orders.size());
+        assertEquals(1001, orders.get(0).productId);
+        assertEquals(2, orders.get(0).adults);
+        assertEquals(2398, orders.get(0).price);
+        assertEquals("Han Meimei", orders.get(0).tourists.get(1).get("name"));
+    }
+
+    @Test
+    public void onlineBookingWithAChildEndsOnThePayExplanation() {
+        chooseTerm("Huangshan summit hike", 0, 1);
+        user.on(GroupOnlineFillOrderActivity.class);
+        user.sees("出游人数：2成人 1儿童");
+        traveller(0, "Zhang Wei", "13900003333");
+        traveller(1, "Zhao Li", "");
+        traveller(2, "Zhang Xiaoming", "");
+        ExpandableListView form = user.view(R.id.lv_group_fill_order);
+        scrollTo(form, form.getCount() - 1);
+        user.tap(R.id.tv_book_age_check_item_no);
+        contact("Zhang Wei", "13900003333", "zhangwei@example.com");
+        user.tap(R.id.bt_right);
+
+        user.on(GroupOnlineFillOrderExtraInfoActivity.class);
+        user.sees("总价：¥3897");
+        user.tap(R.id.view_order_panel_header);
+        user.tap(R.id.iv_indicator);
+        user.sees("总价：¥3957");
+        user.tap(R.id.btn_bottom);
+        user.sees("Travel accident insurance");
+        commit();
+
+        user.on(OnlineBookOrderPayExplainActivity.class);
+        user.shot("online-explain");
+        user.sees("Huangshan summit hike");
+        user.sees("Please pay ¥3957 by 3 days before departure");
+        List<ServerState.Order> orders = ordersOf("13900003333");
+        assertEquals(1, orders.size());
+        assertEquals(1, orders.get(0).children);
+        assertEquals(3957, orders.get(0).price);
+        assertEquals("Zhang Xiaoming", orders.get(0).tourists.get(2).get("name"));
+    }
+
+    @Test
+    public void offlineBookingEndsOnBookSuccess() {
+        chooseTerm("Tianmu Mountain farm stay", 0, 0);
+        user.on(FillOrderActivity.class);
+        user.shot("offline-form");
+        contact("Wang Fang", "13900002222", null);
+        user.tap(R.id.tv_bottom);
+
+        user.on(BookSuccessActivity.class);
+        user.shot("offline-success");
+        user.sees("预订成功！");
+        List<ServerState.Order> orders = ordersOf("13900002222");
+        assertEquals(1, orders.size());
+        assertEquals("Wang Fang", orders.get(0).contactName);
+        assertEquals(1798, orders.get(0).price);
+        // the WeChat notices: the bind code is copied; the bonus is shared to a WeChat friend
+        user.tap(R.id.tv_wechat_bind_copy);
+        ClipboardManager clipboard = (ClipboardManager) user.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(user.texts().toString().contains(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        user.tap(R.id.tv_wechat_bonus_share);
+        user.tap(shadowOf(user.app).getLatestPopupWindow().getContentView().findViewById(R.id.wechat_icon));
+        assertEquals("shared to scene 0: A travel bonus for your friends",
+                ShadowLog.getLogsForTag("WXStandIn").get(0).msg);
+    }
+
+    @Test
+    public void sameProductAndDateAgainWarnsOfTheDuplicate() {
+        chooseTerm("Tianmu Mountain farm stay", 0, 0);
+        contact("Sun Li", "13900004444", null);
+        user.tap(R.id.tv_bottom);
+        user.on(BookSuccessActivity.class);
+        user.back();
+
+        // another departure books at once
+        chooseTerm("Tianmu Mountain farm stay", 1, 0);
+        user.view(R.id.cb_agree).performClick();
+        user.tap(R.id.tv_bottom);
+        user.on(BookSuccessActivity.class);
+        user.back();
+
+        chooseTerm("Tianmu Mountain farm stay", 0, 0);
+        user.view(R.id.cb_agree).performClick();
+        user.tap(R.id.tv_bottom);
+        user.on(OrderDuplicateActivity.class);
+        user.shot("duplicate");
+        user.sees("您已有相同产品的订单，请勿重复预订");
+        user.sees(String.valueOf(ordersOf("13900004444").get(1).orderId));
+        tapSpan((TextView) user.view(R.id.tv_submit_order));
+        user.on(BookSuccessActivity.class);
+        assertEquals(3, ordersOf("13900004444").size());
     }
 }
