@@ -25,9 +25,6 @@ import org.codehaus.jackson.JsonNode;
  */
 final class BookingApi {
 
-    /** BOOK_ORDER*: a refusal whose message the app shows on the form. */
-    static final int BOOK_REFUSED = 712307;
-
     /** What an online booking gathered after GROUP_TERM_CHOOSE took its seats. */
     private static final class Booking {
         final String bookId;
@@ -112,7 +109,7 @@ final class BookingApi {
     private ServerState.User accountOf(AppApi.Call call, String phone, String contactName) throws ApiException {
         ServerState.Session session = call.requireSession();
         if (!isPhone(phone)) {
-            throw new ApiException(BOOK_REFUSED, "Wrong phone number: " + phone);
+            throw new ApiException(ApiException.FAILED, "Wrong phone number: " + phone);
         }
         ServerState.User user;
         synchronized (state) {
@@ -176,10 +173,10 @@ final class BookingApi {
         String contactName = call.text("contactName");
         String phone = call.text("phoneNum");
         if (isEmpty(contactName)) {
-            throw new ApiException(BOOK_REFUSED, "Please give the contact's name");
+            throw new ApiException(ApiException.FAILED, "Please give the contact's name");
         }
         if (!isPhone(phone)) {
-            throw new ApiException(BOOK_REFUSED, "Wrong phone number: " + phone);
+            throw new ApiException(ApiException.FAILED, "Wrong phone number: " + phone);
         }
         String date = call.text("departureDate");
         int adults = call.integer("adultCount");

@@ -259,6 +259,38 @@ public class BookingTest {
     }
 
     @Test
+    public void travelCouponsPayPartAfterTheSmsCode() {
+        // a user with an account and travel coupons logs in on the order form
+        ServerState.User account = StandInServer.state().createUser("13900007777", null, "secret1");
+        account.travelCouponValue = 500;
+        chooseTerm("Huangshan 3-day self-drive", 0, 0);
+        traveller(0, "Wu Gang", "13900007777");
+        traveller(1, "Wu Yan", "");
+        contact("Wu Gang", "13900007777", "wugang@example.com");
+        user.type(R.id.et_passwd_2, "secret1");
+        user.tap(R.id.tv_submit);
+        user.tap(R.id.bt_right);
+
+        user.on(GroupOnlineFillOrderExtraInfoActivity.class);
+        user.tap(R.id.ll_use_travel_coupon);
+        user.tap(R.id.tv_resend_getverifynumber);
+        user.type(R.id.et_phone_verify_number, "000000");
+        user.tap(R.id.tv_send_confirmrequest);
+        assertEquals("验证失败", user.toast());
+        user.type(R.id.et_phone_verify_number, StandInServer.state().lastCodeTo("13900007777"));
+        user.tap(R.id.tv_send_confirmrequest);
+        user.sees("总价：¥1898");
+        user.tap(R.id.btn_bottom);
+        user.sees("Paid with travel coupons");
+        commit();
+
+        user.on(OnlineBookOrderPayActivity.class);
+        user.sees("¥1898");
+        assertEquals(1898, ordersOf("13900007777").get(0).price);
+        assertEquals(0, account.travelCouponValue);
+    }
+
+    @Test
     public void offlineBookingEndsOnBookSuccess() {
         chooseTerm("Tianmu Mountain farm stay", 0, 0);
         user.on(FillOrderActivity.class);
@@ -308,5 +340,47 @@ public class BookingTest {
         tapSpan((TextView) user.view(R.id.tv_submit_order));
         user.on(BookSuccessActivity.class);
         assertEquals(3, ordersOf("13900004444").size());
+    }
+
+    @Test
+    public void ageQuestionMustBeAnsweredAndItsYesRefuses() {
+        chooseTerm("Huangshan summit hike", 0, 0);
+        traveller(0, "Qian Jun", "13900005555");
+        traveller(1, "Qian Min", "");
+        contact("Qian Jun", "13900005555", "qianjun@example.com");
+        user.tap(R.id.bt_right);
+        assertEquals("请先阅读并同意所有条款", user.toast());
+
+        ExpandableListView form = user.view(R.id.lv_group_fill_order);
+        scrollTo(form, form.getCount() - 1);
+        user.sees("Is any traveller 65 or older?");
+        user.tap(R.id.tv_book_age_check_item_yes);
+        user.tap(R.id.bt_right);
+        user.on(BookFailedActivity.class);
+        user.shot("age-refused");
+        user.sees("travellers of 65 or older cannot join");
+        assertEquals(0, ordersOf("13900005555").size());
+    }
+
+    @Test
+    public void contactPhoneIsChecked() {
+        chooseTerm("Huangshan 3-day self-drive", 0, 0);
+        traveller(0, "Zhou Yu", "13900006666");
+        traveller(1, "Zhou Qing", "");
+        contact("Zhou Yu", "1390000", "zhouyu@example.com");
+        user.tap(R.id.bt_right);
+        assertEquals("请输入正确的手机号", user.toast());
+        user.back();
+        user.back();
+        user.back();
+        user.back();
+
+        // the request form leaves the number to the server, which refuses the booking
+        chooseTerm("Tianmu Mountain farm stay", 0, 0);
+        contact("Zhou Yu", "1390000", null);
+        user.tap(R.id.tv_bottom);
+        user.on(BookFailedActivity.class);
+        user.sees("产品1501暂时无法预订");
+        assertEquals(null, StandInServer.state().findUserByPhone("1390000"));
     }
 }
