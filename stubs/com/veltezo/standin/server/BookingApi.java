@@ -427,7 +427,7 @@ final class BookingApi {
         JsonNode texts = catalogue.booking();
         Map<String, Object> contract = new LinkedHashMap<String, Object>();
         contract.put("contractName", texts.path("contractName").asText());
-        contract.put("contractUrl", call.url("/h5/contract/" + booking.bookId));
+        contract.put("contractUrl", call.url("/h5/contract/" + product.path("productId").asInt()));
         Map<String, Object> safety = new LinkedHashMap<String, Object>();
         safety.put("notice", texts.path("safetyNotice").asText());
         Map<String, Object> data = new LinkedHashMap<String, Object>();

@@ -32,6 +32,8 @@ import org.codehaus.jackson.JsonNode;
  * buys, hotline, log out.</li>
  * <li>/h5/ask/&lt;productId&gt; - the Q&amp;A ask page of a product (GROUP_PRODUCT_DETAIL's
  * onlineAskUrl).</li>
+ * <li>/h5/contract/&lt;productId&gt; - the travel contract of a product (ONLINE_BOOK_CHECK_ORDER's
+ * contractUrl): the agency, the route by day, the extra clause of the catalogue's booking rules.</li>
  * </ul>
  */
 final class H5Pages {
@@ -94,6 +96,17 @@ final class H5Pages {
         }
         if (path.startsWith("/u/order/")) {
             return orderPage(state.findOrder(id));
+        }
+        if (path.startsWith("/h5/contract/") && catalogue.product(id) != null) {
+            JsonNode agency = catalogue.agency();
+            StringBuilder body = new StringBuilder("<p>" + escape(catalogue.product(id).path("name").asText())
+                    + "</p><p>" + escape(agency.path("agencyName").asText() + ", " + agency.path("agencyAddress").asText()
+                    + ", " + agency.path("agencyLicense").asText()) + "</p>");
+            for (JsonNode day : catalogue.product(id).path("route")) {
+                body.append("<p>").append(escape(day.path("title").asText() + ": " + day.path("dayInfo").asText())).append("</p>");
+            }
+            return html(catalogue.booking().path("contractName").asText(),
+                    body.append(catalogue.booking().path("extraClause").asText()).toString());
         }
         return null;
     }

@@ -255,7 +255,7 @@ public final class Driver {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, url, null);
         Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(page);
-        if (title.find()) {
+        if (title.find() && shadowOf(web).getWebChromeClient() != null) {
             shadowOf(web).getWebChromeClient().onReceivedTitle(web, unescape(title.group(1)));
         }
         client.onPageFinished(web, url);

@@ -174,8 +174,7 @@ public class BookingTest {
         if (email != null) {
             user.type(R.id.et_name, email);
         }
-        user.view(R.id.cb_agree).performClick();
-        user.settle();
+        user.tap(R.id.cb_agree);
     }
 
     /** The check page's consent and 下一步. */
@@ -194,7 +193,7 @@ public class BookingTest {
     }
 
     @Test
-    public void onlineBookingOfTwoAdultsEndsOnThePayPage() {
+    public void onlineBookingOfTwoAdultsEndsOnThePayPage() throws IOException {
         chooseTerm("Huangshan 3-day self-drive", 0, 0);
         user.on(GroupOnlineFillOrderActivity.class);
         user.shot("online-form");
@@ -210,6 +209,9 @@ public class BookingTest {
         user.tap(R.id.btn_bottom);
         user.shot("online-check");
         user.sees("联系人：Han Meimei");
+        user.tap(R.id.rl_multi_contract);
+        assertTrue(user.page().contains("Stand-in Travel Agency"));
+        user.back();
         commit();
 
         user.on(OnlineBookOrderPayActivity.class);
@@ -245,6 +247,20 @@ public class BookingTest {
         user.sees("总价：¥3957");
         user.tap(R.id.btn_bottom);
         user.sees("Travel accident insurance");
+        user.tap(R.id.rl_multi_travelIllustration);
+        user.on(OnlineBookExtraItemActivity.class);
+        user.shot("online-extra-items");
+        user.sees("Travel agency liability insurance");
+        user.sees("Travel accident insurance");
+        user.back();
+        user.tap(R.id.rl_multi_travelTip);
+        user.on(OnlineBookSafetyTipActivity.class);
+        user.shot("online-safety");
+        user.sees("Keep your ID with you");
+        user.back();
+        user.tap(R.id.rl_multi_travelInfo);
+        user.on(SignOrderContractContentActivity.class);
+        user.back();
         commit();
 
         user.on(OnlineBookOrderPayExplainActivity.class);
@@ -325,13 +341,13 @@ public class BookingTest {
 
         // another departure books at once
         chooseTerm("Tianmu Mountain farm stay", 1, 0);
-        user.view(R.id.cb_agree).performClick();
+        user.tap(R.id.cb_agree);
         user.tap(R.id.tv_bottom);
         user.on(BookSuccessActivity.class);
         user.back();
 
         chooseTerm("Tianmu Mountain farm stay", 0, 0);
-        user.view(R.id.cb_agree).performClick();
+        user.tap(R.id.cb_agree);
         user.tap(R.id.tv_bottom);
         user.on(OrderDuplicateActivity.class);
         user.shot("duplicate");
