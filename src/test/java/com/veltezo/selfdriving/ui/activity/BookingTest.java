@@ -161,7 +161,10 @@ public class BookingTest {
         user.settle();
     }
 
-    /** The contact part of the order forms (online and offline): name, phone, e-mail, consent. */
+    /**
+     * The contact part of the order forms (online and offline): name, phone, e-mail, and the
+     * consent that the form asks of a phone number without an account.
+     */
     private void contact(String name, String phone, String email) {
         ListView form = user.current() instanceof GroupOnlineFillOrderActivity
                 ? (ListView) user.view(R.id.lv_group_fill_order) : null;
@@ -174,7 +177,9 @@ public class BookingTest {
         if (email != null) {
             user.type(R.id.et_name, email);
         }
-        user.tap(R.id.cb_agree);
+        if (user.view(R.id.cb_agree).isShown()) {
+            user.tap(R.id.cb_agree);
+        }
     }
 
     /** The check page's consent and 下一步. */
