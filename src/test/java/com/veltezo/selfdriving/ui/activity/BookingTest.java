@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -102,7 +106,7 @@ public class BookingTest {
         user.settle();
         user.tapRow(list, row);
         user.tap(R.id.txt_net_booking);
-        user.tap(departures(user.view(R.id.calendar_term_choose), new java.util.ArrayList<View>()).get(departure));
+        user.tap(departures(user.view(R.id.calendar_term_choose), new ArrayList<View>()).get(departure));
         for (int i = 0; i < children; i++) {
             user.tap(R.id.group_term_choose_children_plus_button);
         }
@@ -334,6 +338,26 @@ public class BookingTest {
         user.tap(shadowOf(user.app).getLatestPopupWindow().getContentView().findViewById(R.id.wechat_icon));
         assertEquals("shared to scene 0: A travel bonus for your friends",
                 ShadowLog.getLogsForTag("WXStandIn").get(0).msg);
+    }
+
+    @Test
+    public void scenicPassGoesStraightToTheRequestForm() {
+        // a link to the pass (a product of type 3, which the theme lists don't hold) opens it
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("travelapp://productdetail/3/1502"));
+        ActivityInfo handler = user.app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        user.deliver(link.setClassName(handler.packageName, handler.name));
+        user.on(DriveProductDetailActivity.class);
+        user.tap(R.id.txt_net_booking);
+        user.tap(departures(user.view(R.id.calendar_term_choose), new ArrayList<View>()).get(0));
+        user.tap(R.id.calendar_selection_confirm_button);
+        user.on(FillOrderActivity.class);
+        user.sees("West Lake scenic pass");
+        contact("Xu Jing", "13900008888", null);
+        user.tap(R.id.tv_bottom);
+
+        user.on(BookSuccessActivity.class);
+        assertEquals(3, ordersOf("13900008888").get(0).productType);
+        assertEquals(598, ordersOf("13900008888").get(0).price);
     }
 
     @Test
