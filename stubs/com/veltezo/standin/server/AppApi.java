@@ -122,6 +122,17 @@ final class AppApi {
         }
     }
 
+    /** The data of a successful reply that carries a message for the user as well. */
+    static final class Reply {
+        final Object data;
+        final String msg;
+
+        Reply(Object data, String msg) {
+            this.data = data;
+            this.msg = msg;
+        }
+    }
+
     /** An api served by another part of the server (a *Api class), registered with route(). */
     interface Route {
         Object handle(Call call) throws ApiException;
@@ -136,6 +147,7 @@ final class AppApi {
     AppApi(ServerState state, Catalogue catalogue) {
         this.state = state;
         this.catalogue = catalogue;
+        new BrowseApi(state, catalogue).register(this);
         new PushApi(state).register(this);
         new BookingApi(state, catalogue).register(this);
     }
@@ -350,6 +362,7 @@ final class AppApi {
             item.put("preferentialPrice", String.valueOf(salePrice(product)));
             item.put("imageUrl", call.image("product", id, width, height));
             item.put("themeColor", product.path("themeColor").asText());
+            item.put("productUrl", call.url(BrowseApi.PRODUCT_PAGE + id));
             products.add(item);
         }
         List<Object> themes = new ArrayList<Object>();
@@ -838,7 +851,7 @@ final class AppApi {
     }
 
     /** A product as a list entry (ProductInfo). */
-    private Map<String, Object> productInfo(Call call, JsonNode product, int width, int height) {
+    Map<String, Object> productInfo(Call call, JsonNode product, int width, int height) {
         int id = product.path("productId").asInt();
         Map<String, Object> item = new LinkedHashMap<String, Object>();
         item.put("productId", id);
@@ -857,7 +870,7 @@ final class AppApi {
     }
 
     /** The departure dates of a product with their prices (ProductDateInfo). */
-    private List<Object> planDates(JsonNode product) {
+    List<Object> planDates(JsonNode product) {
         int adult = product.path("adultPrice").asInt();
         int cut = product.path("cutPrice").asInt();
         List<Object> dates = new ArrayList<Object>();
@@ -889,7 +902,7 @@ final class AppApi {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("productId", id);
         data.put("productType", product.path("productType").asInt());
-        data.put("productSource", 1);
+        data.put("productSource", product.path("productSource").asInt(1));
         data.put("name", product.path("name").asText());
         data.put("subname", product.path("subTitle").asText());
         JsonNode city = catalogue.city(product.path("startCity").asText());
@@ -941,10 +954,25 @@ final class AppApi {
         recommendation.put("details", details);
         recommendations.add(recommendation);
         data.put("recommendation", recommendations);
+        List<ServerState.Review> reviews = state.reviews(id, null);
+        data.put("remarkCount", reviews.size());
+        data.put("satisfaction", BrowseApi.satisfaction(reviews));
+        data.put("askCount", BrowseApi.askCount(catalogue, id));
+        data.put("onlineAskUrl", call.url(BrowseApi.ASK_PAGE + id));
         List<Object> routes = new ArrayList<Object>();
         int day = 1;
         for (JsonNode routeDay : product.path("route")) {
             Map<String, Object> route = new LinkedHashMap<String, Object>();
+            Map<String, Object> photo = new LinkedHashMap<String, Object>();
+            photo.put("name", routeDay.path("title").asText());
+            photo.put("imgUrl", call.image("route", id + "-" + day, 320, 200));
+            photo.put("bigImgUrl", call.image("route", id + "-" + day, 0, 0));
+            Map<String, Object> content = new LinkedHashMap<String, Object>();
+            content.put("detail", Arrays.asList(photo));
+            Map<String, Object> detail = new LinkedHashMap<String, Object>();
+            detail.put("routeType", "0");
+            detail.put("routeContents", Arrays.asList(content));
+            route.put("routeDetails", Arrays.asList(detail));
             route.put("dayDesc", "Day " + day++);
             route.put("title", routeDay.path("title").asText());
             route.put("dayInfo", routeDay.path("dayInfo").asText());
@@ -959,6 +987,7 @@ final class AppApi {
         agencyDetail.put("agencyName", agency.path("agencyName").asText());
         agencyDetail.put("agencyAddress", agency.path("agencyAddress").asText());
         agencyDetail.put("agencyLicense", agency.path("agencyLicense").asText());
+        agencyDetail.put("agencySatisfaction", BrowseApi.satisfaction(reviews));
         data.put("travelAgencyDetail", agencyDetail);
         return data;
     }

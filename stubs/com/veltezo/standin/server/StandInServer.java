@@ -59,6 +59,9 @@ public final class StandInServer {
      */
     public interface PushSink {
         void push(String tag, String message, String extra);
+
+        /** A push to the device whose JPush alias is this (the device token). */
+        void pushToAlias(String alias, String message, String extra);
     }
 
     private final HttpServer http;
@@ -236,8 +239,8 @@ public final class StandInServer {
             Object data = chat.serves(name) ? chat.handle(name, call, files) : api.handle(name, call);
             envelope.put("success", true);
             envelope.put("errorCode", 0);
-            envelope.put("msg", "");
-            envelope.put("data", data);
+            envelope.put("msg", data instanceof AppApi.Reply ? ((AppApi.Reply) data).msg : "");
+            envelope.put("data", data instanceof AppApi.Reply ? ((AppApi.Reply) data).data : data);
         } catch (ApiException e) {
             envelope.put("success", false);
             envelope.put("errorCode", e.getCode());

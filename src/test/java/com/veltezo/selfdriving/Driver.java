@@ -10,28 +10,37 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.util.PreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +58,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,10 +78,15 @@ public final class Driver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int shots;
     private boolean away;
+    private boolean launched;
     private WebView web;
     private String page;
+
+    /** Intents the app sent to other apps (dialer, browser, market), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Driver() {
         // the host device's identity, as a phone has one
@@ -88,17 +104,42 @@ public final class Driver {
      * screen, with the city dialog of the location stand-in's "no location" dismissed when asked.
      */
     public Activity launch(boolean returning) {
+        // the screens of an earlier run are closed; the first launch of a test is a new process
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.remove(i).pause().stop().destroy();
+            requestCodes.remove(i);
+        }
+        if (!launched) {
+            newProcess();
+            launched = true;
+        }
         PreferenceUtils.putBoolean("is_first_launch", !returning, app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent, -1);
         return settle();
     }
 
+    /**
+     * A new process: AppSettings' in-memory copies (session key, login flag, cities, coupon
+     * campaign, hotline) go back to their start values, which the JVM would keep from an earlier
+     * test.
+     */
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
+        for (String name : new String[] {"defaultCity", "defaultCityCode", "currentCity", "currentCityCode",
+                "phoneNumber", "realName"}) {
+            ReflectionHelpers.setStaticField(AppSettings.class, name, null);
+        }
+        ReflectionHelpers.setStaticField(AppSettings.class, "verboseLogging", false);
+        ReflectionHelpers.setStaticField(AppSettings.class, "couponActivityAvailable", false);
+        ReflectionHelpers.setStaticField(AppSettings.class, "servicePhoneNumber", "4000000000");
+    }
+
     /** Launches as a returning user and dismisses the start's city dialog: the main screen. */
     public Activity home() {
         launch(true);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             dialog.dismiss();
             settle();
         }
@@ -148,8 +189,21 @@ public final class Driver {
         return current();
     }
 
-    /** Builds the activity the app started, or drops the finished one; true when either happened. */
+    /**
+     * Builds the activity the app started (or runs the service it started, as the system does),
+     * or drops the finished one; true when any happened.
+     */
     private boolean follow() {
+        Intent started = shadowOf(app).getNextStartedService();
+        if (started != null) {
+            ServiceController<? extends Service> service = services.get(serviceClass(started));
+            if (service == null) {
+                service = Robolectric.buildService(serviceClass(started), started).create();
+                services.put(service.get().getClass(), service);
+            }
+            service.withIntent(started).startCommand(0, services.size());
+            return true;
+        }
         // screens below the top that finished are gone
         for (int i = stack.size() - 2; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
@@ -166,7 +220,11 @@ public final class Driver {
             }
             if (next.getComponent() == null) {
                 System.out.println("   (intent for another app: " + next + ")");
+                outside.add(next);
                 return false;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                clearTo(next.getComponent().getClassName());
             }
             open(next, requestCode);
             return true;
@@ -190,6 +248,35 @@ public final class Driver {
         return false;
     }
 
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no such service: " + intent, e);
+        }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP: the system finishes the screen of that class in the stack and the
+     * ones above it (a standard screen is then made anew).
+     */
+    private void clearTo(String className) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(className)) {
+                for (boolean top = true; stack.size() > i; top = false) {
+                    ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                    requestCodes.remove(requestCodes.size() - 1);
+                    (top ? gone.pause().stop() : gone).destroy();
+                }
+                if (!stack.isEmpty()) {
+                    // open() stops the screen in front, as it does for a started screen
+                    stack.get(stack.size() - 1).restart().start().resume();
+                }
+                return;
+            }
+        }
+    }
+
     /** Hands an activity result to the screen in front, as the system does after a picker. */
     public Activity result(int requestCode, int resultCode, Intent data) {
         ReflectionHelpers.callInstanceMethod(Activity.class, current(), "onActivityResult",
@@ -198,8 +285,14 @@ public final class Driver {
         return settle();
     }
 
-    /** The Back key. */
+    /** The Back key (to the dialog in front, when one is shown). */
     public Activity back() {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return settle();
+        }
         current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();
@@ -216,8 +309,31 @@ public final class Driver {
         if (view == null) {
             view = current().findViewById(id);
         }
+        if (view != null && !view.isShown()) {
+            // rows of a list repeat their ids: the one the user sees
+            View shown = findShown(current().getWindow().getDecorView(), id);
+            view = shown != null ? shown : view;
+        }
         assertNotNull("no view " + app.getResources().getResourceName(id) + " on " + current(), view);
         return (T) view;
+    }
+
+    private static View findShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The Home key: the screen in front is stopped, the home screen's task comes to the front. */
@@ -312,19 +428,45 @@ public final class Driver {
 
     /** Taps the shown view that carries this text (a button, a row, a tab, a dialog button). */
     public Activity tapText(String text) {
+        View view = withText(text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // a row of a list
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                return tapRow(list, list.getPositionForView(view));
+            }
+            view = (View) view.getParent();
+        }
+        return tap(view);
+    }
+
+    /** Presses and holds the shown view that carries this text (a message, a row). */
+    public Activity longPress(String text) {
+        View view = withText(text);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue("long press not taken: " + view, view.performLongClick());
+        return settle();
+    }
+
+    /** The shown view with this text: in the dialog, a popup window, else the screen. */
+    private View withText(String text) {
         View view = null;
         Dialog dialog = shownDialog();
         if (dialog != null) {
             view = find(dialog.getWindow().getDecorView(), text);
         }
+        // a popup window (a menu over the screen) is a window of its own
+        View popup = popup();
+        if (view == null && popup != null) {
+            view = find(popup, text);
+        }
         if (view == null) {
             view = find(current().getWindow().getDecorView(), text);
         }
         assertNotNull("no \"" + text + "\" shown on " + current() + ": " + texts(), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return tap(view);
+        return view;
     }
 
     private static View find(View view, String text) {
@@ -346,6 +488,24 @@ public final class Driver {
         return null;
     }
 
+    /**
+     * Drags a finger over the view by dy pixels, from near its top when dy is positive (a pull
+     * down, as to refresh), from near its bottom when negative; 0 touches its centre.
+     */
+    public Activity drag(int id, float dy) {
+        View view = view(id);
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 1f : dy < 0 ? view.getHeight() - 1f : view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x,
+                    y + dy * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        return settle();
+    }
+
     /** Taps the row at this position of a list (ListView, GridView, ...). */
     public Activity tapRow(int listId, int position) {
         AdapterView<?> list = view(listId);
@@ -362,11 +522,45 @@ public final class Driver {
 
     /** Taps a field and types into it (replacing what it held). */
     public void type(int id, String text) {
-        EditText field = view(id);
+        type((EditText) view(id), text);
+    }
+
+    public void type(EditText field, String text) {
         assertTrue("field not shown: " + field, field.isShown());
         field.requestFocus();
         field.setText(text);
+        // the caret stays after what was typed
+        field.setSelection(field.length());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the keyboard's search key in the field. */
+    public Activity pressSearch(EditText field) {
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return settle();
+    }
+
+    /** Flings a list to its end, where it comes to rest (its scroll listener hears both). */
+    public Activity scrollToEnd(int listId) {
+        AbsListView list = view(listId);
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.smoothScrollToPosition(list.getCount() - 1);
+            settle();
+        }
+        return current();
+    }
+
+    /** The content of the popup window shown on top (a share sheet, a call popup), or null. */
+    public View popup() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (roots.get(i).isShown() && roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                return roots.get(i);
+            }
+        }
+        return null;
     }
 
     /** Taps a button of the shown AlertDialog (DialogInterface.BUTTON_POSITIVE, ...). */
@@ -378,8 +572,13 @@ public final class Driver {
 
     /** The dialog shown on top, or null. */
     public Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** The text of the latest toast, or null. */
