@@ -22,6 +22,7 @@ import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.entity.productlist.ProductInfo;
 import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
 import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
@@ -95,10 +96,16 @@ public class BookingTest {
         user.tap(R.id.home_cattagory_1);
         ListView list = user.view(R.id.plv_products);
         int row = -1;
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof ProductInfo && product.equals(((ProductInfo) item).getName())) {
-                row = i;
+        for (int page = 0; page < 3 && row < 0; page++) {
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item instanceof ProductInfo && product.equals(((ProductInfo) item).getName())) {
+                    row = i;
+                }
+            }
+            if (row < 0) {
+                // the next page comes when the list is scrolled to its end
+                scrollTo(list, list.getCount() - 1);
             }
         }
         assertTrue(product + " listed", row >= 0);
@@ -191,6 +198,16 @@ public class BookingTest {
         user.on(OnlineBookCheckOrderActivity.class);
         user.tap(R.id.tv_orders_check);
         user.tap(R.id.btn_submit);
+    }
+
+    /**
+     * Back from BookSuccess: the booking flow ends on a new main screen, which asks for the city
+     * again (the location stand-in has none); the user closes that question.
+     */
+    private void backToMain() {
+        user.back();
+        user.back();
+        user.on(MainFragmentActivity.class);
     }
 
     /** Taps the clickable text (a span) of the view, as a finger on it. */
@@ -366,14 +383,14 @@ public class BookingTest {
         contact("Sun Li", "13900004444", null);
         user.tap(R.id.tv_bottom);
         user.on(BookSuccessActivity.class);
-        user.back();
+        backToMain();
 
         // another departure books at once
         chooseTerm("Tianmu Mountain farm stay", 1, 0);
         user.tap(R.id.cb_agree);
         user.tap(R.id.tv_bottom);
         user.on(BookSuccessActivity.class);
-        user.back();
+        backToMain();
 
         chooseTerm("Tianmu Mountain farm stay", 0, 0);
         user.tap(R.id.cb_agree);
