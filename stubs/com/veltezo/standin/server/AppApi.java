@@ -148,6 +148,7 @@ final class AppApi {
         this.state = state;
         this.catalogue = catalogue;
         new BrowseApi(state, catalogue).register(this);
+        new OrderApi(state, catalogue).register(this);
         new PushApi(state).register(this);
         new BookingApi(state, catalogue).register(this);
     }

@@ -188,6 +188,8 @@ final class BookingApi {
         order.price = adults * AppApi.salePrice(product) + children * product.path("childPrice").asInt();
         order.contactName = contactName.trim();
         order.contactPhone = phone;
+        // a booking by request: the agency confirms it
+        order.confirmed = false;
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("orderId", order.orderId);
         data.put("stock", api.seatsLeft(product, date));
@@ -322,7 +324,7 @@ final class BookingApi {
         int cost = groupCost(booking);
         int persons = booking.adults + booking.children;
         List<Object> insurances = new ArrayList<Object>();
-        for (JsonNode insurance : catalogue.booking().path("insurances")) {
+        for (JsonNode insurance : catalogue.section("booking").path("insurances")) {
             Map<String, Object> item = new LinkedHashMap<String, Object>();
             item.put("insuranceId", insurance.path("insuranceId").asInt());
             item.put("title", insurance.path("title").asText());
@@ -391,10 +393,10 @@ final class BookingApi {
                 "¥" + AppApi.salePrice(product) + " / ¥" + product.path("childPrice").asInt()));
         int insurance = 0;
         List<Object> tips = new ArrayList<Object>();
-        tips.add(tip(product, catalogue.booking().path("presentInsurance"), 1));
+        tips.add(tip(product, catalogue.section("booking").path("presentInsurance"), 1));
         for (JsonNode id : call.body.path("insureIdList")) {
             JsonNode chosen = null;
-            for (JsonNode offered : catalogue.booking().path("insurances")) {
+            for (JsonNode offered : catalogue.section("booking").path("insurances")) {
                 if (offered.path("insuranceId").asInt() == id.asInt()) {
                     chosen = offered;
                 }
@@ -424,7 +426,7 @@ final class BookingApi {
             booking.total = cost + insurance - coupon;
             booking.checked = true;
         }
-        JsonNode texts = catalogue.booking();
+        JsonNode texts = catalogue.section("booking");
         Map<String, Object> contract = new LinkedHashMap<String, Object>();
         contract.put("contractName", texts.path("contractName").asText());
         contract.put("contractUrl", call.url("/h5/contract/" + product.path("productId").asInt()));
@@ -516,7 +518,7 @@ final class BookingApi {
                 booking.order = order;
             }
         }
-        JsonNode rules = catalogue.booking();
+        JsonNode rules = catalogue.section("booking");
         long days = daysUntil(booking.planDate);
         int payFlag = booking.total == 0 ? 4 : days <= rules.path("payNowWithinDays").asInt() ? 1 : 2;
         Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -587,7 +589,7 @@ final class BookingApi {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("shouldSend", send);
         if (send) {
-            JsonNode texts = catalogue.booking();
+            JsonNode texts = catalogue.section("booking");
             data.put("shareTitle", texts.path("bonusTitle").asText());
             data.put("shareContent", texts.path("bonusContent").asText());
             data.put("shareUrl", call.url("/h5/bonus/" + order.orderId));

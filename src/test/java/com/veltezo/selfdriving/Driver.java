@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +33,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.veltezo.selfdriving.session.AppSettings;
@@ -298,13 +300,17 @@ public final class Driver {
         return settle();
     }
 
-    /** The view with this id on the screen in front (or in its shown dialog); fails if absent. */
+    /** The view with this id on the screen in front (or in its shown dialog or popup); fails if absent. */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(int id) {
         View view = null;
         Dialog dialog = shownDialog();
         if (dialog != null) {
             view = dialog.findViewById(id);
+        }
+        PopupWindow popup = shownPopup();
+        if (view == null && popup != null) {
+            view = popup.getContentView().findViewById(id);
         }
         if (view == null) {
             view = current().findViewById(id);
@@ -574,11 +580,27 @@ public final class Driver {
     public Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && ownedByCurrent(dialogs.get(i))) {
                 return dialogs.get(i);
             }
         }
         return null;
+    }
+
+    /** A dialog over the screen in front (not one left open on a screen below). */
+    private boolean ownedByCurrent(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == current();
+    }
+
+    /** The popup window shown over the screen in front (a menu, a list of choices), or null. */
+    public PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView().getApplicationWindowToken()
+                == current().getWindow().getDecorView().getApplicationWindowToken() ? popup : null;
     }
 
     /** The text of the latest toast, or null. */
@@ -586,12 +608,15 @@ public final class Driver {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The texts shown on the screen in front and its dialog, in layout order. */
+    /** The texts shown on the screen in front, its dialog and popup, in layout order. */
     public List<String> texts() {
         List<String> into = texts(current().getWindow().getDecorView(), new ArrayList<String>());
         Dialog dialog = shownDialog();
         if (dialog != null) {
             texts(dialog.getWindow().getDecorView(), into);
+        }
+        if (shownPopup() != null) {
+            texts(shownPopup().getContentView(), into);
         }
         return into;
     }
@@ -647,6 +672,9 @@ public final class Driver {
         Dialog dialog = shownDialog();
         if (dialog != null) {
             draw(name + "-dialog", dialog.getWindow().getDecorView());
+        }
+        if (shownPopup() != null) {
+            draw(name + "-popup", shownPopup().getContentView());
         }
         return file;
     }

@@ -83,9 +83,16 @@ public class BookingTest {
         user.home();
     }
 
-    private static List<ServerState.Order> ordersOf(String phone) {
+    /** The orders of the account of this phone for the product, newest first. */
+    private static List<ServerState.Order> ordersOf(String phone, int productId) {
         ServerState state = StandInServer.state();
-        return state.orders(state.findUserByPhone(phone));
+        List<ServerState.Order> orders = new ArrayList<ServerState.Order>();
+        for (ServerState.Order order : state.orders(state.findUserByPhone(phone))) {
+            if (order.productId == productId) {
+                orders.add(order);
+            }
+        }
+        return orders;
     }
 
     /**
@@ -244,7 +251,7 @@ public class BookingTest {
         user.shot("online-pay");
         user.sees("Huangshan 3-day self-drive");
         user.sees("¥2398");
-        List<ServerState.Order> orders = ordersOf("13900001111");
+        List<ServerState.Order> orders = ordersOf("13900001111", 1001);
         assertEquals(1, orders.size());
         assertEquals(1001, orders.get(0).productId);
         assertEquals(2, orders.get(0).adults);
@@ -293,7 +300,7 @@ public class BookingTest {
         user.shot("online-explain");
         user.sees("Huangshan summit hike");
         user.sees("Please pay ¥3957 by 3 days before departure");
-        List<ServerState.Order> orders = ordersOf("13900003333");
+        List<ServerState.Order> orders = ordersOf("13900003333", 1603);
         assertEquals(1, orders.size());
         assertEquals(1, orders.get(0).children);
         assertEquals(3957, orders.get(0).price);
@@ -328,7 +335,7 @@ public class BookingTest {
 
         user.on(OnlineBookOrderPayActivity.class);
         user.sees("¥1898");
-        assertEquals(1898, ordersOf("13900007777").get(0).price);
+        assertEquals(1898, ordersOf("13900007777", 1001).get(0).price);
         assertEquals(0, account.travelCouponValue);
     }
 
@@ -343,7 +350,7 @@ public class BookingTest {
         user.on(BookSuccessActivity.class);
         user.shot("offline-success");
         user.sees("预订成功！");
-        List<ServerState.Order> orders = ordersOf("13900002222");
+        List<ServerState.Order> orders = ordersOf("13900002222", 1601);
         assertEquals(1, orders.size());
         assertEquals("Wang Fang", orders.get(0).contactName);
         assertEquals(1798, orders.get(0).price);
@@ -360,7 +367,7 @@ public class BookingTest {
     @Test
     public void scenicPassGoesStraightToTheRequestForm() {
         // a link to the pass (a product of type 3, which the theme lists don't hold) opens it
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("travelapp://productdetail/3/1502"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("travelapp://productdetail/3/1602"));
         ActivityInfo handler = user.app.getPackageManager().resolveActivity(link, 0).activityInfo;
         user.deliver(link.setClassName(handler.packageName, handler.name));
         user.on(DriveProductDetailActivity.class);
@@ -373,8 +380,8 @@ public class BookingTest {
         user.tap(R.id.tv_bottom);
 
         user.on(BookSuccessActivity.class);
-        assertEquals(3, ordersOf("13900008888").get(0).productType);
-        assertEquals(598, ordersOf("13900008888").get(0).price);
+        assertEquals(3, ordersOf("13900008888", 1602).get(0).productType);
+        assertEquals(598, ordersOf("13900008888", 1602).get(0).price);
     }
 
     @Test
@@ -398,10 +405,10 @@ public class BookingTest {
         user.on(OrderDuplicateActivity.class);
         user.shot("duplicate");
         user.sees("您已有相同产品的订单，请勿重复预订");
-        user.sees(String.valueOf(ordersOf("13900004444").get(1).orderId));
+        user.sees(String.valueOf(ordersOf("13900004444", 1601).get(1).orderId));
         tapSpan((TextView) user.view(R.id.tv_submit_order));
         user.on(BookSuccessActivity.class);
-        assertEquals(3, ordersOf("13900004444").size());
+        assertEquals(3, ordersOf("13900004444", 1601).size());
     }
 
     @Test
@@ -421,7 +428,7 @@ public class BookingTest {
         user.on(BookFailedActivity.class);
         user.shot("age-refused");
         user.sees("travellers of 65 or older cannot join");
-        assertEquals(0, ordersOf("13900005555").size());
+        assertEquals(0, ordersOf("13900005555", 1603).size());
     }
 
     @Test
@@ -442,7 +449,7 @@ public class BookingTest {
         contact("Zhou Yu", "1390000", null);
         user.tap(R.id.tv_bottom);
         user.on(BookFailedActivity.class);
-        user.sees("产品1501暂时无法预订");
+        user.sees("产品1601暂时无法预订");
         assertEquals(null, StandInServer.state().findUserByPhone("1390000"));
     }
 }
