@@ -251,12 +251,11 @@ public class BookingTest {
         user.shot("online-pay");
         user.sees("Huangshan 3-day self-drive");
         user.sees("¥2398");
-        List<ServerState.Order> orders = ordersOf("13900001111", 1001);
-        assertEquals(1, orders.size());
-        assertEquals(1001, orders.get(0).productId);
-        assertEquals(2, orders.get(0).adults);
-        assertEquals(2398, orders.get(0).price);
-        assertEquals("Han Meimei", orders.get(0).tourists.get(1).get("name"));
+        // the newest order of the account (a new account is also given the catalogue's orders)
+        ServerState.Order order = ordersOf("13900001111", 1001).get(0);
+        assertEquals(2, order.adults);
+        assertEquals(2398, order.price);
+        assertEquals("Han Meimei", order.tourists.get(1).get("name"));
     }
 
     @Test
