@@ -8,8 +8,11 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 
 /**
@@ -27,6 +30,8 @@ public final class ServerState {
         public volatile String token;
         /** Captcha text of the last EMAIL_REGISTER_VERIFY_CODE, null when none. */
         public volatile String captcha;
+        /** The user's current phone number once MODIFY_PHONE_NUM checked its code, before the new one. */
+        public volatile String verifiedPhone;
         public final long createTime;
 
         Session(String id, long createTime) {
@@ -48,8 +53,25 @@ public final class ServerState {
         public final List<Long> noticeTimes = new ArrayList<Long>();
         /** Product ids the user keeps as favourites, newest first (guarded by the state). */
         public final List<Integer> favourites = new ArrayList<Integer>();
-        /** Travel coupons (yuan) that can pay for bookings. */
+        /** Profile of MODIFY_USER_INFO; sex 0 male, 1 female, 9 not told; card type 1 ID card. */
+        public volatile String nickName;
+        public volatile String sex = "9";
+        public volatile String birthday;
+        public volatile String idCardType = "1";
+        public volatile String idCardNumber;
+        public volatile String provinceId;
+        public volatile String provinceName;
+        public volatile String cityId;
+        public volatile String cityName;
+        public volatile String additionalAddress;
+        /** The uploaded avatar (JPEG), null while the generated picture stands for it. */
+        public volatile byte[] avatar;
+        /** Balances in yuan: coupons, travel coupons, cash. */
+        public int couponValue;
         public int travelCouponValue;
+        public int cashValue;
+        /** Bound bank cards as BankCardDetailInfo fields, plus cardType and cardTypeDesc. */
+        public final List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
 
         User(long id) {
             this.id = id;
@@ -171,6 +193,14 @@ public final class ServerState {
     private final List<String> events = new ArrayList<String>();
     private final List<Order> orders = new ArrayList<Order>();
     private final List<Review> reviews = new ArrayList<Review>();
+    /** Social accounts ("bindType:key") bound to a user by SSO_CHECK_VALIDATE_CODE or SSO_BIND_LOGIN. */
+    private final Map<String, User> socialBindings = new HashMap<String, User>();
+    /** Coupon codes of the catalogue that were charged. */
+    private final Set<String> chargedCoupons = new HashSet<String>();
+    /** Feedback sent: content, contact, user id or null. */
+    private final List<String[]> feedback = new ArrayList<String[]>();
+    /** Notification switches by owner (a user, else a device): notifyType -> stat. */
+    private final Map<String, Map<Integer, Integer>> notices = new HashMap<String, Map<Integer, Integer>>();
     /** Run for each new account, e.g. to give it the catalogue's orders (see OrderApi). */
     final List<Consumer<User>> newUserHooks = new ArrayList<Consumer<User>>();
     private final Map<Integer, Integer> pushOpens = new HashMap<Integer, Integer>();
@@ -271,6 +301,44 @@ public final class ServerState {
             }
         }
         return found;
+    }
+
+    // ---- account extras ----
+
+    public synchronized User socialUser(int bindType, String key) {
+        return socialBindings.get(bindType + ":" + key);
+    }
+
+    public synchronized void bindSocial(int bindType, String key, User user) {
+        socialBindings.put(bindType + ":" + key, user);
+    }
+
+    /** Marks a coupon code charged; false when it was charged before. */
+    public synchronized boolean chargeCoupon(String code) {
+        return chargedCoupons.add(code);
+    }
+
+    public synchronized void addFeedback(String content, String contact, User user) {
+        feedback.add(new String[] {content, contact, user == null ? null : String.valueOf(user.id)});
+    }
+
+    public synchronized List<String[]> feedback() {
+        return new ArrayList<String[]>(feedback);
+    }
+
+    /**
+     * The notification switches of a user or device (notifyType 0 selected messages, 1 subscribed
+     * ones: 1 on, 0 off), both on until changed; the map is live, guarded by the state.
+     */
+    public synchronized Map<Integer, Integer> notices(String owner) {
+        Map<Integer, Integer> switches = notices.get(owner);
+        if (switches == null) {
+            switches = new LinkedHashMap<Integer, Integer>();
+            switches.put(0, 1);
+            switches.put(1, 1);
+            notices.put(owner, switches);
+        }
+        return switches;
     }
 
     // ---- push opens ----

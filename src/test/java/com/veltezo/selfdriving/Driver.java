@@ -15,6 +15,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -225,6 +227,9 @@ public final class Driver {
                 outside.add(next);
                 return false;
             }
+            if (singleTask(next)) {
+                return true;
+            }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                 clearTo(next.getComponent().getClassName());
             }
@@ -277,6 +282,36 @@ public final class Driver {
                 return;
             }
         }
+    }
+
+    /** A singleTask screen in the stack takes the intent through onNewIntent, the screens above it gone. */
+    private boolean singleTask(Intent next) {
+        try {
+            if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
+                    != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) {
+                boolean onTop = i == stack.size() - 1;
+                for (boolean top = true; stack.size() > i + 1; top = false) {
+                    ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                    requestCodes.remove(requestCodes.size() - 1);
+                    (top ? gone.pause().stop() : gone).destroy();
+                }
+                System.out.println("== back to " + next.getComponent().getClassName());
+                if (onTop) {
+                    stack.get(i).pause().newIntent(next).resume();
+                } else {
+                    stack.get(i).newIntent(next).restart().start().resume();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Hands an activity result to the screen in front, as the system does after a picker. */
@@ -526,6 +561,17 @@ public final class Driver {
         return settle();
     }
 
+    /** Picks the entry at this position of a drop-down list (Spinner), as its popup does. */
+    public Activity pick(int spinnerId, int position) {
+        AdapterView<?> spinner = view(spinnerId);
+        assertTrue("list not shown: " + spinner, spinner.isShown());
+        assertTrue("list has no entry " + position, position < spinner.getCount());
+        // as on a device, the listener hears of it once, from the layout that follows
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        spinner.setSelection(position);
+        return settle();
+    }
+
     /** Taps a field and types into it (replacing what it held). */
     public void type(int id, String text) {
         type((EditText) view(id), text);
@@ -534,6 +580,10 @@ public final class Driver {
     public void type(EditText field, String text) {
         assertTrue("field not shown: " + field, field.isShown());
         field.requestFocus();
+        // the host's Activity.getCurrentFocus() answers only what it is told holds the focus
+        if (field.getRootView() == current().getWindow().getDecorView()) {
+            shadowOf(current()).setCurrentFocus(field);
+        }
         field.setText(text);
         // the caret stays after what was typed
         field.setSelection(field.length());
