@@ -1,0 +1,454 @@
+package com.veltezo.selfdriving.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.veltezo.selfdriving.Driver;
+import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.model.entity.productlist.ProductInfo;
+import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
+import com.veltezo.standin.server.ServerState;
+import com.veltezo.standin.server.StandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Booking from the main screen: online (order form, extras, check page, commit) to the pay page
+ * or the pay explanation, offline (request form) to BookSuccess, the duplicate warning, and the
+ * checks the forms and the server make on the way.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BookingTest {
+
+    private Driver user;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        newProcess();
+        StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** Each test is a fresh install: no session and nobody logged in, as a new process starts. */
+    @After
+    public void endProcess() {
+        newProcess();
+    }
+
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
+        ReflectionHelpers.setStaticField(AppSettings.class, "verboseLogging", false);
+        ReflectionHelpers.setStaticField(AppSettings.class, "realName", null);
+        ReflectionHelpers.setStaticField(AppSettings.class, "phoneNumber", null);
+    }
+
+    @Before
+    public void openApp() {
+        user = new Driver();
+        user.home();
+    }
+
+    /** The orders of the account of this phone for the product, newest first. */
+    private static List<ServerState.Order> ordersOf(String phone, int productId) {
+        ServerState state = StandInServer.state();
+        List<ServerState.Order> orders = new ArrayList<ServerState.Order>();
+        for (ServerState.Order order : state.orders(state.findUserByPhone(phone))) {
+            if (order.productId == productId) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+
+    /**
+     * From the main screen: the Mountains theme, the product's row, 在线预订, a departure (the
+     * first, or the next one), children added, 确定.
+     */
+    private void chooseTerm(String product, int departure, int children) {
+        user.tap(R.id.home_cattagory_1);
+        ListView list = user.view(R.id.plv_products);
+        int row = -1;
+        for (int page = 0; page < 3 && row < 0; page++) {
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item instanceof ProductInfo && product.equals(((ProductInfo) item).getName())) {
+                    row = i;
+                }
+            }
+            if (row < 0) {
+                // the next page comes when the list is scrolled to its end
+                scrollTo(list, list.getCount() - 1);
+            }
+        }
+        assertTrue(product + " listed", row >= 0);
+        list.setSelection(row);
+        user.settle();
+        user.tapRow(list, row);
+        user.tap(R.id.txt_net_booking);
+        user.tap(departures(user.view(R.id.calendar_term_choose), new ArrayList<View>()).get(departure));
+        for (int i = 0; i < children; i++) {
+            user.tap(R.id.group_term_choose_children_plus_button);
+        }
+        user.tap(R.id.calendar_selection_confirm_button);
+    }
+
+    /** The days of the calendar that carry a price (the departures), in order. */
+    private static List<View> departures(View view, List<View> into) {
+        if (view instanceof TextView && view.isShown() && view.hasOnClickListeners()
+                && ((TextView) view).getText().toString().contains("\n")) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                departures(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /** Scrolls the online order form to the traveller's rows and types the name and phone. */
+    private void traveller(int index, String name, String phone) {
+        ExpandableListView list = user.view(R.id.lv_group_fill_order);
+        scrollTo(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(index, 0)));
+        typeInto(field(list, R.id.et_tourist_edit_name, index), name);
+        typeInto(field(list, R.id.et_tourist_edit_phone, index), phone);
+    }
+
+    private void scrollTo(ListView list, int position) {
+        for (int tries = 0; tries < 3 && list.getFirstVisiblePosition() != position; tries++) {
+            list.setSelection(position);
+            user.settle();
+        }
+    }
+
+    /** The field of the traveller form at this position. */
+    private static EditText field(View view, int id, int index) {
+        if (view.getId() == id && Integer.valueOf(index).equals(view.getTag())) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i), id, index);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void typeInto(EditText field, String text) {
+        assertTrue("field not shown: " + field, field != null && field.isShown());
+        field.requestFocus();
+        field.setText(text);
+        user.settle();
+    }
+
+    /**
+     * The contact part of the order forms (online and offline): name, phone, e-mail, and the
+     * consent that the form asks of a phone number without an account.
+     */
+    private void contact(String name, String phone, String email) {
+        ListView form = user.current() instanceof GroupOnlineFillOrderActivity
+                ? (ListView) user.view(R.id.lv_group_fill_order) : null;
+        if (form != null) {
+            scrollTo(form, 0);
+        }
+        user.type(R.id.et_phone, name);
+        user.type(R.id.et_passwd, phone);
+        user.settle();
+        if (email != null) {
+            user.type(R.id.et_name, email);
+        }
+        if (user.view(R.id.cb_agree).isShown()) {
+            user.tap(R.id.cb_agree);
+        }
+    }
+
+    /** The check page's consent and 下一步. */
+    private void commit() {
+        user.on(OnlineBookCheckOrderActivity.class);
+        user.tap(R.id.tv_orders_check);
+        user.tap(R.id.btn_submit);
+    }
+
+    /**
+     * Back from BookSuccess: the booking flow ends on a new main screen, which asks for the city
+     * again (the location stand-in has none); the user closes that question.
+     */
+    private void backToMain() {
+        user.back();
+        user.back();
+        user.on(MainFragmentActivity.class);
+    }
+
+    /** Taps the clickable text (a span) of the view, as a finger on it. */
+    private void tapSpan(TextView view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, view.getHeight() / 2f, 0));
+        user.settle();
+    }
+
+    @Test
+    public void onlineBookingOfTwoAdultsEndsOnThePayPage() throws IOException {
+        chooseTerm("Huangshan 3-day self-drive", 0, 0);
+        user.on(GroupOnlineFillOrderActivity.class);
+        user.shot("online-form");
+        user.tap(R.id.bt_right);
+        assertEquals("请输入联系人姓名", user.toast());
+        traveller(0, "Li Lei", "13900001111");
+        traveller(1, "Han Meimei", "");
+        contact("Li Lei", "13900001111", "lilei@example.com");
+        user.tap(R.id.bt_right);
+
+        user.on(GroupOnlineFillOrderExtraInfoActivity.class);
+        user.sees("总价：¥2398");
+        user.tap(R.id.btn_bottom);
+        user.shot("online-check");
+        user.sees("联系人：Han Meimei");
+        user.tap(R.id.rl_multi_contract);
+        assertTrue(user.page().contains("Stand-in Travel Agency"));
+        user.back();
+        commit();
+
+        user.on(OnlineBookOrderPayActivity.class);
+        user.shot("online-pay");
+        user.sees("Huangshan 3-day self-drive");
+        user.sees("¥2398");
+        // the newest order of the account (a new account is also given the catalogue's orders)
+        ServerState.Order order = ordersOf("13900001111", 1001).get(0);
+        assertEquals(2, order.adults);
+        assertEquals(2398, order.price);
+        assertEquals("Han Meimei", order.tourists.get(1).get("name"));
+    }
+
+    @Test
+    public void onlineBookingWithAChildEndsOnThePayExplanation() {
+        chooseTerm("Huangshan summit hike", 0, 1);
+        user.on(GroupOnlineFillOrderActivity.class);
+        user.sees("出游人数：2成人 1儿童");
+        traveller(0, "Zhang Wei", "13900003333");
+        traveller(1, "Zhao Li", "");
+        traveller(2, "Zhang Xiaoming", "");
+        ExpandableListView form = user.view(R.id.lv_group_fill_order);
+        scrollTo(form, form.getCount() - 1);
+        user.tap(R.id.tv_book_age_check_item_no);
+        contact("Zhang Wei", "13900003333", "zhangwei@example.com");
+        user.tap(R.id.bt_right);
+
+        user.on(GroupOnlineFillOrderExtraInfoActivity.class);
+        user.sees("总价：¥3897");
+        user.tap(R.id.view_order_panel_header);
+        user.tap(R.id.iv_indicator);
+        user.sees("总价：¥3957");
+        user.tap(R.id.btn_bottom);
+        user.sees("Travel accident insurance");
+        user.tap(R.id.rl_multi_travelIllustration);
+        user.on(OnlineBookExtraItemActivity.class);
+        user.shot("online-extra-items");
+        user.sees("Travel agency liability insurance");
+        user.sees("Travel accident insurance");
+        user.back();
+        user.tap(R.id.rl_multi_travelTip);
+        user.on(OnlineBookSafetyTipActivity.class);
+        user.shot("online-safety");
+        user.sees("Keep your ID with you");
+        user.back();
+        user.tap(R.id.rl_multi_travelInfo);
+        user.on(SignOrderContractContentActivity.class);
+        user.back();
+        commit();
+
+        user.on(OnlineBookOrderPayExplainActivity.class);
+        user.shot("online-explain");
+        user.sees("Huangshan summit hike");
+        user.sees("Please pay ¥3957 by 3 days before departure");
+        List<ServerState.Order> orders = ordersOf("13900003333", 1603);
+        assertEquals(1, orders.size());
+        assertEquals(1, orders.get(0).children);
+        assertEquals(3957, orders.get(0).price);
+        assertEquals("Zhang Xiaoming", orders.get(0).tourists.get(2).get("name"));
+    }
+
+    @Test
+    public void travelCouponsPayPartAfterTheSmsCode() {
+        // a user with an account and travel coupons logs in on the order form
+        ServerState.User account = StandInServer.state().createUser("13900007777", null, "secret1");
+        account.travelCouponValue = 500;
+        chooseTerm("Huangshan 3-day self-drive", 0, 0);
+        traveller(0, "Wu Gang", "13900007777");
+        traveller(1, "Wu Yan", "");
+        contact("Wu Gang", "13900007777", "wugang@example.com");
+        user.type(R.id.et_passwd_2, "secret1");
+        user.tap(R.id.tv_submit);
+        user.tap(R.id.bt_right);
+
+        user.on(GroupOnlineFillOrderExtraInfoActivity.class);
+        user.tap(R.id.ll_use_travel_coupon);
+        user.tap(R.id.tv_resend_getverifynumber);
+        user.type(R.id.et_phone_verify_number, "000000");
+        user.tap(R.id.tv_send_confirmrequest);
+        assertEquals("验证失败", user.toast());
+        user.type(R.id.et_phone_verify_number, StandInServer.state().lastCodeTo("13900007777"));
+        user.tap(R.id.tv_send_confirmrequest);
+        user.sees("总价：¥1898");
+        user.tap(R.id.btn_bottom);
+        user.sees("Paid with travel coupons");
+        commit();
+
+        user.on(OnlineBookOrderPayActivity.class);
+        user.sees("¥1898");
+        assertEquals(1898, ordersOf("13900007777", 1001).get(0).price);
+        assertEquals(0, account.travelCouponValue);
+    }
+
+    @Test
+    public void offlineBookingEndsOnBookSuccess() {
+        chooseTerm("Tianmu Mountain farm stay", 0, 0);
+        user.on(FillOrderActivity.class);
+        user.shot("offline-form");
+        contact("Wang Fang", "13900002222", null);
+        user.tap(R.id.tv_bottom);
+
+        user.on(BookSuccessActivity.class);
+        user.shot("offline-success");
+        user.sees("预订成功！");
+        List<ServerState.Order> orders = ordersOf("13900002222", 1601);
+        assertEquals(1, orders.size());
+        assertEquals("Wang Fang", orders.get(0).contactName);
+        assertEquals(1798, orders.get(0).price);
+        // the WeChat notices: the bind code is copied; the bonus is shared to a WeChat friend
+        user.tap(R.id.tv_wechat_bind_copy);
+        ClipboardManager clipboard = (ClipboardManager) user.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(user.texts().toString().contains(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        user.tap(R.id.tv_wechat_bonus_share);
+        user.tap(shadowOf(user.app).getLatestPopupWindow().getContentView().findViewById(R.id.wechat_icon));
+        assertEquals("shared to scene 0: A travel bonus for your friends",
+                ShadowLog.getLogsForTag("WXStandIn").get(0).msg);
+    }
+
+    @Test
+    public void scenicPassGoesStraightToTheRequestForm() {
+        // a link to the pass (a product of type 3, which the theme lists don't hold) opens it
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("travelapp://productdetail/3/1602"));
+        ActivityInfo handler = user.app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        user.deliver(link.setClassName(handler.packageName, handler.name));
+        user.on(DriveProductDetailActivity.class);
+        user.tap(R.id.txt_net_booking);
+        user.tap(departures(user.view(R.id.calendar_term_choose), new ArrayList<View>()).get(0));
+        user.tap(R.id.calendar_selection_confirm_button);
+        user.on(FillOrderActivity.class);
+        user.sees("West Lake scenic pass");
+        contact("Xu Jing", "13900008888", null);
+        user.tap(R.id.tv_bottom);
+
+        user.on(BookSuccessActivity.class);
+        assertEquals(3, ordersOf("13900008888", 1602).get(0).productType);
+        assertEquals(598, ordersOf("13900008888", 1602).get(0).price);
+    }
+
+    @Test
+    public void sameProductAndDateAgainWarnsOfTheDuplicate() {
+        chooseTerm("Tianmu Mountain farm stay", 0, 0);
+        contact("Sun Li", "13900004444", null);
+        user.tap(R.id.tv_bottom);
+        user.on(BookSuccessActivity.class);
+        backToMain();
+
+        // another departure books at once
+        chooseTerm("Tianmu Mountain farm stay", 1, 0);
+        user.tap(R.id.cb_agree);
+        user.tap(R.id.tv_bottom);
+        user.on(BookSuccessActivity.class);
+        backToMain();
+
+        chooseTerm("Tianmu Mountain farm stay", 0, 0);
+        user.tap(R.id.cb_agree);
+        user.tap(R.id.tv_bottom);
+        user.on(OrderDuplicateActivity.class);
+        user.shot("duplicate");
+        user.sees("您已有相同产品的订单，请勿重复预订");
+        user.sees(String.valueOf(ordersOf("13900004444", 1601).get(1).orderId));
+        tapSpan((TextView) user.view(R.id.tv_submit_order));
+        user.on(BookSuccessActivity.class);
+        assertEquals(3, ordersOf("13900004444", 1601).size());
+    }
+
+    @Test
+    public void ageQuestionMustBeAnsweredAndItsYesRefuses() {
+        chooseTerm("Huangshan summit hike", 0, 0);
+        traveller(0, "Qian Jun", "13900005555");
+        traveller(1, "Qian Min", "");
+        contact("Qian Jun", "13900005555", "qianjun@example.com");
+        user.tap(R.id.bt_right);
+        assertEquals("请先阅读并同意所有条款", user.toast());
+
+        ExpandableListView form = user.view(R.id.lv_group_fill_order);
+        scrollTo(form, form.getCount() - 1);
+        user.sees("Is any traveller 65 or older?");
+        user.tap(R.id.tv_book_age_check_item_yes);
+        user.tap(R.id.bt_right);
+        user.on(BookFailedActivity.class);
+        user.shot("age-refused");
+        user.sees("travellers of 65 or older cannot join");
+        assertEquals(0, ordersOf("13900005555", 1603).size());
+    }
+
+    @Test
+    public void contactPhoneIsChecked() {
+        chooseTerm("Huangshan 3-day self-drive", 0, 0);
+        traveller(0, "Zhou Yu", "13900006666");
+        traveller(1, "Zhou Qing", "");
+        contact("Zhou Yu", "1390000", "zhouyu@example.com");
+        user.tap(R.id.bt_right);
+        assertEquals("请输入正确的手机号", user.toast());
+        user.back();
+        user.back();
+        user.back();
+        user.back();
+
+        // the request form leaves the number to the server, which refuses the booking
+        chooseTerm("Tianmu Mountain farm stay", 0, 0);
+        contact("Zhou Yu", "1390000", null);
+        user.tap(R.id.tv_bottom);
+        user.on(BookFailedActivity.class);
+        user.sees("产品1601暂时无法预订");
+        assertEquals(null, StandInServer.state().findUserByPhone("1390000"));
+    }
+}
