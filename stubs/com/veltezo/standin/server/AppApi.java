@@ -136,6 +136,7 @@ final class AppApi {
     AppApi(ServerState state, Catalogue catalogue) {
         this.state = state;
         this.catalogue = catalogue;
+        new DealsApi(state, catalogue).register(this);
     }
 
     /** Serves the api of this name (ApiUrl's path part) with route. */
@@ -310,7 +311,7 @@ final class AppApi {
     }
 
     /** Recommended products leaving from the start city (all recommended ones if none does). */
-    private Object homeRecommend(Call call) {
+    Map<String, Object> homeRecommend(Call call) {
         String startCity = call.text("startCity");
         int width = call.integer("imageWidth");
         int height = call.integer("imageHeight");

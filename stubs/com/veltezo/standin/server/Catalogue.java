@@ -56,6 +56,11 @@ public final class Catalogue {
         }
     }
 
+    /** A top-level section of the catalogue by its key (missing node when absent). */
+    public JsonNode section(String name) {
+        return root.path(name);
+    }
+
     public JsonNode app() {
         return root.path("app");
     }

@@ -210,7 +210,8 @@ public final class Driver {
 
     public Activity tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
-        assertTrue("tap not taken: " + view, view.performClick());
+        // a radio button or check box has no click listener of its own; its group hears the check
+        assertTrue("tap not taken: " + view, view.performClick() || view instanceof android.widget.CompoundButton);
         return settle();
     }
 

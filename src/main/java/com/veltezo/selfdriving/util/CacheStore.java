@@ -25,8 +25,9 @@ public final class CacheStore {
     private CacheStore() {
     }
 
+    /** A null file name (e.g. the daily pick's "today", which has no date) is the entry "null". */
     private static File entryFile(Context context, String dir, String file) {
-        return new File(new File(context.getCacheDir(), dir), file);
+        return new File(new File(context.getCacheDir(), dir), String.valueOf(file));
     }
 
     /**

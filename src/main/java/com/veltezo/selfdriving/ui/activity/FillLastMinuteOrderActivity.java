@@ -8,8 +8,8 @@ import com.veltezo.selfdriving.model.entity.productdetail.ProductOrder;
 /**
  * Order filling of a last-minute product. It is the order filling screen of FillOrderActivity,
  * started with the ProductOrder under "productOrder" (ProductOrder.createFillOrderIntent): the
- * order's product, plan date, traveller counts, total price and booking help are handed on as the
- * ProductBookInfo that screen reads.
+ * order's product, plan date, traveller counts, total price (of the chosen date's prices) and booking
+ * help are handed on as the ProductBookInfo that screen reads.
  */
 public class FillLastMinuteOrderActivity extends FillOrderActivity {
 
@@ -25,7 +25,8 @@ public class FillLastMinuteOrderActivity extends FillOrderActivity {
             info.setmPlanDate(order.getmPlanDate());
             info.setmAdultCount(order.getmAdultCount());
             info.setmChildCount(order.getmChildCount());
-            info.setmTotalPrice(order.getmTotalPrice());
+            info.setmTotalPrice(order.getmAdultCount() * order.getmAdultPrice()
+                    + order.getmChildCount() * order.getmChildPrice());
             info.setmBookHelpUrl(order.getmBookHelpUrl());
             intent.putExtra("productBookInfo", info);
         }

@@ -7,16 +7,24 @@ import com.veltezo.selfdriving.model.entity.book.BookInputInfo;
 import com.veltezo.selfdriving.model.entity.book.BookResultInfo;
 import com.veltezo.selfdriving.processor.BookListener;
 import com.veltezo.selfdriving.processor.BookProcessor;
+import com.veltezo.selfdriving.processor.LeftCountListener;
+import com.veltezo.selfdriving.processor.LeftCountProcessor;
 import com.veltezo.selfdriving.ui.activity.BookFailedActivity;
 import com.veltezo.selfdriving.ui.activity.BookSuccessActivity;
+import com.veltezo.selfdriving.ui.activity.RushPurchaseFailedActivity;
+import com.veltezo.selfdriving.ui.activity.RushPurchaseOverActivity;
+import com.veltezo.selfdriving.ui.activity.RushPurchaseServerErrorActivity;
+import com.veltezo.selfdriving.ui.activity.RushPurchaseSuccessActivity;
 import com.veltezo.selfdriving.util.AppUtils;
 import com.veltezo.selfdriving.util.PreferenceUtils;
 import com.veltezo.selfdriving.util.StringUtils;
 
 /**
- * 订单提交回调接口
+ * 订单提交回调接口. A flash-sale booking (product type 7) ends on the rush purchase screens: success,
+ * a server error (no answer), or, when the server refuses it, the seats left
+ * (LAST_MINUTE_LEFT_COUNT) decide between failed (some left) and over (none left).
  */
-public final class BookResultHandler implements BookListener
+public final class BookResultHandler implements BookListener, LeftCountListener
 {
 	/**
 	 * Holds the booking input from submitBooking so the result callback can read phone, contact
@@ -27,6 +35,7 @@ public final class BookResultHandler implements BookListener
 	private BookProcessor processor;
 	private BookInputInfo bookInputInfo;
 	private int productType;
+	private LeftCountProcessor leftCountProcessor;
 	
 	public BookResultHandler(Context context, BookFinishedListener listener, int productType) {
 		this.context = context;
@@ -41,6 +50,8 @@ public final class BookResultHandler implements BookListener
 	public void init() {
 		processor = new BookProcessor(context);
 		processor.registerListener(this);
+		leftCountProcessor = new LeftCountProcessor(context);
+		leftCountProcessor.registerListener(this);
 	}
 	
 	public void submitBooking(BookInputInfo info) {
@@ -51,6 +62,7 @@ public final class BookResultHandler implements BookListener
 	public void destroy() {
 		if (processor != null) {
 			processor.destroy();
+			leftCountProcessor.destroy();
 		}
 	}
 	
@@ -62,7 +74,7 @@ public final class BookResultHandler implements BookListener
 		DialogHelper.dismissProgressDialog2(context);
 		Intent intent = new Intent();
 		if(isSuccess) {
-			intent.setClass(context, BookSuccessActivity.class);
+			intent.setClass(context, productType == 7 ? RushPurchaseSuccessActivity.class : BookSuccessActivity.class);
 			if (!StringUtils.isEmpty(errorMessage)) {
 				intent.putExtra("bookSuccessExtrasInfor", errorMessage);
 			}
@@ -76,6 +88,10 @@ public final class BookResultHandler implements BookListener
 			if (errorCode == 712307) {
 				DialogHelper.showShortToast(context, errorMessage);
 				AppUtils.showToastRes(context, 2131101236);
+			} else if (productType == 7 && errorCode <= 0) {
+				context.startActivity(new Intent(context, RushPurchaseServerErrorActivity.class));
+			} else if (productType == 7) {
+				leftCountProcessor.requestLeftCount(bookInputInfo.getProductId());
 			}else {
 				// Codes above 711002 still save the contact details before the failure screen
 				// opens.
@@ -96,5 +112,12 @@ public final class BookResultHandler implements BookListener
 			listener.onBookFinished();
 		}
 	}
-	
+
+	@Override
+	public void onLeftCount(int leftCount) {
+		Intent intent = new Intent(context, leftCount > 0 ? RushPurchaseFailedActivity.class
+				: RushPurchaseOverActivity.class);
+		intent.putExtra("lastMinuteLeftCount", leftCount);
+		context.startActivity(intent);
+	}
 }

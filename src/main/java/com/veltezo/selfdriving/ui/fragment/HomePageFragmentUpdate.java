@@ -24,7 +24,10 @@ import com.veltezo.selfdriving.model.entity.home.HomeRecommendThemeData;
 import com.veltezo.selfdriving.processor.HomeRecommendProcessor;
 import com.veltezo.selfdriving.processor.HomeRecommendTask;
 import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.ui.activity.OneDetailActivity;
 import com.veltezo.selfdriving.ui.activity.SelfDriveListActivity;
+import com.veltezo.selfdriving.ui.activity.WeekendProductListActivity;
+import com.veltezo.selfdriving.ui.mainpage.adapter.PhoneSpecialAdapter;
 import com.veltezo.selfdriving.ui.view.scrollloop.AutoScrollPlayView;
 import com.veltezo.groupchat.view.CirclePageIndicator;
 import com.veltezo.selfdriving.util.PreferenceUtils;
@@ -272,6 +275,22 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
         }
     }
 
+    /**
+     * Shows the phone-only specials of the recommend data (the last-minute deals among them) as
+     * the hot-sale section under its title; without specials the section stays empty.
+     */
+    final void initSpecialView(View view) {
+        ViewGroup specialLayout = (ViewGroup) view.findViewById(R.id.layout_home_special);
+        specialLayout.removeAllViews();
+        if (mData != null && mData.getSpecials() != null && !mData.getSpecials().isEmpty()) {
+            PhoneSpecialAdapter specialAdapter = new PhoneSpecialAdapter(getActivity(),
+                    getString(R.string.sub_module_hot_sale), null);
+            specialAdapter.setPhoneSpecialSellData(mData.getSpecials());
+            specialLayout.addView(specialAdapter.getHeaderView());
+            specialLayout.addView(specialAdapter.getView(0, null, specialLayout));
+        }
+    }
+
     private void initOneThemeView(TextView textView, ImageView imageView, HomeRecommendThemeData homeRecommendThemeData) {
         // A null theme leaves the slot's text and image untouched.
         if (homeRecommendThemeData != null) {
@@ -368,6 +387,18 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
 					}
                 }
                 break;
+            case R.id.tv_home_one_daily:
+                startActivity(new Intent(getActivity(), OneDetailActivity.class));
+                break;
+            case R.id.tv_home_weekend:
+                // the weekend trips around the located city, which MainFragmentActivity shows
+                // this entry for
+                Intent weekend = new Intent(getActivity(), WeekendProductListActivity.class);
+                weekend.putExtra(WeekendProductListActivity.WEEKEND_LIST_CITY_CODE, AppSettings.getCurrentCityCode());
+                weekend.putExtra(WeekendProductListActivity.WEEKEND_LIST_LAT, AppSettings.latitude);
+                weekend.putExtra(WeekendProductListActivity.WEEKEND_LIST_LNG, AppSettings.longitude);
+                startActivity(weekend);
+                break;
             default:
                 break;
         }
@@ -377,6 +408,8 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mMainView = inflater.inflate(R.layout.main_pager_recommend0, container, false);
 		mRootView = mMainView.findViewById(R.id.main_pager_recommend_container);
+		mMainView.findViewById(R.id.tv_home_one_daily).setOnClickListener(this);
+		mMainView.findViewById(R.id.tv_home_weekend).setOnClickListener(this);
 		showProgressDialog(R.string.loading);
 		initProcessor();
 		return mMainView;

@@ -36,6 +36,7 @@ final class HomePageRecommendCallback implements HomeRecommendListener {
             fragment.setHomeRecommendData(homeRecommendData);
             fragment.initAdView(fragment.mMainView);
             fragment.initThemesView(fragment.mMainView);
+            fragment.initSpecialView(fragment.mMainView);
         }
     }
 }

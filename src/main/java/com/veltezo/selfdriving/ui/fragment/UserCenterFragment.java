@@ -29,7 +29,10 @@ import com.veltezo.selfdriving.processor.UserProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.state.FlaggedMessage;
 import com.veltezo.selfdriving.ui.activity.LoginActivity;
+import com.veltezo.selfdriving.ui.activity.MyFreeBuyPurchaseActivity;
 import com.veltezo.selfdriving.ui.activity.RegisterActivity;
+import com.veltezo.selfdriving.ui.activity.SubBranchInfoActivity;
+import com.veltezo.selfdriving.ui.activity.SubScribeSpecialNoticeActivity;
 import com.veltezo.selfdriving.ui.activity.UserSettingActivity;
 import com.veltezo.selfdriving.ui.dialog.DialogHelper;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
@@ -117,6 +120,17 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
         restIcon(R.id.my_collect, R.drawable.my_collection);
     }
     
+    /**
+     * 特价订阅（H5的/mytuniu/subscribe）、我的抢购、门店信息
+     */
+    private void initDeals() {
+        initMyVeltezoItem(R.id.my_subscribe, R.drawable.my_collect, R.string.subscribe_special_notice)
+                .setOnClickListener(this);
+        initMyVeltezoItem(R.id.my_free_buy, R.drawable.my_order, R.string.title_activity_my_freebuy_purchase)
+                .setOnClickListener(this);
+        initMyVeltezoItem(R.id.my_sub_branch, R.drawable.my_remark, R.string.sub_branch_info).setOnClickListener(this);
+    }
+
     /**
      * 我的点评
      */
@@ -232,6 +246,7 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
         initMyOrder(); // 我的订单
         initCoupons(); // 我的代金券
         initCollection(); // 我的收藏
+        initDeals();
         initComment(); // 我的点评
         initChangePassword();
         // Runs last, because processor callbacks update the header views assigned above.
@@ -271,6 +286,15 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
                 break;
             case R.id.imgbtn_user_setting:
                 startActivity(new Intent(mContext, UserSettingActivity.class));
+                break;
+            case R.id.my_subscribe:
+                startActivity(new Intent(mContext, SubScribeSpecialNoticeActivity.class));
+                break;
+            case R.id.my_free_buy:
+                startActivity(new Intent(mContext, MyFreeBuyPurchaseActivity.class));
+                break;
+            case R.id.my_sub_branch:
+                startActivity(new Intent(mContext, SubBranchInfoActivity.class));
                 break;
             default:
                 break;

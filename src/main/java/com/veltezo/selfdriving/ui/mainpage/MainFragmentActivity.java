@@ -764,10 +764,12 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
                 // see null rather than "".
                 String cityCode = StringUtils.isEmpty(data.getCityCode()) ? null
                         : data.getCityCode();
-                // A value of 1 marks activation as requested. Only supportedType == 1 counts as a
+                // supportWeekEnd 1: the city has weekend trips. Only supportedType == 1 counts as a
                 // supported city.
                 if (data.getSupportWeekEnd() == 1) {
                     AppSettings.markActivationRequested();
+                    // the home page offers the weekend trips of this city
+                    findViewById(R.id.tv_home_weekend).setVisibility(View.VISIBLE);
                 }
 
                 boolean isSupportedCity = (data.getSupportedType() == 1);
