@@ -2,14 +2,17 @@
 // Small working replacement: a FrameLayout with the menu ("behind" view) under the content
 // ("above" view). Showing the menu slides the content aside so that only behindOffset pixels of it
 // stay visible; a horizontal drag (where the touch mode allows it) or a tap on that visible strip
-// moves it; the menu can fade in.
+// moves it; the menu can fade in. attachToActivity slides an activity's content; the closed
+// listener hears each close.
 package com.slidingmenu.lib;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
@@ -22,10 +25,16 @@ public class SlidingMenu extends FrameLayout {
     public static final int TOUCHMODE_MARGIN = 0;
     public static final int TOUCHMODE_FULLSCREEN = 1;
 
+    /** What attachToActivity slides: the window's content below its decor (the only kind here). */
+    public static final int SLIDING_WINDOW = 0;
+    public static final int SLIDING_CONTENT = 1;
+
     /** Called when the menu has closed. */
     public interface OnClosedListener {
         void onClosed();
     }
+
+    private OnClosedListener onClosedListener;
 
     private static final int MARGIN_DP = 48;
     private static final long SLIDE_MS = 250L;
@@ -73,6 +82,24 @@ public class SlidingMenu extends FrameLayout {
     public void setMenu(View view) {
         behind.removeAllViews();
         behind.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Places the menu from a layout resource. */
+    public void setMenu(int layoutResId) {
+        setMenu(inflate(getContext(), layoutResId, null));
+    }
+
+    /** Slides the activity's content: its content view becomes this menu's content. */
+    public void attachToActivity(Activity activity, int slideStyle) {
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        View view = content.getChildAt(0);
+        content.removeView(view);
+        setContent(view);
+        content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setOnClosedListener(OnClosedListener listener) {
+        onClosedListener = listener;
     }
 
     /** LEFT (0) or RIGHT (1). */
@@ -162,6 +189,9 @@ public class SlidingMenu extends FrameLayout {
                     @Override
                     public void run() {
                         moveTo(above.getTranslationX());
+                        if (!show && onClosedListener != null) {
+                            onClosedListener.onClosed();
+                        }
                     }
                 }).start();
     }

@@ -7,6 +7,7 @@ package com.veltezo.standin.server;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -347,6 +348,8 @@ final class BrowseApi {
             }
             Map<String, Object> node = destinationNode(poiId, destination.path("destName").asText());
             node.put("isHasChildren", false);
+            // its tree for the destination list's filter, which preselects the tree's first entry
+            node.put("classificationList", Arrays.asList(destinationNode(poiId, destination.path("destName").asText())));
             node.put("productCount", productCounts(counts));
             @SuppressWarnings("unchecked")
             List<Object> children = (List<Object>) parent.get("classificationList");

@@ -56,8 +56,8 @@ public final class Catalogue {
         }
     }
 
-    /** A top-level section of the catalogue by its key (missing node when absent). */
-    public JsonNode section(String name) {
+    /** A top-level object of the catalogue by its key (missing node when absent). */
+    public JsonNode node(String name) {
         return root.path(name);
     }
 

@@ -74,7 +74,7 @@ final class DealsApi {
     // ---- deals ----
 
     private JsonNode deal(int productId) {
-        for (JsonNode deal : catalogue.section("deals").path("list")) {
+        for (JsonNode deal : catalogue.node("deals").path("list")) {
             if (deal.path("productId").asInt() == productId) {
                 return deal;
             }
@@ -195,7 +195,7 @@ final class DealsApi {
         Map<String, Integer> cities = new LinkedHashMap<String, Integer>();
         Map<Integer, Integer> kinds = new LinkedHashMap<Integer, Integer>();
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-        for (JsonNode deal : catalogue.section("deals").path("list")) {
+        for (JsonNode deal : catalogue.node("deals").path("list")) {
             JsonNode product = catalogue.product(deal.path("productId").asInt());
             String startCity = product.path("startCity").asText();
             int dealKind = deal.path("kind").asInt();
@@ -254,7 +254,7 @@ final class DealsApi {
         data.put("cities", cityList);
         List<Object> types = new ArrayList<Object>();
         int kindTotal = 0;
-        for (JsonNode dealKind : catalogue.section("deals").path("kinds")) {
+        for (JsonNode dealKind : catalogue.node("deals").path("kinds")) {
             Integer amount = kinds.get(dealKind.path("type").asInt());
             Map<String, Object> item = new LinkedHashMap<String, Object>();
             item.put("type", dealKind.path("type").asInt());
@@ -424,7 +424,7 @@ final class DealsApi {
         List<Object> specials = new ArrayList<Object>();
         int lowest = Integer.MAX_VALUE;
         Set<String> places = new HashSet<String>();
-        for (JsonNode deal : catalogue.section("deals").path("list")) {
+        for (JsonNode deal : catalogue.node("deals").path("list")) {
             if (canPurchase(deal)) {
                 lowest = Math.min(lowest, deal.path("adultPromotionPrice").asInt());
                 places.add(destinationName(catalogue.product(deal.path("productId").asInt())));
@@ -470,7 +470,7 @@ final class DealsApi {
         Set<String> items = subscribed(call);
         List<Object> groups = new ArrayList<Object>();
         List<Object> mine = new ArrayList<Object>();
-        for (JsonNode group : catalogue.section("deals").path("subscribeGroups")) {
+        for (JsonNode group : catalogue.node("deals").path("subscribeGroups")) {
             List<Object> list = new ArrayList<Object>();
             for (JsonNode poiId : group.path("poiIds")) {
                 JsonNode destination = catalogue.destination(poiId.asInt());
@@ -489,7 +489,7 @@ final class DealsApi {
         }
         groups.add(0, group(0, "Subscribed", mine));
         int count = 0;
-        for (JsonNode deal : catalogue.section("deals").path("list")) {
+        for (JsonNode deal : catalogue.node("deals").path("list")) {
             if (items.contains("1:" + catalogue.product(deal.path("productId").asInt()).path("poiId").asInt())) {
                 count++;
             }
@@ -518,7 +518,7 @@ final class DealsApi {
         int id = call.integer(idKey);
         List<Integer> ids = new ArrayList<Integer>();
         if (type == 1 && id == -1) {
-            for (JsonNode group : catalogue.section("deals").path("subscribeGroups")) {
+            for (JsonNode group : catalogue.node("deals").path("subscribeGroups")) {
                 for (JsonNode poiId : group.path("poiIds")) {
                     ids.add(poiId.asInt());
                 }
@@ -585,7 +585,7 @@ final class DealsApi {
         String city = call.text("locatedCityCode");
         int category = call.integer("categoryType");
         final int sort = call.integer("sortKey");
-        JsonNode section = catalogue.section("weekendTrips");
+        JsonNode section = catalogue.node("weekendTrips");
         int nearKm = section.path("nearKm").asInt();
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (JsonNode trip : section.path("list")) {

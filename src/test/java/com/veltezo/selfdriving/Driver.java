@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -329,6 +330,19 @@ public final class Driver {
     /** Presses the keyboard's search key in the field. */
     public Activity pressSearch(EditText field) {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return settle();
+    }
+
+    /** Drags a finger across the screen in front from x1 to x2 at height y (a swipe). */
+    public Activity swipe(float x1, float x2, float y) {
+        View root = current().getWindow().getDecorView();
+        long start = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x1, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, x2, y, 0));
         return settle();
     }
 

@@ -173,6 +173,7 @@ public class DestinationListFragment extends BaseFragment implements SearchListe
         mSubscribeDialog = new HintPopup(getActivity());
         // Init filter class
         mFilterGroupView = (DestinationListFilterGroupView) mRootLayout.findViewById(R.id.ll_filter_view);
+        mFilterGroupView.setupFilters(mRootLayout);
         mFilterGroupView.setFilterDoneListener(this);
         // Init view class
         mProductListView = (TNRefreshListView<ProductInfo>) mRootLayout.findViewById(R.id.lv_ninegroup_list);
@@ -205,6 +206,7 @@ public class DestinationListFragment extends BaseFragment implements SearchListe
     protected void initHeaderView() {
         super.initHeaderView();
         mHeaderTitleView = (TextView) mRootLayout.findViewById(R.id.tv_title);
+        mRootLayout.findViewById(R.id.iv_subscribe).setOnClickListener(this);
     }
 
     /**
@@ -265,6 +267,10 @@ public class DestinationListFragment extends BaseFragment implements SearchListe
                     intent.setData(Uri.parse(mAdUrl));
                     startActivity(intent);
                 }
+                break;
+            case R.id.iv_subscribe:
+                // 1 subscribes the destination's deals, 2 ends that subscription
+                subscribeLastMinute(isSubscribe ? 2 : 1);
                 break;
             case R.id.iv_ad_close:
                 // Recording the id makes initAdView hide this ad on later searches. The container

@@ -61,6 +61,7 @@ import com.veltezo.selfdriving.ui.fragment.DestinationListFragment;
 import com.veltezo.selfdriving.ui.fragment.HomePageFragmentUpdate;
 import com.veltezo.selfdriving.ui.fragment.HomePageFragmentUpdate.ThemesMoreListener;
 import com.veltezo.selfdriving.ui.fragment.SearchFragment;
+import com.veltezo.selfdriving.ui.fragment.SlidingMenuFragment;
 import com.veltezo.selfdriving.ui.fragment.ThemeListFragment;
 import com.veltezo.selfdriving.ui.fragment.UserCenterFragment;
 import com.veltezo.selfdriving.ui.image.ImageLoadListener;
@@ -92,7 +93,7 @@ import java.util.List;
  * show* helpers below enforce that priority.
  */
 public class MainFragmentActivity extends FragmentActivity implements View.OnClickListener,
-        SlidingMenu.OnClosedListener, LocationCallback, UpgradeCallback, CurrentCityListener, PhoneListener,
+        SlidingMenu.OnClosedListener, SlidingMenuFragment.OnFragmentSwitchListener, LocationCallback, UpgradeCallback, CurrentCityListener, PhoneListener,
         NotificationStateListener, UpgradeListener, TeleTrafficListener, UserListener,
         ProgressDialogHost, ImageLoadListener, ThemesMoreListener {
 
@@ -154,6 +155,10 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
 
     private Handler mHandler; // 定位超时处理句柄
 
+    private SlidingMenu mSlidingMenu;
+
+    private DestinationListFragment mDestinationListFragment;
+
     /**
      * The handler and both voucher listeners are created once per instance. removeMessages in the
      * city callbacks must target the same handler that refreshGPSView posted to.
@@ -183,6 +188,16 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
         mTabAdapter = new FragmentTabAdapter(this, mFragments, R.id.tab_content,
                 mRadioGroup);
         mTabAdapter.setOnRgsExtraCheckedChangedListener(new TabSwitchListener(this));
+
+        // the destination selector slides in from the left edge, beside the main screen
+        mSlidingMenu = new SlidingMenu(this);
+        mSlidingMenu.setMenu(R.layout.view_sliding_menu_frame);
+        mSlidingMenu.setBehindOffset(AppUtils.dipToPx(this, 60.0f));
+        mSlidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
+        mSlidingMenu.setOnClosedListener(this);
+        SlidingMenuFragment menuFragment = new SlidingMenuFragment();
+        menuFragment.setFragmentSwitchListener(this);
+        getSupportFragmentManager().beginTransaction().replace(R.id.sliding_menu_frame, menuFragment).commit();
 
         initToggleBindProcessor();
         // markShown follows show immediately, so the next shouldShow check reflects that the
@@ -536,10 +551,37 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
 
     }
 
+    /** The list of the destination chosen in the sliding menu; one for the screen. */
     public DestinationListFragment getDestinationListFragment() {
-        // Returns a new instance on every call.
-        DestinationListFragment destinationListFromMoreFragment = new DestinationListFragment();
-        return destinationListFromMoreFragment;
+        if (mDestinationListFragment == null) {
+            mDestinationListFragment = new DestinationListFragment();
+        }
+        return mDestinationListFragment;
+    }
+
+    /**
+     * From the sliding menu: the home or user-centre tab, or the products of the destination just
+     * chosen, shown in the tab content (as a page without a tab, hidden again by the next tab).
+     */
+    @Override
+    public void onMainFragmentSwitch(HomeTabType tab) {
+        mSlidingMenu.showContent();
+        if (tab != HomeTabType.DESTINATION) {
+            mRadioGroup.check(tab == HomeTabType.CENTER ? R.id.rbt_user_center : R.id.rbt_home);
+            return;
+        }
+        DestinationListFragment destinationList = getDestinationListFragment();
+        if (destinationList.isAdded()) {
+            destinationList.loadNewDestiantion();
+        } else {
+            mFragments.add(destinationList);
+            getSupportFragmentManager().beginTransaction().add(R.id.tab_content, destinationList).commit();
+        }
+        mTabAdapter.showTab(mFragments.indexOf(destinationList));
+        // no tab is checked, so any tab tapped next switches away from the list
+        mRadioGroup.setTag(true);
+        mRadioGroup.clearCheck();
+        mRadioGroup.setTag(false);
     }
 
     @Override

@@ -45,6 +45,7 @@ public class LastMinuteDealsTest {
         user.type(R.id.edit_login_id, "13800000001");
         user.type(R.id.edit_login_password, "secret1");
         user.tap(R.id.btn_login);
+        System.out.println("LOGIN TOAST " + user.toast());
         user.shot("after-login");
         user.tap(R.id.rbt_home);
         user.tapText("Last-minute deals");
@@ -93,5 +94,24 @@ public class LastMinuteDealsTest {
         user.back();
         user.tapText("我的抢购");
         user.shot("purchases");
+    }
+
+    @Test
+    public void explore3() {
+        Logger.setEnabled(true);
+        Driver user = new Driver();
+        user.home();
+        user.swipe(5, 300, 200);
+        user.shot("menu");
+        user.tapRow(R.id.elv_destination_list, 1);
+        user.tapText("Huangshan");
+        user.shot("destination-list");
+        user.tap(R.id.iv_subscribe);
+        user.shot("subscribed");
+        android.view.View popup = user.popup();
+        System.out.println("POPUP " + popup + " " + (popup == null ? null : Driver.texts(popup, new java.util.ArrayList<String>())));
+        while (!popup.hasOnClickListeners()) popup = ((android.view.ViewGroup) popup).getChildAt(0);
+        user.tap(popup);
+        user.shot("after-popup");
     }
 }

@@ -69,6 +69,16 @@ public class DestinationListFilterGroupView extends FilterGroupView<SearchInputI
 
     }
 
+    /**
+     * Registers the classification (destination tree) and sort filters whose views the screen's
+     * layout (parent) holds, as LastMinuteFilterViewGroup.setupFilters does for its filters.
+     */
+    public final void setupFilters(View parent) {
+        tabFilterView = (DestinationTabFilterView) addFilterView(parent, classificationLabel, R.id.v_destination_tree_filter);
+        addView(createDivider());
+        orderByFilterView = (OrderByFilterView) addFilterView(parent, sortLabel, R.id.v_order_by_filter);
+    }
+
     public void setProductType(int productType) {
         // Only stored here. Call updateVisibility afterwards for the labels to follow the new
         // type.
