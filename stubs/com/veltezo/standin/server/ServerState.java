@@ -47,6 +47,8 @@ public final class ServerState {
         public final List<Long> noticeTimes = new ArrayList<Long>();
         /** Product ids the user keeps as favourites, newest first (guarded by the state). */
         public final List<Integer> favourites = new ArrayList<Integer>();
+        /** Travel coupons (yuan) that can pay for bookings. */
+        public int travelCouponValue;
 
         User(long id) {
             this.id = id;
