@@ -148,8 +148,9 @@ final class AppApi {
         this.state = state;
         this.catalogue = catalogue;
         new BrowseApi(state, catalogue).register(this);
-        new DealsApi(state, catalogue).register(this);
-        new BookingApi(state, catalogue).register(this);
+        BookingApi booking = new BookingApi(state, catalogue);
+        booking.register(this);
+        new DealsApi(state, catalogue, booking).register(this);
     }
 
     /** Serves the api of this name (ApiUrl's path part) with route. */

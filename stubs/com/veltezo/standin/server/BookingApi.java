@@ -109,7 +109,7 @@ final class BookingApi {
      * The account of the booking phone, made when the number has none (its password goes out by
      * SMS); the session is logged in with it.
      */
-    private ServerState.User accountOf(AppApi.Call call, String phone, String contactName) throws ApiException {
+    ServerState.User accountOf(AppApi.Call call, String phone, String contactName) throws ApiException {
         ServerState.Session session = call.requireSession();
         if (!isPhone(phone)) {
             throw new ApiException(BOOK_REFUSED, "Wrong phone number: " + phone);

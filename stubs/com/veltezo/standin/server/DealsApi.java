@@ -38,15 +38,18 @@ final class DealsApi {
 
     private final ServerState state;
     private final Catalogue catalogue;
+    /** Makes or finds the account of a booking phone for a guest's booking. */
+    private final BookingApi booking;
     private final long startTime = System.currentTimeMillis();
     /** Subscribed items per device token, as "itemType:itemId". */
     private final Map<String, Set<String>> subscriptions = new HashMap<String, Set<String>>();
     /** Device tokens that like the daily pick of a date, per date. */
     private final Map<String, Set<String>> likes = new HashMap<String, Set<String>>();
 
-    DealsApi(ServerState state, Catalogue catalogue) {
+    DealsApi(ServerState state, Catalogue catalogue, BookingApi booking) {
         this.state = state;
         this.catalogue = catalogue;
+        this.booking = booking;
     }
 
     void register(final AppApi api) {
@@ -320,12 +323,9 @@ final class DealsApi {
         }
         data.put("travelCount", travellers);
         List<ServerState.Review> reviews = state.reviews(id, null);
-        int score = 0;
-        for (ServerState.Review review : reviews) {
-            score += review.score;
-        }
         data.put("remarkCount", reviews.size());
-        data.put("satisfaction", reviews.isEmpty() ? 100 : score * 20 / reviews.size());
+        data.put("satisfaction", BrowseApi.satisfaction(reviews));
+        data.put("askCount", BrowseApi.askCount(catalogue, id));
         return data;
     }
 
@@ -338,12 +338,12 @@ final class DealsApi {
     }
 
     /**
-     * BOOK_ORDER_TYPE_7: a flash-sale booking of the session's user for a plan date of the deal;
+     * BOOK_ORDER_TYPE_7: a flash-sale booking of the session's user (a guest: of the booking phone's
+     * account, as BOOK_ORDER does) for a plan date of the deal;
      * refused once the sale is over (SALE_OVER) or when fewer seats are left (SOLD_OUT). It
      * becomes the user's order of productType 7; data = the order id and the seats left.
      */
     private Object book(AppApi.Call call) throws ApiException {
-        ServerState.User user = call.user();
         JsonNode deal = requireDeal(call);
         JsonNode product = catalogue.product(deal.path("productId").asInt());
         String planDate = call.text("departureDate");
@@ -351,12 +351,14 @@ final class DealsApi {
         int children = call.integer("childCount");
         String name = call.text("contactName");
         String phone = call.text("phoneNum");
-        if (name == null || name.trim().length() == 0 || phone == null || phone.trim().length() == 0) {
-            throw new ApiException(ApiException.FAILED, "Contact name and phone are needed");
+        if (name == null || name.trim().length() == 0 || !BookingApi.isPhone(phone)) {
+            throw new ApiException(BookingApi.BOOK_REFUSED, "Please give the contact's name and phone number");
         }
         if (adults < 1 || children < 0) {
             throw new ApiException(ApiException.FAILED, "At least one adult travels");
         }
+        ServerState.User user = call.session != null && call.session.user != null ? call.session.user
+                : booking.accountOf(call, phone, name);
         if (over(deal)) {
             throw new ApiException(SALE_OVER, "The sale is over");
         }
@@ -380,7 +382,7 @@ final class DealsApi {
             order.price = adults * deal.path("adultPromotionPrice").asInt()
                     + children * deal.path("childPromotionPrice").asInt();
             order.contactName = name.trim();
-            order.contactPhone = phone.trim();
+            order.contactPhone = phone;
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("orderId", order.orderId);
@@ -609,7 +611,9 @@ final class DealsApi {
             item.put("distanceDesc", km + " km");
             item.put("scenicAddress", trip.path("address").asText());
             item.put("scenicOpenTime", trip.path("openTime").asText());
-            item.put("travelCount", state.reviews(id, null).size());
+            List<ServerState.Review> reviews = state.reviews(id, null);
+            item.put("remarkCount", reviews.size());
+            item.put("satisfaction", reviews.isEmpty() ? 0 : BrowseApi.satisfaction(reviews));
             found.add(item);
         }
         if (sort == 2 || sort == 3) {

@@ -333,16 +333,16 @@ public final class Driver {
         return settle();
     }
 
-    /** Drags a finger across the screen in front from x1 to x2 at height y (a swipe). */
-    public Activity swipe(float x1, float x2, float y) {
+    /** Drags a finger across the screen in front from (x1, y1) to (x2, y2): a swipe or a pull. */
+    public Activity drag(float x1, float y1, float x2, float y2) {
         View root = current().getWindow().getDecorView();
         long start = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x1, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x1, y1, 0));
         for (int i = 1; i <= 10; i++) {
             root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE,
-                    x1 + (x2 - x1) * i / 10, y, 0));
+                    x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, x2, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, x2, y2, 0));
         return settle();
     }
 

@@ -1,117 +1,206 @@
 package com.veltezo.selfdriving.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.AdapterView;
+import android.widget.GridView;
+
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
-import com.veltezo.selfdriving.log.Logger;
+import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
+import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Last-minute deals from the home page's hot-sale section: the list of a departure city, a deal's
+ * page with its sub-pages, the flash-sale booking to each of its result screens and the user's
+ * flash-sale purchases; the rules they rest on (a sale that has ended, the plan dates a deal offers).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LastMinuteDealsTest {
 
+    private static final String PHONE = "13800000001";
+
+    private Driver user;
+
     @Before
-    public void startServer() throws Exception {
+    public void openApp() throws IOException {
         StandInServer.start();
+        user = new Driver();
+        user.home();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    /** Stopped between tests, so the next test's app starts its session on that test's server. */
+    @After
+    public void stopServer() {
         StandInServer.stop();
     }
 
-    static void dump(android.view.View v, String indent) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " y=" + v.getTop());
-        if (v instanceof android.view.ViewGroup && indent.length() < 40) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+    /** The list of the deals leaving from the default city (Nanjing), opened from the home page. */
+    private void openDeals() {
+        user.tapText("Last-minute deals");
+        user.on(LastMinuteActivity.class);
+    }
+
+    /** A deal of the list (its two header rows come first), then its 立即抢购. */
+    private void rushDeal(int index) {
+        user.tapRow(R.id.daily_product_list_view, 2 + index);
+        user.on(LastMinuteDetailActivity.class);
+        user.tapText("立即抢购");
+        user.on(GroupTermChooseLastMinuteActivity.class);
+    }
+
+    /**
+     * On the date choice: a date, then 下一步 and 立即预订 on the order form with the contact's name
+     * (the login's phone is filled in) and the agreement ticked.
+     */
+    private void book(int date) {
+        user.tap(((GridView) user.view(R.id.gv_plan_dates)).getChildAt(date));
+        user.tap(R.id.tv_bottom_right);
+        user.on(FillLastMinuteOrderActivity.class);
+        user.type(R.id.et_phone, "Li Lei");
+        user.tap(R.id.cb_agree);
+        user.tap(R.id.tv_bottom);
+    }
+
+    private void login() {
+        StandInServer.state().createUser(PHONE, null, "secret1");
+        user.tap(R.id.rbt_user_center);
+        user.tapText("登录");
+        user.type(R.id.edit_login_id, PHONE);
+        user.type(R.id.edit_login_password, "secret1");
+        user.tap(R.id.btn_login);
+        user.on(MainFragmentActivity.class);
+        user.tap(R.id.rbt_home);
+    }
+
+    @Test
+    public void dealsOfACityAndADealsPage() {
+        openDeals();
+        user.shot("deals");
+        user.sees("Wuyuan spring fields");
+        user.sees("仅剩4个名额");
+        user.sees("Huangshan 3-day self-drive");
+        // the deals leaving from Shanghai
+        user.tapText("目的地");
+        user.tapRow(R.id.lv_simple, 2);
+        user.sees("Moganshan last-minute deal");
+        user.sees("Qiandao Lake weekend");
+        user.tapRow(R.id.daily_product_list_view, 2);
+        user.on(LastMinuteDetailActivity.class);
+        user.shot("deal");
+        user.sees("Shanghai出发");
+        user.sees("可选团期（3）");
+        user.sees("399");
+        user.tap(R.id.rl_last_minute_detail_route_detail_layout);
+        user.on(ProductJourneyActivity.class);
+        user.back();
+        user.tap(R.id.rl_last_minute_detail_departure_layout);
+        user.on(DespatureActivity.class);
+    }
+
+    @Test
+    public void anEndedSaleSellsNothingAndADealOffersItsDatesWithinItsWindow() {
+        openDeals();
+        user.sees("价格待定");
+        user.tapRow(R.id.daily_product_list_view, 3);
+        user.sees("Huangshan 3-day self-drive");
+        assertFalse("no 立即抢购 once the sale has ended", user.view(R.id.rl_last_minute_detail_bottom_layout).isShown());
+        user.back();
+        // Wuyuan leaves every 3 days from day 4 on; the deal sells those within 10 days
+        rushDeal(0);
+        AdapterView<?> dates = user.view(R.id.gv_plan_dates);
+        assertEquals(3, dates.getCount());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 10);
+        String last = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        for (int i = 0; i < dates.getCount(); i++) {
+            assertTrue(dates.getItemAtPosition(i) + " within the window", last.compareTo((String) dates.getItemAtPosition(i)) >= 0);
         }
     }
 
+    /**
+     * Wuyuan's deal has 4 seats: 3 are bought, 3 more are refused with the 1 left, 1 is bought,
+     * then the sale is over; the user's flash-sale purchases list both orders.
+     */
     @Test
-    public void explore() {
-        Logger.setEnabled(true);
-        StandInServer.state().createUser("13800000001", null, "secret1");
-        Driver user = new Driver();
-        user.home();
-        user.tap(R.id.rbt_user_center);
-        user.tapText("登录");
-        user.type(R.id.edit_login_id, "13800000001");
-        user.type(R.id.edit_login_password, "secret1");
-        user.tap(R.id.btn_login);
-        System.out.println("LOGIN TOAST " + user.toast());
-        user.shot("after-login");
-        user.tap(R.id.rbt_home);
-        user.tapText("Last-minute deals");
-        user.tapRow(R.id.daily_product_list_view, 2);
-        user.shot("detail");
-        user.tapText("立即抢购");
-        user.shot("choose");
-        user.tapText("12-22".length() > 0 ? ((android.widget.TextView) ((android.widget.GridView) user.view(R.id.gv_plan_dates)).getChildAt(1)).getText().toString() : "");
-        user.shot("chosen");
-        user.tap(R.id.tv_bottom_right);
-        user.shot("fill");
-        user.type(R.id.et_phone, "Li Lei");
-        System.out.println("TOAST0 " + user.toast());
-        user.tap(R.id.tv_bottom);
-        System.out.println("TOAST1 " + user.toast());
-        user.tap(R.id.cb_agree);
-        user.tap(R.id.tv_bottom);
-        System.out.println("TOAST2 " + user.toast());
-        user.shot("result");
-    }
+    public void flashSaleBookingEndsOnItsResultScreens() {
+        login();
+        openDeals();
+        rushDeal(0);
+        user.tap(R.id.iv_increase);
+        book(0);
+        user.on(RushPurchaseSuccessActivity.class);
+        user.shot("rush-success");
+        user.sees("抢购成功");
+        List<ServerState.Order> orders = StandInServer.state().orders(StandInServer.state().findUserByPhone(PHONE));
+        assertEquals(1, orders.size());
+        assertEquals(7, orders.get(0).productType);
+        assertEquals(3 * 599, orders.get(0).price);
 
-    @Test
-    public void explore2() {
-        Logger.setEnabled(true);
-        System.setProperty("baidu.location", "32.05,118.78");
-        Driver user = new Driver();
-        user.home();
-        user.shot("home2");
-        user.tapText("Last-minute deals");
-        user.tapText("特价订阅");
-        user.shot("subscribe");
         user.back();
         user.back();
-        user.tap(R.id.tv_home_one_daily);
-        user.shot("daily");
+        book(1);
+        user.on(RushPurchaseFailedActivity.class);
+        user.shot("rush-failed");
+        user.sees("仅剩1份");
+        user.tap(R.id.tv_retry);
         user.back();
-        user.tap(R.id.tv_home_weekend);
-        user.shot("weekend");
+        user.tap(R.id.iv_decrease);
+        user.tap(R.id.iv_decrease);
+        book(1);
+        user.on(RushPurchaseSuccessActivity.class);
         user.back();
+        user.back();
+        book(2);
+        user.on(RushPurchaseOverActivity.class);
+        user.shot("rush-over");
+        user.sees("已抢光");
+
+        for (int i = 0; i < 5; i++) {
+            user.back();
+        }
         user.tap(R.id.rbt_user_center);
-        user.tapText("特价订阅");
-        user.shot("special-notice");
-        user.back();
-        user.tapText("门店信息");
-        user.shot("branches");
-        user.back();
         user.tapText("我的抢购");
+        user.on(MyFreeBuyPurchaseActivity.class);
         user.shot("purchases");
+        user.sees("2 bought");
+        user.sees("Ends in");
+        int purchases = 0;
+        for (String text : user.texts()) {
+            purchases += text.startsWith("Wuyuan spring fields, ") ? 1 : 0;
+        }
+        assertEquals(2, purchases);
     }
 
+    /** A guest books with name and phone; the server does not answer: the server-error screen. */
     @Test
-    public void explore3() {
-        Logger.setEnabled(true);
-        Driver user = new Driver();
-        user.home();
-        user.swipe(5, 300, 200);
-        user.shot("menu");
-        user.tapRow(R.id.elv_destination_list, 1);
-        user.tapText("Huangshan");
-        user.shot("destination-list");
-        user.tap(R.id.iv_subscribe);
-        user.shot("subscribed");
-        android.view.View popup = user.popup();
-        System.out.println("POPUP " + popup + " " + (popup == null ? null : Driver.texts(popup, new java.util.ArrayList<String>())));
-        while (!popup.hasOnClickListeners()) popup = ((android.view.ViewGroup) popup).getChildAt(0);
-        user.tap(popup);
-        user.shot("after-popup");
+    public void aBookingTheServerDoesNotAnswerShowsTheServerError() {
+        openDeals();
+        rushDeal(0);
+        user.tap(((GridView) user.view(R.id.gv_plan_dates)).getChildAt(0));
+        user.tap(R.id.tv_bottom_right);
+        user.type(R.id.et_phone, "Li Lei");
+        user.type(R.id.et_passwd, "13900000002");
+        user.tap(R.id.cb_agree);
+        StandInServer.stop();
+        user.tap(R.id.tv_bottom);
+        user.on(RushPurchaseServerErrorActivity.class);
+        user.sees("服务器繁忙");
     }
 }
