@@ -1,0 +1,70 @@
+package com.veltezo.selfdriving.ui.mainpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.veltezo.selfdriving.Driver;
+import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.ui.activity.SubscribeDestinationActivity;
+import com.veltezo.standin.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+
+/**
+ * The destination selector that slides in from the main screen's left edge: a destination's
+ * products, shown in the main screen, and the deal subscription offered there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DestinationSelectorTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void aDestinationsProductsAndItsDealSubscription() {
+        Driver user = new Driver();
+        user.home();
+        user.drag(5, 200, 300, 200);
+        user.shot("destination-menu");
+        user.sees("Anhui");
+        user.tapRow(R.id.elv_destination_list, 1);
+        user.tapText("Huangshan");
+        user.on(MainFragmentActivity.class);
+        user.shot("destination-products");
+        user.sees("Huangshan 3-day self-drive");
+        assertFalse(user.texts().contains("Qiandao Lake weekend"));
+        user.tapText("订阅提醒");
+        View hint = user.popup();
+        while (!hint.hasOnClickListeners()) {
+            hint = ((ViewGroup) hint).getChildAt(0);
+        }
+        user.tap(hint);
+        user.on(SubscribeDestinationActivity.class);
+        AdapterView<?> mine = user.view(R.id.gv_subscribed_destination);
+        assertEquals("Huangshan", ((TextView) mine.getChildAt(0)).getText().toString());
+        // back on the main screen, a tab leaves the destination's page
+        user.back();
+        user.tap(R.id.rbt_home);
+        user.sees("每日一游");
+    }
+}
