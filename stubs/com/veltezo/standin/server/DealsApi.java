@@ -444,6 +444,7 @@ final class DealsApi {
             item.put("type", 1);
             item.put("title", activity.path("activityName").asText());
             item.put("listUrl", call.url("/h5/activity/" + activity.path("activityId").asInt()));
+            item.put("originalPrice", "0");
             item.put("imageUrl", call.image("activity", activity.path("activityId").asInt(), 0, 0));
             specials.add(item);
         }

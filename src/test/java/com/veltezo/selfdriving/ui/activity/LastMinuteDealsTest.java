@@ -110,6 +110,9 @@ public class LastMinuteDealsTest {
         user.tap(R.id.rl_last_minute_detail_route_detail_layout);
         user.on(ProductJourneyActivity.class);
         user.back();
+        user.tap(R.id.rl_last_minute_detail_satisfaction_layout);
+        user.on(RemarkActivity.class);
+        user.back();
         user.tap(R.id.rl_last_minute_detail_departure_layout);
         user.on(DespatureActivity.class);
     }
