@@ -151,6 +151,7 @@ final class AppApi {
         BookingApi booking = new BookingApi(state, catalogue);
         booking.register(this);
         new DealsApi(state, catalogue, booking).register(this);
+        new PushApi(state).register(this);
     }
 
     /** Serves the api of this name (ApiUrl's path part) with route. */
@@ -234,13 +235,13 @@ final class AppApi {
     }
 
     /**
-     * Succeeds when a user is logged in on the session (the app takes success for "logged in");
-     * fails for a guest's session.
+     * Succeeds when a user is logged in on the session (the app takes success as logged in);
+     * data = true.
      */
     private Object sessionQuery(Call call) throws ApiException {
         ServerState.Session session = call.requireSession();
         if (session.user == null) {
-            throw new ApiException(ApiException.FAILED, "Not logged in");
+            throw new ApiException(ApiException.FAILED, "No user logged in on the session");
         }
         return true;
     }
@@ -654,6 +655,7 @@ final class AppApi {
         data.put("cashValue", 0);
         data.put("couponValue", 0);
         data.put("travelCouponValue", 0);
+        data.put("travelCouponH5Url", call.url("/h5/travelcoupon"));
         return data;
     }
 

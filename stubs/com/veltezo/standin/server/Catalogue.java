@@ -126,6 +126,11 @@ public final class Catalogue {
         return list(root.path("products"));
     }
 
+    /** Tours of past departures whose chat groups have ended, with what their guide wrote. */
+    public List<JsonNode> pastTours() {
+        return list(root.path("pastTours"));
+    }
+
     public JsonNode product(int productId) {
         for (JsonNode product : root.path("products")) {
             if (product.path("productId").asInt() == productId) {
@@ -154,6 +159,11 @@ public final class Catalogue {
     }
 
     /** The travel agency that runs the catalogue's products. */
+    /** How a product's sale sessions follow each other (see H5Pages): intervalHours, count. */
+    public JsonNode saleSessions() {
+        return root.path("saleSessions");
+    }
+
     public JsonNode agency() {
         return root.path("agency");
     }

@@ -6,24 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.CompoundButton;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +40,7 @@ import com.veltezo.selfdriving.util.PreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,10 +50,19 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Drives the app as a user does, with Robolectric as its host: the launcher intent, then the
@@ -61,7 +78,12 @@ public final class Driver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int shots;
+    private boolean away;
+    private boolean launched;
+    private WebView web;
+    private String page;
 
     /** Intents the app sent to other apps (dialer, browser, market), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
@@ -82,7 +104,15 @@ public final class Driver {
      * screen, with the city dialog of the location stand-in's "no location" dismissed when asked.
      */
     public Activity launch(boolean returning) {
-        newProcess();
+        // the screens of an earlier run are closed; the first launch of a test is a new process
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.remove(i).pause().stop().destroy();
+            requestCodes.remove(i);
+        }
+        if (!launched) {
+            newProcess();
+            launched = true;
+        }
         PreferenceUtils.putBoolean("is_first_launch", !returning, app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent, -1);
@@ -90,9 +120,9 @@ public final class Driver {
     }
 
     /**
-     * A launch starts a new process: AppSettings' in-memory copies (session key, login flag,
-     * cities, coupon campaign, hotline) go back to their start values, which the JVM would keep
-     * from an earlier test.
+     * A new process: AppSettings' in-memory copies (session key, login flag, cities, coupon
+     * campaign, hotline) go back to their start values, which the JVM would keep from an earlier
+     * test.
      */
     private static void newProcess() {
         ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
@@ -108,8 +138,8 @@ public final class Driver {
     /** Launches as a returning user and dismisses the start's city dialog: the main screen. */
     public Activity home() {
         launch(true);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             dialog.dismiss();
             settle();
         }
@@ -123,9 +153,11 @@ public final class Driver {
     }
 
     private void open(Intent intent, int requestCode) {
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && !away) {
             stack.get(stack.size() - 1).pause().stop();
         }
+        away = false;
+        front(intent.getComponent());
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -157,8 +189,21 @@ public final class Driver {
         return current();
     }
 
-    /** Builds the activity the app started, or drops the finished one; true when either happened. */
+    /**
+     * Builds the activity the app started (or runs the service it started, as the system does),
+     * or drops the finished one; true when any happened.
+     */
     private boolean follow() {
+        Intent started = shadowOf(app).getNextStartedService();
+        if (started != null) {
+            ServiceController<? extends Service> service = services.get(serviceClass(started));
+            if (service == null) {
+                service = Robolectric.buildService(serviceClass(started), started).create();
+                services.put(service.get().getClass(), service);
+            }
+            service.withIntent(started).startCommand(0, services.size());
+            return true;
+        }
         // screens below the top that finished are gone
         for (int i = stack.size() - 2; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
@@ -177,6 +222,9 @@ public final class Driver {
                 System.out.println("   (intent for another app: " + next + ")");
                 outside.add(next);
                 return false;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                clearTo(next.getComponent().getClassName());
             }
             open(next, requestCode);
             return true;
@@ -200,6 +248,35 @@ public final class Driver {
         return false;
     }
 
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no such service: " + intent, e);
+        }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP: the system finishes the screen of that class in the stack and the
+     * ones above it (a standard screen is then made anew).
+     */
+    private void clearTo(String className) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(className)) {
+                for (boolean top = true; stack.size() > i; top = false) {
+                    ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                    requestCodes.remove(requestCodes.size() - 1);
+                    (top ? gone.pause().stop() : gone).destroy();
+                }
+                if (!stack.isEmpty()) {
+                    // open() stops the screen in front, as it does for a started screen
+                    stack.get(stack.size() - 1).restart().start().resume();
+                }
+                return;
+            }
+        }
+    }
+
     /** Hands an activity result to the screen in front, as the system does after a picker. */
     public Activity result(int requestCode, int resultCode, Intent data) {
         ReflectionHelpers.callInstanceMethod(Activity.class, current(), "onActivityResult",
@@ -208,8 +285,14 @@ public final class Driver {
         return settle();
     }
 
-    /** The Back key. */
+    /** The Back key (to the dialog in front, when one is shown). */
     public Activity back() {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return settle();
+        }
         current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();
@@ -253,6 +336,84 @@ public final class Driver {
         return null;
     }
 
+    /** The Home key: the screen in front is stopped, the home screen's task comes to the front. */
+    public void leave() {
+        stack.get(stack.size() - 1).pause().stop();
+        away = true;
+        front(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
+        settle();
+    }
+
+    /** The task in front as the host lists it (getRunningTasks), with this screen on top. */
+    private void front(ComponentName top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /**
+     * Plays the web view of the screen in front as a browser: fetches from the stand-in the
+     * address the app last asked it to load (following redirects), then hands the app's clients
+     * what a web view reports: page started, its title, page finished (the address it ended on).
+     * Returns the page's HTML.
+     */
+    public String page() throws IOException {
+        web = webView(current().getWindow().getDecorView());
+        assertNotNull("no web view on " + current(), web);
+        String asked = shadowOf(web).getLastLoadedUrl();
+        HttpURLConnection http = (HttpURLConnection) new URL(asked).openConnection();
+        assertEquals("page " + asked, 200, http.getResponseCode());
+        try (InputStream in = http.getInputStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String url = http.getURL().toString();
+        System.out.println("== page " + url + "\n   " + page.replaceAll("<[^>]*>", " ").replaceAll(" +", " "));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(page);
+        if (title.find()) {
+            shadowOf(web).getWebChromeClient().onReceivedTitle(web, unescape(title.group(1)));
+        }
+        client.onPageFinished(web, url);
+        settle();
+        return page;
+    }
+
+    /**
+     * Taps the link with this text (the index-th of them) on the page last loaded: the web view
+     * hands its address to the app's WebViewClient, and loads it itself when the app leaves it.
+     */
+    public Activity link(String text, int index) {
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
+        for (int i = 0; i <= index; i++) {
+            assertTrue("no link \"" + text + "\" (" + i + ") on the page: " + page, link.find());
+        }
+        String href = unescape(link.group(1));
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, href)) {
+            web.loadUrl(href);
+        }
+        return settle();
+    }
+
+    private static String unescape(String html) {
+        return html.replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&");
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view with this id; it must be shown. */
     public Activity tap(int id) {
         return tap(view(id));
@@ -260,26 +421,52 @@ public final class Driver {
 
     public Activity tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
-        // a tab's radio button switches through its checked-change listener, not a click listener
-        assertTrue("tap not taken: " + view, view.performClick() || view instanceof CompoundButton);
+        // a radio button or check box takes the tap by changing its state, with or without a listener
+        assertTrue("tap not taken: " + view, view.performClick() || view instanceof Checkable);
         return settle();
     }
 
     /** Taps the shown view that carries this text (a button, a row, a tab, a dialog button). */
     public Activity tapText(String text) {
+        View view = withText(text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // a row of a list
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                return tapRow(list, list.getPositionForView(view));
+            }
+            view = (View) view.getParent();
+        }
+        return tap(view);
+    }
+
+    /** Presses and holds the shown view that carries this text (a message, a row). */
+    public Activity longPress(String text) {
+        View view = withText(text);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue("long press not taken: " + view, view.performLongClick());
+        return settle();
+    }
+
+    /** The shown view with this text: in the dialog, a popup window, else the screen. */
+    private View withText(String text) {
         View view = null;
         Dialog dialog = shownDialog();
         if (dialog != null) {
             view = find(dialog.getWindow().getDecorView(), text);
         }
+        // a popup window (a menu over the screen) is a window of its own
+        View popup = popup();
+        if (view == null && popup != null) {
+            view = find(popup, text);
+        }
         if (view == null) {
             view = find(current().getWindow().getDecorView(), text);
         }
         assertNotNull("no \"" + text + "\" shown on " + current() + ": " + texts(), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return tap(view);
+        return view;
     }
 
     private static View find(View view, String text) {
@@ -299,6 +486,24 @@ public final class Driver {
             }
         }
         return null;
+    }
+
+    /**
+     * Drags a finger over the view by dy pixels, from near its top when dy is positive (a pull
+     * down, as to refresh), from near its bottom when negative; 0 touches its centre.
+     */
+    public Activity drag(int id, float dy) {
+        View view = view(id);
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 1f : dy < 0 ? view.getHeight() - 1f : view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x,
+                    y + dy * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        return settle();
     }
 
     /** Taps the row at this position of a list (ListView, GridView, ...). */
@@ -324,6 +529,8 @@ public final class Driver {
         assertTrue("field not shown: " + field, field.isShown());
         field.requestFocus();
         field.setText(text);
+        // the caret stays after what was typed
+        field.setSelection(field.length());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -358,10 +565,12 @@ public final class Driver {
 
     /** The content of the popup window shown on top (a share sheet, a call popup), or null. */
     public View popup() {
-        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            if (windows.get(i).getClass().getName().contains("PopupDecorView") && windows.get(i).isShown()) {
-                return windows.get(i);
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (roots.get(i).isShown() && roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                return roots.get(i);
             }
         }
         return null;
@@ -376,8 +585,13 @@ public final class Driver {
 
     /** The dialog shown on top, or null. */
     public Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** The text of the latest toast, or null. */
