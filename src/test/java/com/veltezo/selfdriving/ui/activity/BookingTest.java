@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -104,7 +108,7 @@ public class BookingTest {
         user.settle();
         user.tapRow(list, row);
         user.tap(R.id.txt_net_booking);
-        user.tap(departures(user.view(R.id.calendar_term_choose), new java.util.ArrayList<View>()).get(departure));
+        user.tap(departures(user.view(R.id.calendar_term_choose), new ArrayList<View>()).get(departure));
         for (int i = 0; i < children; i++) {
             user.tap(R.id.group_term_choose_children_plus_button);
         }
@@ -163,7 +167,10 @@ public class BookingTest {
         user.settle();
     }
 
-    /** The contact part of the order forms (online and offline): name, phone, e-mail, consent. */
+    /**
+     * The contact part of the order forms (online and offline): name, phone, e-mail, and the
+     * consent that the form asks of a phone number without an account.
+     */
     private void contact(String name, String phone, String email) {
         ListView form = user.current() instanceof GroupOnlineFillOrderActivity
                 ? (ListView) user.view(R.id.lv_group_fill_order) : null;
@@ -176,8 +183,9 @@ public class BookingTest {
         if (email != null) {
             user.type(R.id.et_name, email);
         }
-        user.view(R.id.cb_agree).performClick();
-        user.settle();
+        if (user.view(R.id.cb_agree).isShown()) {
+            user.tap(R.id.cb_agree);
+        }
     }
 
     /** The check page's consent and 下一步. */
@@ -196,7 +204,7 @@ public class BookingTest {
     }
 
     @Test
-    public void onlineBookingOfTwoAdultsEndsOnThePayPage() {
+    public void onlineBookingOfTwoAdultsEndsOnThePayPage() throws IOException {
         chooseTerm("Huangshan 3-day self-drive", 0, 0);
         user.on(GroupOnlineFillOrderActivity.class);
         user.shot("online-form");
@@ -212,6 +220,9 @@ public class BookingTest {
         user.tap(R.id.btn_bottom);
         user.shot("online-check");
         user.sees("联系人：Han Meimei");
+        user.tap(R.id.rl_multi_contract);
+        assertTrue(user.page().contains("Stand-in Travel Agency"));
+        user.back();
         commit();
 
         user.on(OnlineBookOrderPayActivity.class);
@@ -247,6 +258,20 @@ public class BookingTest {
         user.sees("总价：¥3957");
         user.tap(R.id.btn_bottom);
         user.sees("Travel accident insurance");
+        user.tap(R.id.rl_multi_travelIllustration);
+        user.on(OnlineBookExtraItemActivity.class);
+        user.shot("online-extra-items");
+        user.sees("Travel agency liability insurance");
+        user.sees("Travel accident insurance");
+        user.back();
+        user.tap(R.id.rl_multi_travelTip);
+        user.on(OnlineBookSafetyTipActivity.class);
+        user.shot("online-safety");
+        user.sees("Keep your ID with you");
+        user.back();
+        user.tap(R.id.rl_multi_travelInfo);
+        user.on(SignOrderContractContentActivity.class);
+        user.back();
         commit();
 
         user.on(OnlineBookOrderPayExplainActivity.class);
@@ -258,6 +283,38 @@ public class BookingTest {
         assertEquals(1, orders.get(0).children);
         assertEquals(3957, orders.get(0).price);
         assertEquals("Zhang Xiaoming", orders.get(0).tourists.get(2).get("name"));
+    }
+
+    @Test
+    public void travelCouponsPayPartAfterTheSmsCode() {
+        // a user with an account and travel coupons logs in on the order form
+        ServerState.User account = StandInServer.state().createUser("13900007777", null, "secret1");
+        account.travelCouponValue = 500;
+        chooseTerm("Huangshan 3-day self-drive", 0, 0);
+        traveller(0, "Wu Gang", "13900007777");
+        traveller(1, "Wu Yan", "");
+        contact("Wu Gang", "13900007777", "wugang@example.com");
+        user.type(R.id.et_passwd_2, "secret1");
+        user.tap(R.id.tv_submit);
+        user.tap(R.id.bt_right);
+
+        user.on(GroupOnlineFillOrderExtraInfoActivity.class);
+        user.tap(R.id.ll_use_travel_coupon);
+        user.tap(R.id.tv_resend_getverifynumber);
+        user.type(R.id.et_phone_verify_number, "000000");
+        user.tap(R.id.tv_send_confirmrequest);
+        assertEquals("验证失败", user.toast());
+        user.type(R.id.et_phone_verify_number, StandInServer.state().lastCodeTo("13900007777"));
+        user.tap(R.id.tv_send_confirmrequest);
+        user.sees("总价：¥1898");
+        user.tap(R.id.btn_bottom);
+        user.sees("Paid with travel coupons");
+        commit();
+
+        user.on(OnlineBookOrderPayActivity.class);
+        user.sees("¥1898");
+        assertEquals(1898, ordersOf("13900007777").get(0).price);
+        assertEquals(0, account.travelCouponValue);
     }
 
     @Test
@@ -286,6 +343,26 @@ public class BookingTest {
     }
 
     @Test
+    public void scenicPassGoesStraightToTheRequestForm() {
+        // a link to the pass (a product of type 3, which the theme lists don't hold) opens it
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("travelapp://productdetail/3/1502"));
+        ActivityInfo handler = user.app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        user.deliver(link.setClassName(handler.packageName, handler.name));
+        user.on(DriveProductDetailActivity.class);
+        user.tap(R.id.txt_net_booking);
+        user.tap(departures(user.view(R.id.calendar_term_choose), new ArrayList<View>()).get(0));
+        user.tap(R.id.calendar_selection_confirm_button);
+        user.on(FillOrderActivity.class);
+        user.sees("West Lake scenic pass");
+        contact("Xu Jing", "13900008888", null);
+        user.tap(R.id.tv_bottom);
+
+        user.on(BookSuccessActivity.class);
+        assertEquals(3, ordersOf("13900008888").get(0).productType);
+        assertEquals(598, ordersOf("13900008888").get(0).price);
+    }
+
+    @Test
     public void sameProductAndDateAgainWarnsOfTheDuplicate() {
         chooseTerm("Tianmu Mountain farm stay", 0, 0);
         contact("Sun Li", "13900004444", null);
@@ -295,13 +372,13 @@ public class BookingTest {
 
         // another departure books at once
         chooseTerm("Tianmu Mountain farm stay", 1, 0);
-        user.view(R.id.cb_agree).performClick();
+        user.tap(R.id.cb_agree);
         user.tap(R.id.tv_bottom);
         user.on(BookSuccessActivity.class);
         user.back();
 
         chooseTerm("Tianmu Mountain farm stay", 0, 0);
-        user.view(R.id.cb_agree).performClick();
+        user.tap(R.id.cb_agree);
         user.tap(R.id.tv_bottom);
         user.on(OrderDuplicateActivity.class);
         user.shot("duplicate");
@@ -310,5 +387,47 @@ public class BookingTest {
         tapSpan((TextView) user.view(R.id.tv_submit_order));
         user.on(BookSuccessActivity.class);
         assertEquals(3, ordersOf("13900004444").size());
+    }
+
+    @Test
+    public void ageQuestionMustBeAnsweredAndItsYesRefuses() {
+        chooseTerm("Huangshan summit hike", 0, 0);
+        traveller(0, "Qian Jun", "13900005555");
+        traveller(1, "Qian Min", "");
+        contact("Qian Jun", "13900005555", "qianjun@example.com");
+        user.tap(R.id.bt_right);
+        assertEquals("请先阅读并同意所有条款", user.toast());
+
+        ExpandableListView form = user.view(R.id.lv_group_fill_order);
+        scrollTo(form, form.getCount() - 1);
+        user.sees("Is any traveller 65 or older?");
+        user.tap(R.id.tv_book_age_check_item_yes);
+        user.tap(R.id.bt_right);
+        user.on(BookFailedActivity.class);
+        user.shot("age-refused");
+        user.sees("travellers of 65 or older cannot join");
+        assertEquals(0, ordersOf("13900005555").size());
+    }
+
+    @Test
+    public void contactPhoneIsChecked() {
+        chooseTerm("Huangshan 3-day self-drive", 0, 0);
+        traveller(0, "Zhou Yu", "13900006666");
+        traveller(1, "Zhou Qing", "");
+        contact("Zhou Yu", "1390000", "zhouyu@example.com");
+        user.tap(R.id.bt_right);
+        assertEquals("请输入正确的手机号", user.toast());
+        user.back();
+        user.back();
+        user.back();
+        user.back();
+
+        // the request form leaves the number to the server, which refuses the booking
+        chooseTerm("Tianmu Mountain farm stay", 0, 0);
+        contact("Zhou Yu", "1390000", null);
+        user.tap(R.id.tv_bottom);
+        user.on(BookFailedActivity.class);
+        user.sees("产品1501暂时无法预订");
+        assertEquals(null, StandInServer.state().findUserByPhone("1390000"));
     }
 }
