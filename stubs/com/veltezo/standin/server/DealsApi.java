@@ -352,7 +352,7 @@ final class DealsApi {
         String name = call.text("contactName");
         String phone = call.text("phoneNum");
         if (name == null || name.trim().length() == 0 || !BookingApi.isPhone(phone)) {
-            throw new ApiException(BookingApi.BOOK_REFUSED, "Please give the contact's name and phone number");
+            throw new ApiException(ApiException.FAILED, "Please give the contact's name and phone number");
         }
         if (adults < 1 || children < 0) {
             throw new ApiException(ApiException.FAILED, "At least one adult travels");
