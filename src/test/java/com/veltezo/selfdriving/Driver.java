@@ -587,11 +587,22 @@ public final class Driver {
     public Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i);
+            Dialog dialog = dialogs.get(i);
+            // a dialog of a screen below the one in front (the main screen's city dialog after its
+            // location timeout) is not the one the user sees; a system alert (no screen) is
+            Activity owner = activityOf(dialog.getContext());
+            if (dialog.isShowing() && (owner == null || owner == current())) {
+                return dialog;
             }
         }
         return null;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The text of the latest toast, or null. */

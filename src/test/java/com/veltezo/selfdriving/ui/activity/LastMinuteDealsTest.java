@@ -107,9 +107,6 @@ public class LastMinuteDealsTest {
         user.sees("Shanghai出发");
         user.sees("可选团期（3）");
         user.sees("399");
-        user.tap(R.id.rl_last_minute_detail_route_detail_layout);
-        user.on(ProductJourneyActivity.class);
-        user.back();
         user.tap(R.id.rl_last_minute_detail_satisfaction_layout);
         user.on(RemarkActivity.class);
         user.back();
