@@ -143,14 +143,15 @@ final class H5Pages {
         boolean paid = order.paid >= order.price;
         StringBuilder body = new StringBuilder("<p>" + escape(order.productName) + "</p><p>订单号 " + order.orderId
                 + "</p><p>" + (order.cancelled ? "已取消" : paid ? "已支付" : "待支付") + " ¥" + order.price + "</p>");
-        if (!order.cancelled && !paid) {
+        int action = OrderApi.action(order);
+        if ((action & OrderApi.PAY) != 0) {
             body.append(link("tuniuapp:///orderpay?" + ids, "去支付"));
         }
-        if (!order.cancelled && !order.signed) {
+        if ((action & OrderApi.SIGN) != 0) {
             body.append(link("tuniuapp:///signcontract?" + ids + "&product_id=" + order.productId
                     + "&product_name=" + encode(order.productName), "签署合同"));
         }
-        if (paid && !order.commented) {
+        if ((action & OrderApi.COMMENT) != 0) {
             body.append(link("tuniuapp:///remark?" + ids, "点评"));
         }
         JsonNode product = catalogue.product(order.productId);

@@ -13,7 +13,10 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -32,6 +35,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.veltezo.selfdriving.session.AppSettings;
@@ -223,6 +227,9 @@ public final class Driver {
                 outside.add(next);
                 return false;
             }
+            if (singleTask(next)) {
+                return true;
+            }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                 clearTo(next.getComponent().getClassName());
             }
@@ -277,6 +284,36 @@ public final class Driver {
         }
     }
 
+    /** A singleTask screen in the stack takes the intent through onNewIntent, the screens above it gone. */
+    private boolean singleTask(Intent next) {
+        try {
+            if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
+                    != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) {
+                boolean onTop = i == stack.size() - 1;
+                for (boolean top = true; stack.size() > i + 1; top = false) {
+                    ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                    requestCodes.remove(requestCodes.size() - 1);
+                    (top ? gone.pause().stop() : gone).destroy();
+                }
+                System.out.println("== back to " + next.getComponent().getClassName());
+                if (onTop) {
+                    stack.get(i).pause().newIntent(next).resume();
+                } else {
+                    stack.get(i).newIntent(next).restart().start().resume();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Hands an activity result to the screen in front, as the system does after a picker. */
     public Activity result(int requestCode, int resultCode, Intent data) {
         ReflectionHelpers.callInstanceMethod(Activity.class, current(), "onActivityResult",
@@ -298,13 +335,17 @@ public final class Driver {
         return settle();
     }
 
-    /** The view with this id on the screen in front (or in its shown dialog); fails if absent. */
+    /** The view with this id on the screen in front (or in its shown dialog or popup); fails if absent. */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(int id) {
         View view = null;
         Dialog dialog = shownDialog();
         if (dialog != null) {
             view = dialog.findViewById(id);
+        }
+        PopupWindow popup = shownPopup();
+        if (view == null && popup != null) {
+            view = popup.getContentView().findViewById(id);
         }
         if (view == null) {
             view = current().findViewById(id);
@@ -520,6 +561,17 @@ public final class Driver {
         return settle();
     }
 
+    /** Picks the entry at this position of a drop-down list (Spinner), as its popup does. */
+    public Activity pick(int spinnerId, int position) {
+        AdapterView<?> spinner = view(spinnerId);
+        assertTrue("list not shown: " + spinner, spinner.isShown());
+        assertTrue("list has no entry " + position, position < spinner.getCount());
+        // as on a device, the listener hears of it once, from the layout that follows
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        spinner.setSelection(position);
+        return settle();
+    }
+
     /** Taps a field and types into it (replacing what it held). */
     public void type(int id, String text) {
         type((EditText) view(id), text);
@@ -528,6 +580,10 @@ public final class Driver {
     public void type(EditText field, String text) {
         assertTrue("field not shown: " + field, field.isShown());
         field.requestFocus();
+        // the host's Activity.getCurrentFocus() answers only what it is told holds the focus
+        if (field.getRootView() == current().getWindow().getDecorView()) {
+            shadowOf(current()).setCurrentFocus(field);
+        }
         field.setText(text);
         // the caret stays after what was typed
         field.setSelection(field.length());
@@ -540,16 +596,16 @@ public final class Driver {
         return settle();
     }
 
-    /** Drags a finger across the screen in front from (x1, y1) to (x2, y2): a swipe or a pull. */
-    public Activity drag(float x1, float y1, float x2, float y2) {
+    /** Swipes a finger across the screen in front from x1 to x2 at height y (e.g. from its edge). */
+    public Activity swipe(float x1, float x2, float y) {
         View root = current().getWindow().getDecorView();
-        long start = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x1, y, 0));
         for (int i = 1; i <= 10; i++) {
             root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE,
-                    x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+                    x1 + (x2 - x1) * i / 10, y, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, x2, y2, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, x2, y, 0));
         return settle();
     }
 
@@ -587,22 +643,27 @@ public final class Driver {
     public Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            // a dialog of a screen below the one in front (the main screen's city dialog after its
-            // location timeout) is not the one the user sees; a system alert (no screen) is
-            Activity owner = activityOf(dialog.getContext());
-            if (dialog.isShowing() && (owner == null || owner == current())) {
-                return dialog;
+            if (dialogs.get(i).isShowing() && ownedByCurrent(dialogs.get(i))) {
+                return dialogs.get(i);
             }
         }
         return null;
     }
 
-    private static Activity activityOf(Context context) {
-        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
+    /** A dialog over the screen in front (not one left open on a screen below). */
+    private boolean ownedByCurrent(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
         }
-        return context instanceof Activity ? (Activity) context : null;
+        return !(context instanceof Activity) || context == current();
+    }
+
+    /** The popup window shown over the screen in front (a menu, a list of choices), or null. */
+    public PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView().getApplicationWindowToken()
+                == current().getWindow().getDecorView().getApplicationWindowToken() ? popup : null;
     }
 
     /** The text of the latest toast, or null. */
@@ -610,12 +671,15 @@ public final class Driver {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The texts shown on the screen in front and its dialog, in layout order. */
+    /** The texts shown on the screen in front, its dialog and popup, in layout order. */
     public List<String> texts() {
         List<String> into = texts(current().getWindow().getDecorView(), new ArrayList<String>());
         Dialog dialog = shownDialog();
         if (dialog != null) {
             texts(dialog.getWindow().getDecorView(), into);
+        }
+        if (shownPopup() != null) {
+            texts(shownPopup().getContentView(), into);
         }
         return into;
     }
@@ -671,6 +735,9 @@ public final class Driver {
         Dialog dialog = shownDialog();
         if (dialog != null) {
             draw(name + "-dialog", dialog.getWindow().getDecorView());
+        }
+        if (shownPopup() != null) {
+            draw(name + "-popup", shownPopup().getContentView());
         }
         return file;
     }

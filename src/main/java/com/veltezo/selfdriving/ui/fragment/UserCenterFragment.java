@@ -28,11 +28,13 @@ import com.veltezo.selfdriving.processor.UserListener;
 import com.veltezo.selfdriving.processor.UserProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.state.FlaggedMessage;
+import com.veltezo.selfdriving.ui.activity.BankCardListActivity;
 import com.veltezo.selfdriving.ui.activity.LoginActivity;
 import com.veltezo.selfdriving.ui.activity.MyFreeBuyPurchaseActivity;
 import com.veltezo.selfdriving.ui.activity.RegisterActivity;
 import com.veltezo.selfdriving.ui.activity.SubBranchInfoActivity;
 import com.veltezo.selfdriving.ui.activity.SubScribeSpecialNoticeActivity;
+import com.veltezo.selfdriving.ui.activity.ShowUserInfoActivity;
 import com.veltezo.selfdriving.ui.activity.UserSettingActivity;
 import com.veltezo.selfdriving.ui.dialog.DialogHelper;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
@@ -145,6 +147,14 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
     }
     
     /**
+     * 我的银行卡
+     */
+    private void initBankCard() {
+        ViewGroup subView = initMyVeltezoItem(R.id.my_bank_card, R.drawable.icon_bankcard, R.string.bank_card_list);
+        subView.setOnClickListener(this);
+    }
+
+    /**
      * 修改密码
      */
     private void initChangePassword() {
@@ -234,6 +244,8 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
 
         mUserImg = (ImageView) mView.findViewById(R.id.img_user_icon);
         mUserName = (TextView) mView.findViewById(R.id.txt_user_name);
+        mUserImg.setOnClickListener(this);
+        mUserName.setOnClickListener(this);
         mUserLevelText = (TextView) mView.findViewById(R.id.txt_user_level);
         beforeLogin = (RelativeLayout) mView.findViewById(R.id.rl_before_login);
 
@@ -248,6 +260,7 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
         initCollection(); // 我的收藏
         initDeals();
         initComment(); // 我的点评
+        initBankCard(); // 我的银行卡
         initChangePassword();
         // Runs last, because processor callbacks update the header views assigned above.
         initData();
@@ -295,6 +308,18 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
                 break;
             case R.id.my_sub_branch:
                 startActivity(new Intent(mContext, SubBranchInfoActivity.class));
+                break;
+            case R.id.my_bank_card:
+                if (AppSettings.isVerboseLogging()) {
+                    startActivity(new Intent(mContext, BankCardListActivity.class));
+                } else {
+                    jumpToLogin();
+                }
+                break;
+            case R.id.img_user_icon:
+            case R.id.txt_user_name:
+                // the logged-in header opens the profile it shows
+                startActivity(new Intent(mContext, ShowUserInfoActivity.class).putExtra("show_user_info", mUserProfile));
                 break;
             default:
                 break;

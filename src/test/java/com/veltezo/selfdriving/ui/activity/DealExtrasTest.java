@@ -105,7 +105,7 @@ public class DealExtrasTest {
         assertEquals("1", ((TextView) user.view(R.id.like_btn)).getText().toString());
         user.tap(R.id.like_btn);
         assertEquals("0", ((TextView) user.view(R.id.like_btn)).getText().toString());
-        user.drag(150, 100, 150, 400);
+        user.drag(R.id.detail_refresh_scrollview, 300);
         user.sees("Yellow fields");
         user.tapText("立即预订");
         user.on(DriveProductDetailActivity.class);

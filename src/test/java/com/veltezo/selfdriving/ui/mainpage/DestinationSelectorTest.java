@@ -44,7 +44,7 @@ public class DestinationSelectorTest {
     public void aDestinationsProductsAndItsDealSubscription() {
         Driver user = new Driver();
         user.home();
-        user.drag(5, 200, 300, 200);
+        user.swipe(5, 300, 200);
         user.shot("destination-menu");
         user.sees("Anhui");
         user.tapRow(R.id.elv_destination_list, 1);
