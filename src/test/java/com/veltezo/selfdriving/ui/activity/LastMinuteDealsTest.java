@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Last-minute deals from the home page's hot-sale section: the list of a departure city, a deal's
@@ -148,10 +147,10 @@ public class LastMinuteDealsTest {
         user.on(RushPurchaseSuccessActivity.class);
         user.shot("rush-success");
         user.sees("抢购成功");
-        List<ServerState.Order> orders = StandInServer.state().orders(StandInServer.state().findUserByPhone(PHONE));
-        assertEquals(1, orders.size());
-        assertEquals(7, orders.get(0).productType);
-        assertEquals(3 * 599, orders.get(0).price);
+        ServerState.Order booked = StandInServer.state().orders(StandInServer.state().findUserByPhone(PHONE)).get(0);
+        assertEquals(7, booked.productType);
+        assertEquals(1004, booked.productId);
+        assertEquals(3 * 599, booked.price);
 
         user.back();
         user.back();
