@@ -158,11 +158,6 @@ public final class Catalogue {
         return root.path("agency");
     }
 
-    /** Booking rules and texts: pay deadlines, insurances, contract, safety notice, WeChat bonus. */
-    public JsonNode booking() {
-        return root.path("booking");
-    }
-
     /** A top-level section of the file by its key (a list's entries iterate; missing node when absent). */
     public JsonNode section(String key) {
         return root.path(key);

@@ -105,8 +105,8 @@ final class H5Pages {
             for (JsonNode day : catalogue.product(id).path("route")) {
                 body.append("<p>").append(escape(day.path("title").asText() + ": " + day.path("dayInfo").asText())).append("</p>");
             }
-            return html(catalogue.booking().path("contractName").asText(),
-                    body.append(catalogue.booking().path("extraClause").asText()).toString());
+            return html(catalogue.section("booking").path("contractName").asText(),
+                    body.append(catalogue.section("booking").path("extraClause").asText()).toString());
         }
         return null;
     }

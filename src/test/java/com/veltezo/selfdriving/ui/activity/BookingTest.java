@@ -22,6 +22,7 @@ import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.entity.productlist.ProductInfo;
 import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
 import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
@@ -82,9 +83,16 @@ public class BookingTest {
         user.home();
     }
 
-    private static List<ServerState.Order> ordersOf(String phone) {
+    /** The orders of the account of this phone for the product, newest first. */
+    private static List<ServerState.Order> ordersOf(String phone, int productId) {
         ServerState state = StandInServer.state();
-        return state.orders(state.findUserByPhone(phone));
+        List<ServerState.Order> orders = new ArrayList<ServerState.Order>();
+        for (ServerState.Order order : state.orders(state.findUserByPhone(phone))) {
+            if (order.productId == productId) {
+                orders.add(order);
+            }
+        }
+        return orders;
     }
 
     /**
@@ -97,10 +105,16 @@ public class BookingTest {
         user.scrollToEnd(R.id.plv_products);
         ListView list = user.view(R.id.plv_products);
         int row = -1;
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof ProductInfo && product.equals(((ProductInfo) item).getName())) {
-                row = i;
+        for (int page = 0; page < 3 && row < 0; page++) {
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item instanceof ProductInfo && product.equals(((ProductInfo) item).getName())) {
+                    row = i;
+                }
+            }
+            if (row < 0) {
+                // the next page comes when the list is scrolled to its end
+                scrollTo(list, list.getCount() - 1);
             }
         }
         assertTrue(product + " listed", row >= 0);
@@ -195,6 +209,16 @@ public class BookingTest {
         user.tap(R.id.btn_submit);
     }
 
+    /**
+     * Back from BookSuccess: the booking flow ends on a new main screen, which asks for the city
+     * again (the location stand-in has none); the user closes that question.
+     */
+    private void backToMain() {
+        user.back();
+        user.back();
+        user.on(MainFragmentActivity.class);
+    }
+
     /** Taps the clickable text (a span) of the view, as a finger on it. */
     private void tapSpan(TextView view) {
         long now = SystemClock.uptimeMillis();
@@ -229,12 +253,11 @@ public class BookingTest {
         user.shot("online-pay");
         user.sees("Huangshan 3-day self-drive");
         user.sees("¥2398");
-        List<ServerState.Order> orders = ordersOf("13900001111");
-        assertEquals(1, orders.size());
-        assertEquals(1001, orders.get(0).productId);
-        assertEquals(2, orders.get(0).adults);
-        assertEquals(2398, orders.get(0).price);
-        assertEquals("Han Meimei", orders.get(0).tourists.get(1).get("name"));
+        // the newest order of the account (a new account is also given the catalogue's orders)
+        ServerState.Order order = ordersOf("13900001111", 1001).get(0);
+        assertEquals(2, order.adults);
+        assertEquals(2398, order.price);
+        assertEquals("Han Meimei", order.tourists.get(1).get("name"));
     }
 
     @Test
@@ -278,7 +301,7 @@ public class BookingTest {
         user.shot("online-explain");
         user.sees("Huangshan summit hike");
         user.sees("Please pay ¥3957 by 3 days before departure");
-        List<ServerState.Order> orders = ordersOf("13900003333");
+        List<ServerState.Order> orders = ordersOf("13900003333", 1603);
         assertEquals(1, orders.size());
         assertEquals(1, orders.get(0).children);
         assertEquals(3957, orders.get(0).price);
@@ -313,7 +336,7 @@ public class BookingTest {
 
         user.on(OnlineBookOrderPayActivity.class);
         user.sees("¥1898");
-        assertEquals(1898, ordersOf("13900007777").get(0).price);
+        assertEquals(1898, ordersOf("13900007777", 1001).get(0).price);
         assertEquals(0, account.travelCouponValue);
     }
 
@@ -328,7 +351,7 @@ public class BookingTest {
         user.on(BookSuccessActivity.class);
         user.shot("offline-success");
         user.sees("预订成功！");
-        List<ServerState.Order> orders = ordersOf("13900002222");
+        List<ServerState.Order> orders = ordersOf("13900002222", 1601);
         assertEquals(1, orders.size());
         assertEquals("Wang Fang", orders.get(0).contactName);
         assertEquals(1798, orders.get(0).price);
@@ -345,7 +368,7 @@ public class BookingTest {
     @Test
     public void scenicPassGoesStraightToTheRequestForm() {
         // a link to the pass (a product of type 3, which the theme lists don't hold) opens it
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("travelapp://productdetail/3/1502"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("travelapp://productdetail/3/1602"));
         ActivityInfo handler = user.app.getPackageManager().resolveActivity(link, 0).activityInfo;
         user.deliver(link.setClassName(handler.packageName, handler.name));
         user.on(DriveProductDetailActivity.class);
@@ -358,8 +381,8 @@ public class BookingTest {
         user.tap(R.id.tv_bottom);
 
         user.on(BookSuccessActivity.class);
-        assertEquals(3, ordersOf("13900008888").get(0).productType);
-        assertEquals(598, ordersOf("13900008888").get(0).price);
+        assertEquals(3, ordersOf("13900008888", 1602).get(0).productType);
+        assertEquals(598, ordersOf("13900008888", 1602).get(0).price);
     }
 
     @Test
@@ -368,14 +391,14 @@ public class BookingTest {
         contact("Sun Li", "13900004444", null);
         user.tap(R.id.tv_bottom);
         user.on(BookSuccessActivity.class);
-        user.back();
+        backToMain();
 
         // another departure books at once
         chooseTerm("Tianmu Mountain farm stay", 1, 0);
         user.tap(R.id.cb_agree);
         user.tap(R.id.tv_bottom);
         user.on(BookSuccessActivity.class);
-        user.back();
+        backToMain();
 
         chooseTerm("Tianmu Mountain farm stay", 0, 0);
         user.tap(R.id.cb_agree);
@@ -383,10 +406,10 @@ public class BookingTest {
         user.on(OrderDuplicateActivity.class);
         user.shot("duplicate");
         user.sees("您已有相同产品的订单，请勿重复预订");
-        user.sees(String.valueOf(ordersOf("13900004444").get(1).orderId));
+        user.sees(String.valueOf(ordersOf("13900004444", 1601).get(1).orderId));
         tapSpan((TextView) user.view(R.id.tv_submit_order));
         user.on(BookSuccessActivity.class);
-        assertEquals(3, ordersOf("13900004444").size());
+        assertEquals(3, ordersOf("13900004444", 1601).size());
     }
 
     @Test
@@ -406,7 +429,7 @@ public class BookingTest {
         user.on(BookFailedActivity.class);
         user.shot("age-refused");
         user.sees("travellers of 65 or older cannot join");
-        assertEquals(0, ordersOf("13900005555").size());
+        assertEquals(0, ordersOf("13900005555", 1603).size());
     }
 
     @Test
@@ -427,7 +450,7 @@ public class BookingTest {
         contact("Zhou Yu", "1390000", null);
         user.tap(R.id.tv_bottom);
         user.on(BookFailedActivity.class);
-        user.sees("产品1501暂时无法预订");
+        user.sees("产品1601暂时无法预订");
         assertEquals(null, StandInServer.state().findUserByPhone("1390000"));
     }
 }
