@@ -101,8 +101,6 @@ public class BookingTest {
      */
     private void chooseTerm(String product, int departure, int children) {
         user.tap(R.id.home_cattagory_1);
-        // the theme's later pages come in as the list is scrolled
-        user.scrollToEnd(R.id.plv_products);
         ListView list = user.view(R.id.plv_products);
         int row = -1;
         for (int page = 0; page < 3 && row < 0; page++) {
