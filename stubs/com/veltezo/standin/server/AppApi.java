@@ -150,10 +150,12 @@ final class AppApi {
         this.state = state;
         this.catalogue = catalogue;
         new BrowseApi(state, catalogue).register(this);
+        BookingApi booking = new BookingApi(state, catalogue);
+        booking.register(this);
+        new DealsApi(state, catalogue, booking).register(this);
         new OrderApi(state, catalogue).register(this);
         new AccountApi(state, catalogue).register(this);
         new PushApi(state).register(this);
-        new BookingApi(state, catalogue).register(this);
     }
 
     /** Serves the api of this name (ApiUrl's path part) with route. */
@@ -334,7 +336,7 @@ final class AppApi {
     }
 
     /** Recommended products leaving from the start city (all recommended ones if none does). */
-    private Object homeRecommend(Call call) {
+    Map<String, Object> homeRecommend(Call call) {
         String startCity = call.text("startCity");
         int width = call.integer("imageWidth");
         int height = call.integer("imageHeight");

@@ -625,6 +625,19 @@ public final class Driver {
         return settle();
     }
 
+    /** Swipes a finger across the screen in front from x1 to x2 at height y (e.g. from its edge). */
+    public Activity swipe(float x1, float x2, float y) {
+        View root = current().getWindow().getDecorView();
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x1, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, x2, y, 0));
+        return settle();
+    }
+
     /** Flings a list to its end, where it comes to rest (its scroll listener hears both). */
     public Activity scrollToEnd(int listId) {
         AbsListView list = view(listId);
