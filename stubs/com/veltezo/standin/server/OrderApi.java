@@ -744,7 +744,7 @@ final class OrderApi {
             item.put("lowestPrice", product.path("adultPrice").asInt());
             item.put("lowestPromoPrice", AppApi.salePrice(product));
             item.put("remarkCount", reviews.size());
-            item.put("satisfaction", reviews.isEmpty() ? 0 : score * 20 / reviews.size());
+            item.put("satisfaction", reviews.isEmpty() ? 0 : score / reviews.size());
             item.put("smallImage", call.image("product", id, 0, 0));
             item.put("largeImage", call.image("product", id, 0, 0));
             list.add(item);
@@ -791,7 +791,7 @@ final class OrderApi {
 
     /**
      * Ratings ("itemId,stars", 1 to 5 for every question) and a text within the form's limits: the
-     * review (average stars) goes on the product and the order is commented.
+     * review (average stars in percent) goes on the product and the order is commented.
      */
     private Object orderCommentSubmit(AppApi.Call call) throws ApiException {
         ServerState.Order order = order(call);
@@ -812,7 +812,7 @@ final class OrderApi {
         }
         order.commented = true;
         state.addReview(new ServerState.Review(order.productId, order.user, order.orderId,
-                Math.round((float) stars / ratings.size()), content, System.currentTimeMillis()));
+                Math.round(stars * 20f / ratings.size()), content, System.currentTimeMillis()));
         return "Thank you for your review";
     }
 }

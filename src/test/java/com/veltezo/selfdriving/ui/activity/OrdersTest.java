@@ -500,8 +500,25 @@ public class OrdersTest {
         user.sees("点评提交成功");
         List<ServerState.Review> reviews = StandInServer.state().reviews(1004, account);
         assertEquals(1, reviews.size());
-        assertEquals(4, reviews.get(0).score);
+        assertEquals(80, reviews.get(0).score);
         assertTrue(order(1004).commented);
+
+        // the review in 我的 → 我的点评 and on the product's reviews
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        user.on(MyOrderCentreActivity.class);
+        user.back();
+        user.on(MainFragmentActivity.class);
+        user.tap(R.id.my_remark);
+        user.on(MyRemarkActivity.class);
+        user.shot("my-review");
+        user.sees("Fields in full bloom, quiet village inn.");
+        user.back();
+        ProductDetailTest.openByNumber(user, "1004");
+        user.tap(R.id.txt_tab_evaluate);
+        user.scrollToEnd(R.id.lv_product_detail_body);
+        user.shot("product-review");
+        user.sees("满意度80%，共1条点评");
+        user.sees("Fields in full bloom, quiet village inn.");
     }
 
     @Test
