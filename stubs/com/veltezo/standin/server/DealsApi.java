@@ -282,6 +282,7 @@ final class DealsApi {
         int id = product.path("productId").asInt();
         Map<String, Object> data = dealFields(call, deal, product);
         data.put("routeId", id);
+        data.put("productSource", product.path("productSource").asInt(1));
         data.put("productType", "7");
         data.put("category", destinationName(product));
         data.put("startCity", cityName(product));

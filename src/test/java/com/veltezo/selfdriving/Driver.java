@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -68,6 +69,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -90,6 +92,7 @@ public final class Driver {
     private boolean away;
     private boolean launched;
     private WebView web;
+    private final Map<View, Object> shownHtml = new WeakHashMap<>();
     private String page;
     /** The address the web view was asked to load, as page() last fetched it. */
     public String asked;
@@ -205,6 +208,9 @@ public final class Driver {
      * or drops the finished one; true when any happened.
      */
     private boolean follow() {
+        if (current() != null) {
+            showHtml(current().getWindow().getDecorView());
+        }
         Intent started = shadowOf(app).getNextStartedService();
         if (started != null) {
             ServiceController<? extends Service> service = services.get(serviceClass(started));
@@ -260,6 +266,26 @@ public final class Driver {
             return true;
         }
         return false;
+    }
+
+    /**
+     * HTML that the app hands a web view (loadDataWithBaseURL) needs no fetch: the web view shows
+     * it and reports the page started and finished to the app's client, as a device's does.
+     */
+    private void showHtml(View view) {
+        if (view instanceof WebView) {
+            ShadowWebView.LoadDataWithBaseURL html = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+            WebViewClient client = shadowOf((WebView) view).getWebViewClient();
+            if (html != null && shownHtml.put(view, html) != html && client != null) {
+                String url = html.baseUrl == null ? "about:blank" : html.baseUrl;
+                client.onPageStarted((WebView) view, url, null);
+                client.onPageFinished((WebView) view, url);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showHtml(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static Class<? extends Service> serviceClass(Intent intent) {

@@ -71,6 +71,12 @@ public class LastMinuteDetailActivity extends BaseActivity implements
      * 从推送通知进入
      */
     private boolean isFromNotification;
+
+    /**
+     * The product's source from the detail (2: sold through the consultants), handed on to the
+     * reviews, route and departure pages as "product_source".
+     */
+    private int mProductSource;
     
     /**
      * 拉起电话的popwindow
@@ -576,12 +582,14 @@ public class LastMinuteDetailActivity extends BaseActivity implements
                 // persists in mProductOrder afterwards.
                 mProductOrder.setmProductSource(2);
                 intent.putExtra("productOrder", mProductOrder);
+                intent.putExtra("product_source", mProductSource);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.rl_last_minute_detail_route_detail_layout:
                 intent.setClass(LastMinuteDetailActivity.this, ProductJourneyActivity.class);
                 mProductOrder.setmProductSource(2);
                 intent.putExtra("productOrder", mProductOrder);
+                intent.putExtra("product_source", mProductSource);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.ll_last_minute_detail_remark_layout:
@@ -603,6 +611,7 @@ public class LastMinuteDetailActivity extends BaseActivity implements
                 intent.setClass(LastMinuteDetailActivity.this, DespatureActivity.class);
                 mProductOrder.setmProductSource(2);
                 intent.putExtra("productOrder", mProductOrder);
+                intent.putExtra("product_source", mProductSource);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.rl_common_bottom_call:
@@ -708,6 +717,7 @@ public class LastMinuteDetailActivity extends BaseActivity implements
 
    private void bindDetailView(LastMinuteDetailInfo lastMinuteDetailInfo) {
         mProductOrder.setmRouteId(lastMinuteDetailInfo.getRouteId());
+        mProductSource = lastMinuteDetailInfo.getProductSource();
         mProductOrder.setmProductPlanDatesList(lastMinuteDetailInfo.getPlanDates());
         // The order gets a plan date only when there is exactly one group term. With several
         // terms, the date is picked on the group term screen.

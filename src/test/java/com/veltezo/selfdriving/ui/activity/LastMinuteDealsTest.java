@@ -2,11 +2,15 @@ package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
@@ -111,6 +115,49 @@ public class LastMinuteDealsTest {
         user.back();
         user.tap(R.id.rl_last_minute_detail_departure_layout);
         user.on(DespatureActivity.class);
+        user.back();
+        user.tap(R.id.rl_last_minute_detail_route_detail_layout);
+        user.on(ProductJourneyActivity.class);
+        assertNull("no loading dialog once the itinerary shows", user.shownDialog());
+        user.sees("行程A");
+        user.tap(R.id.tv_header_multi_journey);
+        user.shot("journeys");
+        user.tapText("行程B");
+        user.shot("journey-b");
+        assertNull(user.shownDialog());
+        user.sees("行程B");
+        WebView page = ((PullToRefreshWebView) user.view(R.id.refresh_webview)).getRefreshableView();
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Day 1: Shanghai - Moganshan</h2><p>Drive 2.5 h, tea village"));
+    }
+
+    /**
+     * A deal's route page sells as its product does: Wuyuan's through the flash-sale order form,
+     * the partner agency's Wuyi trail through the consultants' call.
+     */
+    @Test
+    public void aPartnersDealIsSoldByTheConsultantsCall() {
+        openDeals();
+        user.tapRow(R.id.daily_product_list_view, 2);
+        user.tap(R.id.rl_last_minute_detail_route_detail_layout);
+        user.tapText("立即预订");
+        user.on(FillLastMinuteOrderActivity.class);
+        user.back();
+        user.back();
+        user.back();
+
+        user.scrollToEnd(R.id.daily_product_list_view);
+        user.tapText("Wuyi Mountain tea trail");
+        user.tap(R.id.rl_last_minute_detail_route_detail_layout);
+        user.on(ProductJourneyActivity.class);
+        user.tapText("联系客服购买");
+        user.on(ConsultationActivity.class);
+        user.shot("consultation");
+        user.sees("电话咨询");
+        user.sees("Wuyi Mountain tea trail");
+        user.sees("产品编号：1006");
+        user.tap(R.id.btn_product_consultation);
+        user.tap(user.popup().findViewById(R.id.btn_call));
+        assertEquals("tel:4000000001", user.outside.get(user.outside.size() - 1).getDataString());
     }
 
     @Test

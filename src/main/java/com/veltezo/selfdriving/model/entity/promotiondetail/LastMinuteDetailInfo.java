@@ -38,6 +38,7 @@ public class LastMinuteDetailInfo {
 	private int productId;
 
 	private int routeId;
+	private int productSource;
 	/**
 	 * productType is a String here but an int in LastMinute and ProductInfo, so copying it across
 	 * needs a conversion.
@@ -207,6 +208,10 @@ public class LastMinuteDetailInfo {
 		return routeId;
 	}
 
+	public int getProductSource() {
+		return productSource;
+	}
+
 	public List<RouteInfo> getRouteinfoList() {
 		return routeinfoList;
 	}
@@ -337,6 +342,10 @@ public class LastMinuteDetailInfo {
 
 	public void setRouteId(int mRouteId) {
 		this.routeId = mRouteId;
+	}
+
+	public void setProductSource(int productSource) {
+		this.productSource = productSource;
 	}
 
 	public void setRouteinfoList(List<RouteInfo> routeinfoList) {
