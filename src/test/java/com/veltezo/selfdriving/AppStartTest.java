@@ -6,17 +6,14 @@ import android.support.v4.view.ViewPager;
 
 import com.veltezo.selfdriving.ui.activity.AboutAppActivity;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
-import com.veltezo.standin.server.StandInServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.IOException;
 
 /**
  * The app's start, with Robolectric as its host: the Application named in the manifest, then the
@@ -30,16 +27,8 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    /** The server is up before the host creates the Application, as the app's servers are. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Driver.server();
 
     @Test
     public void launcherReachesMainScreenWithRecommendedProducts() {

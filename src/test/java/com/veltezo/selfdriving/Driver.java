@@ -41,6 +41,10 @@ import android.widget.TextView;
 
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.util.PreferenceUtils;
+import com.veltezo.standin.server.StandInServer;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,6 +105,25 @@ public final class Driver {
 
     /** Intents the app sent to other apps (dialer, browser, market), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * The stand-in server, up before the set-up of the test class (as its @ClassRule: before the
+     * host creates the Application, as the app's servers are) or of each test (as its @Rule), and
+     * stopped after it.
+     */
+    public static TestRule server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws IOException {
+                StandInServer.start();
+            }
+
+            @Override
+            protected void after() {
+                StandInServer.stop();
+            }
+        };
+    }
 
     public Driver() {
         // the host device's identity, as a phone has one
@@ -492,6 +515,20 @@ public final class Driver {
             }
         }
         return null;
+    }
+
+    /** On the login screen: the account, the password, 登录. */
+    public Activity logIn(String id, String password) {
+        type(R.id.edit_login_id, id);
+        type(R.id.edit_login_password, password);
+        return tap(R.id.btn_login);
+    }
+
+    /** From the main screen: the user tab, its login button, then logIn. */
+    public Activity logInFromUserTab(String id, String password) {
+        tap(R.id.rbt_user_center);
+        tap(R.id.txt_user_center_login_button);
+        return logIn(id, password);
     }
 
     /** Taps the view with this id; it must be shown. */

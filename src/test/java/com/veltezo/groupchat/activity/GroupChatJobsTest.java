@@ -52,9 +52,10 @@ import com.veltezo.selfdriving.ui.customview.SwitchView;
 import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -93,9 +94,11 @@ public class GroupChatJobsTest {
     ServerState.User me;
     ServerState.Session li;
 
+    @Rule
+    public final TestRule server = Driver.server();
+
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
         me = StandInServer.state().createUser("13800001111", null, "secret1");
         li = StandInServer.state().createSession();
         li.user = StandInServer.state().createUser("13900002222", null, "secret2");
@@ -116,11 +119,6 @@ public class GroupChatJobsTest {
         user.home();
     }
 
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
     GroupChatChannelListActivity openChatList() {
         return openChatList("13800001111", "secret1");
     }
@@ -130,9 +128,7 @@ public class GroupChatJobsTest {
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.txt_user_center_login_button);
         user.on(LoginActivity.class);
-        user.type(R.id.edit_login_id, phone);
-        user.type(R.id.edit_login_password, password);
-        user.tap(R.id.btn_login);
+        user.logIn(phone, password);
         user.tap(R.id.my_order);
         user.tap(R.id.global_menu);
         user.tapText("聊天");
@@ -536,9 +532,7 @@ public class GroupChatJobsTest {
         user.shot("product-detail");
         user.tap(R.id.iv_group_chat_chat);
         user.on(LoginActivity.class);
-        user.type(R.id.edit_login_id, "13800001111");
-        user.type(R.id.edit_login_password, "secret1");
-        user.tap(R.id.btn_login);
+        user.logIn("13800001111", "secret1");
         user.on(GroupChatChannelListActivity.class);
         user.sees("Huangshan 3-day self-drive");
     }

@@ -23,13 +23,13 @@ public class AccountRulesTest extends UserTabTest {
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.txt_user_center_login_button);
         for (String refused : new String[] {"abcde", "abcdefghij1234567"}) {
-            logIn("13900000091", refused);
+            user.logIn("13900000091", refused);
             assertEquals("密码为6-16位字母或数字", user.toast());
             assertFalse(AppSettings.isVerboseLogging());
         }
-        logIn("13900000091", "abcdef");
+        user.logIn("13900000091", "abcdef");
         assertEquals("用户名或密码错误", user.toast());
-        logIn("13900000091", "abcdefghij123456");
+        user.logIn("13900000091", "abcdefghij123456");
         user.on(MainFragmentActivity.class);
 
         user.tap(R.id.change_password);
@@ -82,7 +82,7 @@ public class AccountRulesTest extends UserTabTest {
     public void profileFieldsKeepTheirRules() {
         server.createUser("13900000093", null, "secret93").nickName = "Wanderer1";
         server.createUser("13900000094", null, "secret94");
-        logInFromUserTab("13900000094", "secret94");
+        user.logInFromUserTab("13900000094", "secret94");
         user.tap(R.id.txt_user_name);
         user.tap(R.id.tv_user_nnem);
         user.type(R.id.et_modify_content, "Wanderer1");
@@ -108,7 +108,7 @@ public class AccountRulesTest extends UserTabTest {
     @Test
     public void cardNumbersNeedTheirDigitsAKnownBankAndOneBinding() {
         server.createUser("13900000095", null, "secret95");
-        logInFromUserTab("13900000095", "secret95");
+        user.logInFromUserTab("13900000095", "secret95");
         user.tap(R.id.my_bank_card);
         user.tap(R.id.btn_add_bankcard);
         user.type(R.id.et_bankcard_num, "622202123456789");

@@ -25,9 +25,9 @@ public class AccountTest extends UserTabTest {
         server.createUser(null, "ann@example.com", "secret9");
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.txt_user_center_login_button);
-        logIn("13900000001", "secret2");
+        user.logIn("13900000001", "secret2");
         assertEquals("用户名或密码错误", user.toast());
-        logIn("13900000001", "secret1");
+        user.logIn("13900000001", "secret1");
         user.on(MainFragmentActivity.class);
         user.sees("13900000001");
         user.shot("user-tab-logged-in");
@@ -37,7 +37,7 @@ public class AccountTest extends UserTabTest {
         assertFalse(user.view(R.id.txt_logout_button).isShown());
         assertEquals("", ((TextView) user.view(R.id.txt_user_name)).getText().toString());
         user.tap(R.id.txt_user_center_login_button);
-        logIn("ann@example.com", "secret9");
+        user.logIn("ann@example.com", "secret9");
         user.sees("ann@example.com");
     }
 
@@ -76,7 +76,7 @@ public class AccountTest extends UserTabTest {
         user.tap(R.id.btn_reset_phone);
         assertEquals("新密码已发送到您的手机，请注意查收", user.toast());
         user.on(LoginActivity.class);
-        logIn("13900000005", server.lastCodeTo("13900000005"));
+        user.logIn("13900000005", server.lastCodeTo("13900000005"));
         user.on(MainFragmentActivity.class);
         user.tap(R.id.txt_logout_button);
         user.dialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -89,7 +89,7 @@ public class AccountTest extends UserTabTest {
         user.type(R.id.et_email, "bob@example.com");
         user.tap(R.id.btn_reset_email);
         assertEquals("重置密码邮件已发送，请登录邮箱查收", user.toast());
-        logIn("bob@example.com", server.lastCodeTo("bob@example.com"));
+        user.logIn("bob@example.com", server.lastCodeTo("bob@example.com"));
         user.on(MainFragmentActivity.class);
         user.sees("13900000005");
     }
@@ -100,7 +100,7 @@ public class AccountTest extends UserTabTest {
         server.createUser(null, "cat@example.com", "secret8");
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.txt_user_center_login_button);
-        logIn("13900000007", "secret7");
+        user.logIn("13900000007", "secret7");
         user.tap(R.id.change_password);
         user.on(ChangePasswordActivity.class);
         changePassword("wrong77", "newpass7", "newpass8");
@@ -115,15 +115,15 @@ public class AccountTest extends UserTabTest {
         user.dialogButton(DialogInterface.BUTTON_POSITIVE);
 
         user.tap(R.id.txt_user_center_login_button);
-        logIn("13900000007", "secret7");
+        user.logIn("13900000007", "secret7");
         user.on(LoginActivity.class);
-        logIn("cat@example.com", "secret8");
+        user.logIn("cat@example.com", "secret8");
         user.tap(R.id.change_password);
         changePassword("secret8", "newpass9", "newpass9");
         user.tap(R.id.txt_logout_button);
         user.dialogButton(DialogInterface.BUTTON_POSITIVE);
         user.tap(R.id.txt_user_center_login_button);
-        logIn("13900000007", "newpass7");
+        user.logIn("13900000007", "newpass7");
         user.sees("13900000007");
         assertEquals("newpass9", server.findUserByEmail("cat@example.com").password);
     }

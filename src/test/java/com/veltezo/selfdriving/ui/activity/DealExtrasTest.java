@@ -9,16 +9,14 @@ import android.widget.TextView;
 
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
-import com.veltezo.standin.server.StandInServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.IOException;
 
 /**
  * What hangs on the deals: subscriptions to destinations, weekend trips around the located city,
@@ -28,19 +26,15 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DealExtrasTest {
 
-    private Driver user;
-
-    @Before
-    public void startServer() throws IOException {
-        StandInServer.start();
-        user = new Driver();
-    }
+    private final Driver user = new Driver();
 
     /** Stopped between tests, so the next test's app starts its session on that test's server. */
+    @Rule
+    public final TestRule server = Driver.server();
+
     @After
-    public void stopServer() {
+    public void forgetLocation() {
         System.clearProperty("baidu.location");
-        StandInServer.stop();
     }
 
     @Test

@@ -10,10 +10,11 @@ import com.veltezo.selfdriving.R;
 import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -33,15 +34,12 @@ public class FavouritesTest {
 
     private Driver user;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-        traveller = StandInServer.state().createUser("13900000015", null, "secret15");
-    }
+    @ClassRule
+    public static final TestRule SERVER = Driver.server();
 
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
+    @BeforeClass
+    public static void createTraveller() {
+        traveller = StandInServer.state().createUser("13900000015", null, "secret15");
     }
 
     @Before
@@ -52,9 +50,7 @@ public class FavouritesTest {
 
     private void login() {
         user.on(LoginActivity.class);
-        user.type(R.id.edit_login_id, "13900000015");
-        user.type(R.id.edit_login_password, "secret15");
-        user.tap(R.id.btn_login);
+        user.logIn("13900000015", "secret15");
     }
 
     /** The like button's state: what the last answer of the server made it. */

@@ -12,9 +12,9 @@ import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.standin.server.StandInServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,15 +31,8 @@ public class H5PagesTest {
 
     private final Driver user = new Driver();
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Driver.server();
 
     @Test
     public void advicePageLeadsToFeedback() throws IOException {
@@ -86,11 +79,7 @@ public class H5PagesTest {
     public void travelCouponPageLeadsToProductAndLogsOut() throws IOException {
         StandInServer.state().createUser("13800000019", null, "secret19");
         user.home();
-        user.tapText("我的");
-        user.tap(R.id.txt_user_center_login_button);
-        user.type(R.id.edit_login_id, "13800000019");
-        user.type(R.id.edit_login_password, "secret19");
-        user.tap(R.id.btn_login);
+        user.logInFromUserTab("13800000019", "secret19");
         // the next start of the app shows the account, with the travel coupon's page
         user.home();
         user.tapText("我的");

@@ -17,14 +17,14 @@ import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
 import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -41,17 +41,14 @@ public class LastMinuteDealsTest {
 
     private Driver user;
 
+    /** Stopped between tests, so the next test's app starts its session on that test's server. */
+    @Rule
+    public final TestRule server = Driver.server();
+
     @Before
-    public void openApp() throws IOException {
-        StandInServer.start();
+    public void openApp() {
         user = new Driver();
         user.home();
-    }
-
-    /** Stopped between tests, so the next test's app starts its session on that test's server. */
-    @After
-    public void stopServer() {
-        StandInServer.stop();
     }
 
     /** The list of the deals leaving from the default city (Nanjing), opened from the home page. */
@@ -83,11 +80,7 @@ public class LastMinuteDealsTest {
 
     private void login() {
         StandInServer.state().createUser(PHONE, null, "secret1");
-        user.tap(R.id.rbt_user_center);
-        user.tapText("登录");
-        user.type(R.id.edit_login_id, PHONE);
-        user.type(R.id.edit_login_password, "secret1");
-        user.tap(R.id.btn_login);
+        user.logInFromUserTab(PHONE, "secret1");
         user.on(MainFragmentActivity.class);
         user.tap(R.id.rbt_home);
     }

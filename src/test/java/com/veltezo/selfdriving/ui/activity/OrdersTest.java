@@ -29,9 +29,10 @@ import com.veltezo.selfdriving.ui.view.calendar.CalendarDayView;
 import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -52,9 +53,12 @@ public class OrdersTest {
     private Driver user;
     private ServerState.User account;
 
+    /** Stopped between tests, so the next test's app starts its session on that test's server. */
+    @Rule
+    public final TestRule server = Driver.server();
+
     @Before
     public void logInAndOpenOrders() throws Exception {
-        StandInServer.start();
         // a fresh process: nobody logged in, no session yet
         AppSettings.setVerboseLogging(false);
         AppSettings.setAppKey("0");
@@ -62,19 +66,10 @@ public class OrdersTest {
         account = StandInServer.state().createUser(phone, null, "secret" + users);
         user = new Driver();
         user.home();
-        user.tap(R.id.rbt_user_center);
-        user.tap(R.id.txt_user_center_login_button);
-        user.type(R.id.edit_login_id, phone);
-        user.type(R.id.edit_login_password, "secret" + users);
-        user.tap(R.id.btn_login);
+        user.logInFromUserTab(phone, "secret" + users);
         user.on(MainFragmentActivity.class);
         user.tap(R.id.my_order);
         user.on(MyOrderCentreActivity.class);
-    }
-
-    @After
-    public void stopServer() {
-        StandInServer.stop();
     }
 
     /** The account's order of this product. */

@@ -18,10 +18,11 @@ import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.ui.customview.HeaderSearchView;
 import com.veltezo.standin.server.StandInServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -40,15 +41,12 @@ public class ProductDetailTest {
 
     private Driver user;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-        StandInServer.state().createUser("13900000014", null, "secret14");
-    }
+    @ClassRule
+    public static final TestRule SERVER = Driver.server();
 
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
+    @BeforeClass
+    public static void createUser() {
+        StandInServer.state().createUser("13900000014", null, "secret14");
     }
 
     @Before
@@ -139,9 +137,7 @@ public class ProductDetailTest {
         user.tapText("咨询（1）");
         user.tap(R.id.btn_ask_online);
         user.on(LoginActivity.class);
-        user.type(R.id.edit_login_id, "13900000014");
-        user.type(R.id.edit_login_password, "wrong14");
-        user.tap(R.id.btn_login);
+        user.logIn("13900000014", "wrong14");
         user.on(LoginActivity.class);
         user.type(R.id.edit_login_password, "secret14");
         user.tap(R.id.btn_login);

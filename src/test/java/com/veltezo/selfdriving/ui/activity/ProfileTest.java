@@ -30,7 +30,7 @@ public class ProfileTest extends UserTabTest {
     public void profileEditsReachTheServerAndShowInProfileAndHeader() {
         ServerState.User fay = server.createUser("13900000011", null, "secret11");
         server.createUser(null, "dan@example.com", "secret12");
-        logInFromUserTab("13900000011", "secret11");
+        user.logInFromUserTab("13900000011", "secret11");
         user.tap(R.id.txt_user_name);
         user.on(ShowUserInfoActivity.class);
         user.shot("profile");
@@ -79,7 +79,7 @@ public class ProfileTest extends UserTabTest {
     public void phoneNumberChangesAfterTheCurrentOneIsVerifiedOrIsBoundWhenThereIsNone() {
         ServerState.User hal = server.createUser("13900000021", null, "secret21");
         server.createUser(null, "gus@example.com", "secret22");
-        logInFromUserTab("13900000021", "secret21");
+        user.logInFromUserTab("13900000021", "secret21");
         user.tap(R.id.txt_user_name);
         user.tap(R.id.rl_phone_info);
         user.on(ModifyPrePhoneNumActivity.class);
@@ -99,7 +99,7 @@ public class ProfileTest extends UserTabTest {
         user.dialogButton(DialogInterface.BUTTON_POSITIVE);
 
         user.tap(R.id.txt_user_center_login_button);
-        logIn("gus@example.com", "secret22");
+        user.logIn("gus@example.com", "secret22");
         user.tap(R.id.txt_user_name);
         user.tap(R.id.rl_phone_info);
         user.on(BindNewPhoneNumActivity.class);
@@ -114,7 +114,7 @@ public class ProfileTest extends UserTabTest {
     @Test
     public void aPickedAndCroppedPictureIsUploadedAndBecomesTheAvatarInProfileAndHeader() {
         ServerState.User ivy = server.createUser("13900000031", null, "secret31");
-        logInFromUserTab("13900000031", "secret31");
+        user.logInFromUserTab("13900000031", "secret31");
         user.tap(R.id.txt_user_name);
         user.tap(R.id.iv_user_info_edit_avatar);
         user.tapRow(((AlertDialog) user.shownDialog()).getListView(), 1);

@@ -16,11 +16,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.alarm.AlarmColumns;
-import com.veltezo.standin.server.StandInServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,15 +38,8 @@ public class SaleReminderTest {
 
     private final Driver user = new Driver();
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Driver.server();
 
     private void salePage(int pushId, String title, int productId) throws IOException {
         Bundle extras = new Bundle();

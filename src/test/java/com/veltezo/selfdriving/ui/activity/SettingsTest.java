@@ -49,7 +49,7 @@ public class SettingsTest extends UserTabTest {
 
         server.createUser("13900000061", null, "secret61");
         user.tap(R.id.txt_user_center_login_button);
-        logIn("13900000061", "secret61");
+        user.logIn("13900000061", "secret61");
         user.tap(R.id.imgbtn_user_setting);
         user.tap(R.id.btn_message_center);
         assertTrue(((SwitchView) user.view(R.id.switch_selected_message_center)).isChecked());

@@ -20,7 +20,7 @@ public class UserCentreTest extends UserTabTest {
     @Test
     public void couponCodesOfTheCatalogueChargeOnce() {
         ServerState.User jon = server.createUser("13900000041", null, "secret41");
-        logInFromUserTab("13900000041", "secret41");
+        user.logInFromUserTab("13900000041", "secret41");
         user.tap(R.id.my_coupons);
         user.on(CouponsActivity.class);
         user.shot("coupons");
@@ -47,7 +47,7 @@ public class UserCentreTest extends UserTabTest {
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.my_remark);
         user.on(LoginActivity.class);
-        logIn("13900000052", "secret52");
+        user.logIn("13900000052", "secret52");
         user.tap(R.id.my_remark);
         user.on(MyRemarkActivity.class);
         user.sees("暂无点评");
@@ -56,7 +56,7 @@ public class UserCentreTest extends UserTabTest {
         user.dialogButton(DialogInterface.BUTTON_POSITIVE);
 
         user.tap(R.id.txt_user_center_login_button);
-        logIn("13900000051", "secret51");
+        user.logIn("13900000051", "secret51");
         user.tap(R.id.my_remark);
         ListView list = user.view(R.id.listview_my_remark);
         assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
@@ -75,7 +75,7 @@ public class UserCentreTest extends UserTabTest {
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.my_bank_card);
         user.on(LoginActivity.class);
-        logIn("13900000081", "secret81");
+        user.logIn("13900000081", "secret81");
         user.tap(R.id.my_bank_card);
         user.on(BankCardListActivity.class);
         user.sees("还没有绑定银行卡");

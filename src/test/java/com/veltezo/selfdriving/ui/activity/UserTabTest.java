@@ -2,7 +2,6 @@ package com.veltezo.selfdriving.ui.activity;
 
 import com.baidu.location.LocationClient;
 import com.veltezo.selfdriving.Driver;
-import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.log.Logger;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.standin.server.ServerState;
@@ -12,15 +11,15 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
-
 /**
  * What the tests of the user tab's jobs share: one stand-in server for the class, the app opened
- * to its main screen as a fresh install for each test, and logging in from the user tab.
+ * to its main screen as a fresh install for each test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,10 +28,11 @@ public abstract class UserTabTest {
     static ServerState server;
     Driver user;
 
-    /** The server is up before the host creates the Application, as the app's servers are. */
+    @ClassRule
+    public static final TestRule SERVER = Driver.server();
+
     @BeforeClass
-    public static void startServer() throws IOException {
-        StandInServer.start();
+    public static void locateInNanjing() {
         server = StandInServer.state();
         Logger.setEnabled(true);
         // the phone is located in Nanjing, the default city: no city question at each return home
@@ -40,8 +40,7 @@ public abstract class UserTabTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
+    public static void forgetLocation() {
         System.clearProperty(LocationClient.LOCATION_PROPERTY);
     }
 
@@ -60,18 +59,5 @@ public abstract class UserTabTest {
     public void freshInstall() {
         AppSettings.setAppKey("0");
         AppSettings.setVerboseLogging(false);
-    }
-
-    /** From the main screen: the user tab, its login button, the account and password. */
-    void logInFromUserTab(String id, String password) {
-        user.tap(R.id.rbt_user_center);
-        user.tap(R.id.txt_user_center_login_button);
-        logIn(id, password);
-    }
-
-    void logIn(String id, String password) {
-        user.type(R.id.edit_login_id, id);
-        user.type(R.id.edit_login_password, password);
-        user.tap(R.id.btn_login);
     }
 }

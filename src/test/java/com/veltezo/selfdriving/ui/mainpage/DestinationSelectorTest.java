@@ -11,16 +11,13 @@ import android.widget.TextView;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.ui.activity.SubscribeDestinationActivity;
-import com.veltezo.standin.server.StandInServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.IOException;
 
 /**
  * The destination selector that slides in from the main screen's left edge: a destination's
@@ -30,15 +27,8 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DestinationSelectorTest {
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Driver.server();
 
     @Test
     public void aDestinationsProductsAndItsDealSubscription() {

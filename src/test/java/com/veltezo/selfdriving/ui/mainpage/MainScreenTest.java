@@ -23,8 +23,9 @@ import com.veltezo.standin.server.StandInServer;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -41,19 +42,15 @@ import java.io.File;
 @Config(qualifiers = "w360dp-h1400dp")
 public class MainScreenTest {
 
-    private Driver user;
+    private final Driver user = new Driver();
 
-    @Before
-    public void startServer() throws Exception {
-        StandInServer.start();
-        user = new Driver();
-    }
+    @Rule
+    public final TestRule server = Driver.server();
 
     @After
-    public void stopServer() {
+    public void clearSettings() {
         System.clearProperty("baidu.location");
         System.clearProperty("standin.catalogue");
-        StandInServer.stop();
     }
 
     /** Swipes the home banner to the page and taps it: the page URL the product's item carries. */
