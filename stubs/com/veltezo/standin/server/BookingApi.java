@@ -432,6 +432,8 @@ final class BookingApi {
         contract.put("contractUrl", call.url("/h5/contract/" + product.path("productId").asInt()));
         Map<String, Object> safety = new LinkedHashMap<String, Object>();
         safety.put("notice", texts.path("safetyNotice").asText());
+        safety.put("safeNoticeUrl", call.url("/h5/safety/notice"));
+        safety.put("civilizedLedgeUrl", call.url("/h5/safety/civilized"));
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("bookId", booking.bookId);
         data.put("orderPriceDetail", lines);
@@ -490,8 +492,10 @@ final class BookingApi {
     }
 
     /**
-     * Turns the checked booking into the user's order (CommitOrderResponse): paid by travel
-     * coupons (payFlag 4), to pay now when it leaves within payNowWithinDays (1), else to pay by
+     * Turns the checked booking into the user's order (CommitOrderResponse): of a product whose
+     * agency confirms it, booked and waiting for that (intentCode 2); else paid by travel coupons
+     * (payFlag 4), to pay now when it leaves within payNowWithinDays (on the online pay page, 1,
+     * when the product has a web offer, else on the order's pay page, 3), else to pay by
      * payDaysBeforeDeparture before it leaves (2).
      */
     private Object commitOrder(AppApi.Call call) throws ApiException {
@@ -511,6 +515,7 @@ final class BookingApi {
                 }
                 ServerState.Order order = newOrder(user, product, booking.planDate, booking.adults, booking.children);
                 order.price = booking.total;
+                order.confirmed = !product.path("agencyConfirms").asBoolean();
                 order.contactName = booking.contactName;
                 order.contactPhone = booking.contactPhone;
                 order.contactEmail = booking.contactEmail;
@@ -520,7 +525,8 @@ final class BookingApi {
         }
         JsonNode rules = catalogue.section("booking");
         long days = daysUntil(booking.planDate);
-        int payFlag = booking.total == 0 ? 4 : days <= rules.path("payNowWithinDays").asInt() ? 1 : 2;
+        int payFlag = booking.total == 0 ? 4 : days > rules.path("payNowWithinDays").asInt() ? 2
+                : product.path("cutPrice").asInt() > 0 ? 1 : 3;
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("bookId", booking.bookId);
         data.put("orderId", booking.order.orderId);
@@ -528,7 +534,7 @@ final class BookingApi {
         data.put("productName", product.path("name").asText());
         data.put("productType", product.path("productType").asInt());
         data.put("groupCost", booking.total);
-        data.put("intentCode", 1);
+        data.put("intentCode", booking.order.confirmed ? 1 : 2);
         data.put("payFlag", payFlag);
         if (payFlag == 2) {
             data.put("payDesc", "Please pay ¥" + booking.total + " by " + rules.path("payDaysBeforeDeparture").asInt()

@@ -37,6 +37,9 @@ import org.codehaus.jackson.JsonNode;
  * onlineAskUrl).</li>
  * <li>/h5/contract/&lt;productId&gt; - the travel contract of a product (ONLINE_BOOK_CHECK_ORDER's
  * contractUrl): the agency, the route by day, the extra clause of the catalogue's booking rules.</li>
+ * <li>/h5/safety/notice, /h5/safety/civilized - the two pages of the safety tips
+ * (ONLINE_BOOK_CHECK_ORDER's safeNoticeUrl, civilizedLedgeUrl): title and text of the catalogue's
+ * booking.safetyPages.</li>
  * </ul>
  */
 final class H5Pages {
@@ -98,6 +101,11 @@ final class H5Pages {
                     return orderPage(order);
                 }
             }
+        }
+        if (path.startsWith("/h5/safety/") && parts.length == 4
+                && catalogue.section("booking").path("safetyPages").has(parts[3])) {
+            JsonNode safety = catalogue.section("booking").path("safetyPages").path(parts[3]);
+            return html(safety.get(0).asText(), "<p>" + escape(safety.get(1).asText()) + "</p>");
         }
         if (parts.length != 4 || !parts[3].matches("[0-9]{1,9}")) {
             return null;

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.veltezo.groupchat.database.ChatDatabaseHelper;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.VeltezoApplication;
+import com.veltezo.selfdriving.processor.WeChatBonusProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.activity.CeoOrderDetailActivity;
 import com.veltezo.selfdriving.ui.activity.DriveProductDetailActivity;
@@ -683,12 +684,13 @@ public final class AppUtils {
     }
 
     /**
-     * Records on the order screen's root view which order it shows (order id under tag_first,
-     * product type under tag_position).
+     * Checks the WeChat bonus of the order that the order screen shows; when the server says to
+     * send it, BonusPopup offers its share at the bottom of the screen (rootLayout).
      */
     public static void bindOrderInfo(Activity activity, View rootLayout, int orderId, int productType) {
-        rootLayout.setTag(R.id.tag_first, orderId);
-        rootLayout.setTag(R.id.tag_position, productType);
+        WeChatBonusProcessor processor = new WeChatBonusProcessor(activity);
+        processor.registerListener(new WeChatBonusCheckListener(activity, rootLayout));
+        processor.checkWeChatBonus(orderId, productType, 1);
     }
 
     public static void openOrder(Activity activity, View rootLayout, int orderId, int productType) {

@@ -1,5 +1,6 @@
 package com.veltezo.selfdriving.ui.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.model.entity.order.OrderInfo;
 import com.veltezo.selfdriving.model.entity.productlist.ProductInfo;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
@@ -39,13 +41,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Booking from the main screen: online (order form, extras, check page, commit) to the pay page
- * or the pay explanation, offline (request form) to BookSuccess, the duplicate warning, and the
- * checks the forms and the server make on the way.
+ * Booking from the main screen: online (order form, extras, check page, commit) to the page the
+ * commit leads to (pay page, pay explanation, the order's pay page, BookSuccess, PaySuccess),
+ * offline (request form) to BookSuccess, the duplicate warning, and the checks the forms and the
+ * server make on the way; after booking, the WeChat bonus and the booking in 我的订单.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -217,6 +221,39 @@ public class BookingTest {
         user.on(MainFragmentActivity.class);
     }
 
+    /**
+     * Online booking of two adults from the main screen to the check page's 下一步: the first
+     * departure, the travellers and the contact typed in.
+     */
+    private void bookOnline(String product, String name, String phone, String companion) {
+        chooseTerm(product, 0, 0);
+        traveller(0, name, phone);
+        traveller(1, companion, "");
+        contact(name, phone, "traveller@example.com");
+        user.tap(R.id.bt_right);
+        user.tap(R.id.btn_bottom);
+        commit();
+    }
+
+    /**
+     * In the order list (我的订单) the booking's row, tapped: its detail, where the WeChat bonus
+     * check of the order brings up its popup.
+     */
+    private void openOrder(ServerState.Order order) {
+        ListView list = user.view(R.id.lv_tour_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            Object row = list.getItemAtPosition(i);
+            if (row instanceof OrderInfo && ((OrderInfo) row).getOrderId() == order.orderId) {
+                user.tapRow(list, i);
+                user.on(OrderDetailActivity.class);
+                user.sees(order.productName);
+                user.view(R.id.share);
+                return;
+            }
+        }
+        throw new AssertionError("order " + order.orderId + " not listed: " + user.texts());
+    }
+
     /** Taps the clickable text (a span) of the view, as a finger on it. */
     private void tapSpan(TextView view) {
         long now = SystemClock.uptimeMillis();
@@ -259,7 +296,7 @@ public class BookingTest {
     }
 
     @Test
-    public void onlineBookingWithAChildEndsOnThePayExplanation() {
+    public void onlineBookingWithAChildEndsOnThePayExplanation() throws IOException {
         chooseTerm("Huangshan summit hike", 0, 1);
         user.on(GroupOnlineFillOrderActivity.class);
         user.sees("出游人数：2成人 1儿童");
@@ -289,6 +326,12 @@ public class BookingTest {
         user.on(OnlineBookSafetyTipActivity.class);
         user.shot("online-safety");
         user.sees("Keep your ID with you");
+        user.tap(R.id.tv_safe_job_notice_one);
+        String page = user.outside.get(user.outside.size() - 1).getDataString();
+        assertEquals("http://127.0.0.1:18080/h5/safety/civilized", page);
+        user.tap(R.id.tv_safe_job_notice_two);
+        page = user.outside.get(user.outside.size() - 1).getDataString();
+        assertTrue(new String(new URL(page).openStream().readAllBytes(), UTF_8).contains("Travel safety notice"));
         user.back();
         user.tap(R.id.rl_multi_travelInfo);
         user.on(SignOrderContractContentActivity.class);
@@ -304,13 +347,23 @@ public class BookingTest {
         assertEquals(1, orders.get(0).children);
         assertEquals(3957, orders.get(0).price);
         assertEquals("Zhang Xiaoming", orders.get(0).tourists.get(2).get("name"));
+        // the bonus shared to a WeChat friend; in my orders the booking's detail offers it again,
+        // which the user closes
+        user.tap(R.id.tv_send_wechat_bonus);
+        user.tap(R.id.wechat_icon);
+        assertEquals("shared to scene 0: A travel bonus for your friends",
+                ShadowLog.getLogsForTag("WXStandIn").get(0).msg);
+        user.tap(R.id.tv_go_2_order_centre);
+        openOrder(orders.get(0));
+        user.tap(R.id.close);
+        assertEquals(null, user.shownPopup());
     }
 
     @Test
-    public void travelCouponsPayPartAfterTheSmsCode() {
+    public void travelCouponsPayAllAfterTheSmsCode() {
         // a user with an account and travel coupons logs in on the order form
         ServerState.User account = StandInServer.state().createUser("13900007777", null, "secret1");
-        account.travelCouponValue = 500;
+        account.travelCouponValue = 3000;
         chooseTerm("Huangshan 3-day self-drive", 0, 0);
         traveller(0, "Wu Gang", "13900007777");
         traveller(1, "Wu Yan", "");
@@ -327,15 +380,34 @@ public class BookingTest {
         assertEquals("验证失败", user.toast());
         user.type(R.id.et_phone_verify_number, StandInServer.state().lastCodeTo("13900007777"));
         user.tap(R.id.tv_send_confirmrequest);
-        user.sees("总价：¥1898");
+        user.sees("总价：¥0");
         user.tap(R.id.btn_bottom);
         user.sees("Paid with travel coupons");
         commit();
 
-        user.on(OnlineBookOrderPayActivity.class);
-        user.sees("¥1898");
-        assertEquals(1898, ordersOf("13900007777", 1001).get(0).price);
-        assertEquals(0, account.travelCouponValue);
+        user.on(PaySuccessActivity.class);
+        user.shot("coupons-paid");
+        user.sees(user.app.getString(R.string.travel_coupon_pay_success_message));
+        assertEquals(0, ordersOf("13900007777", 1001).get(0).price);
+        assertEquals(602, account.travelCouponValue);
+    }
+
+    @Test
+    public void bookingsTheAgencyConfirmsOrWithoutWebOfferEndOnTheirPages() {
+        // the resort confirms the booking: it is booked, awaiting that
+        bookOnline("Huangshan hot springs", "Ma Chao", "13900009999", "Ma Dai");
+        user.on(BookSuccessActivity.class);
+        user.sees("预订成功！");
+        assertEquals(false, ordersOf("13900009999", 1013).get(0).confirmed);
+        backToMain();
+
+        // leaving within a week, without a web offer: the order's own pay page
+        bookOnline("Wuyuan spring fields", "Ma Chao", "13900009999", "Ma Dai");
+        user.on(OrderPayInfoActivity.class);
+        user.shot("online-order-pay");
+        user.sees("Wuyuan spring fields");
+        user.sees(String.valueOf(ordersOf("13900009999", 1004).get(0).orderId));
+        user.sees("¥1998");
     }
 
     @Test
@@ -361,6 +433,17 @@ public class BookingTest {
         user.tap(shadowOf(user.app).getLatestPopupWindow().getContentView().findViewById(R.id.wechat_icon));
         assertEquals("shared to scene 0: A travel bonus for your friends",
                 ShadowLog.getLogsForTag("WXStandIn").get(0).msg);
+
+        // 查看订单: the booking is listed; its detail offers the bonus again, shared to Moments
+        user.tap(R.id.tv_book_success_order);
+        user.on(MyOrderCentreActivity.class);
+        user.sees("Tianmu Mountain farm stay");
+        openOrder(orders.get(0));
+        user.shot("order-bonus");
+        user.tap(R.id.share);
+        user.tap(R.id.wechat_cricel);
+        assertEquals("shared to scene 1: A travel bonus for your friends",
+                ShadowLog.getLogsForTag("WXStandIn").get(1).msg);
     }
 
     @Test
