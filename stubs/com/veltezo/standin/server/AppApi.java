@@ -390,6 +390,11 @@ final class AppApi {
         return product.path("adultPrice").asInt() - product.path("cutPrice").asInt();
     }
 
+    /** What the travellers pay for the product's tour: adults at the sale price, children at childPrice. */
+    static int groupCost(JsonNode product, int adults, int children) {
+        return adults * salePrice(product) + children * product.path("childPrice").asInt();
+    }
+
     /**
      * Notices for the session's user (password changed or reset, see ServerState.addNotice) newer
      * than lastupdateTime; none without a user.
@@ -1047,7 +1052,7 @@ final class AppApi {
         data.put("productName", product.path("name").asText());
         data.put("departureDate", planDate);
         data.put("returnDate", returnDate(product, planDate));
-        data.put("groupCost", adults * adultPrice + children * childPrice);
+        data.put("groupCost", groupCost(product, adults, children));
         data.put("adultCount", adults);
         data.put("childCount", children);
         data.put("adultPrice", adultPrice);

@@ -185,7 +185,7 @@ final class BookingApi {
         ServerState.User user = call.session != null && call.session.user != null ? call.session.user
                 : accountOf(call, phone, contactName);
         ServerState.Order order = newOrder(user, product, date, adults, children);
-        order.price = adults * AppApi.salePrice(product) + children * product.path("childPrice").asInt();
+        order.price = AppApi.groupCost(product, adults, children);
         order.contactName = contactName.trim();
         order.contactPhone = phone;
         // a booking by request: the agency confirms it
@@ -230,8 +230,7 @@ final class BookingApi {
     }
 
     private int groupCost(Booking booking) {
-        return booking.adults * AppApi.salePrice(booking.product)
-                + booking.children * booking.product.path("childPrice").asInt();
+        return AppApi.groupCost(booking.product, booking.adults, booking.children);
     }
 
     /** Why the travellers and the contact can't book, empty when they can. */

@@ -99,7 +99,7 @@ final class OrderApi {
             order.adults = template.path("adults").asInt();
             order.children = template.path("children").asInt();
             order.price = template.has("price") ? template.path("price").asInt()
-                    : order.adults * AppApi.salePrice(product) + order.children * product.path("childPrice").asInt();
+                    : AppApi.groupCost(product, order.adults, order.children);
             order.paid = "all".equals(template.path("paid").asText()) ? order.price : template.path("paid").asInt();
             if (template.has("planDay")) {
                 int days = template.path("days").asInt(product == null ? 1 : Math.max(1, product.path("route").size()));
