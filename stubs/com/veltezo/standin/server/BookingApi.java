@@ -196,7 +196,8 @@ final class BookingApi {
         return data;
     }
 
-    private ServerState.Order newOrder(ServerState.User user, JsonNode product, String date, int adults,
+    /** A new order of the user for the product's departure on date, with its travellers counted. */
+    ServerState.Order newOrder(ServerState.User user, JsonNode product, String date, int adults,
             int children) throws ApiException {
         ServerState.Order order = state.addOrder(user);
         order.productId = product.path("productId").asInt();

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -38,7 +37,7 @@ final class DealsApi {
 
     private final ServerState state;
     private final Catalogue catalogue;
-    /** Makes or finds the account of a booking phone for a guest's booking. */
+    /** Makes or finds the account of a booking phone for a guest's booking, and makes the order. */
     private final BookingApi booking;
     private final long startTime = System.currentTimeMillis();
     /** Subscribed items per device token, as "itemType:itemId". */
@@ -372,14 +371,8 @@ final class DealsApi {
             if (adults + children > left) {
                 throw new ApiException(SOLD_OUT, "Only " + left + " left");
             }
-            order = state.addOrder(user);
-            order.productId = product.path("productId").asInt();
+            order = booking.newOrder(user, product, planDate, adults, children);
             order.productType = 7;
-            order.productName = product.path("name").asText();
-            order.planDate = planDate;
-            order.returnDate = plusDays(planDate, Math.max(1, product.path("route").size()) - 1);
-            order.adults = adults;
-            order.children = children;
             order.price = adults * deal.path("adultPromotionPrice").asInt()
                     + children * deal.path("childPromotionPrice").asInt();
             order.contactName = name.trim();
@@ -389,15 +382,6 @@ final class DealsApi {
         data.put("orderId", order.orderId);
         data.put("stock", left(deal));
         return data;
-    }
-
-    private static String plusDays(String date, int days) throws ApiException {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        try {
-            return format.format(new Date(format.parse(date).getTime() + days * 24 * HOUR));
-        } catch (java.text.ParseException e) {
-            throw new ApiException(ApiException.FAILED, "Bad date " + date);
-        }
     }
 
     /** MY_FREE_BUY_PURCHASE: the user's flash-sale orders, newest first, with their deal's state. */
