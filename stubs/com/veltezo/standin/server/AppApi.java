@@ -10,6 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -1114,6 +1115,13 @@ final class AppApi {
             }
         }
         return null;
+    }
+
+    /** The day (yyyy-MM-dd) that many days from today (0 today, negative before it). */
+    static String dayFromToday(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     /** The day the product's route ends when it leaves on planDate (yyyy-MM-dd). */

@@ -4,9 +4,7 @@
  */
 package com.veltezo.standin.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -131,11 +129,8 @@ final class DealsApi {
 
     /** The product's departures from tomorrow on that lie within the deal's withinDays. */
     List<String> planDates(JsonNode deal) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar day = Calendar.getInstance();
-        String today = format.format(day.getTime());
-        day.add(Calendar.DAY_OF_YEAR, deal.path("withinDays").asInt());
-        String last = format.format(day.getTime());
+        String today = AppApi.dayFromToday(0);
+        String last = AppApi.dayFromToday(deal.path("withinDays").asInt());
         List<String> dates = new ArrayList<String>();
         for (String date : catalogue.departureDates(catalogue.product(deal.path("productId").asInt()))) {
             if (date.compareTo(today) > 0 && date.compareTo(last) <= 0) {
@@ -647,12 +642,6 @@ final class DealsApi {
 
     // ---- daily pick ----
 
-    private static String dayFromToday(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, days);
-        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-    }
-
     /** The picks by date, oldest first; a pick's date is today plus its day. */
     private List<JsonNode> picks() {
         List<JsonNode> picks = new ArrayList<JsonNode>();
@@ -673,7 +662,7 @@ final class DealsApi {
         String date = call.text("oneDate");
         List<JsonNode> picks = picks();
         for (int i = 0; i < picks.size(); i++) {
-            if (dayFromToday(picks.get(i).path("day").asInt()).equals(date == null ? dayFromToday(0) : date)) {
+            if (AppApi.dayFromToday(picks.get(i).path("day").asInt()).equals(date == null ? AppApi.dayFromToday(0) : date)) {
                 return i;
             }
         }
@@ -696,7 +685,7 @@ final class DealsApi {
         List<JsonNode> picks = picks();
         int index = pickIndex(call);
         JsonNode pick = picks.get(index);
-        String date = dayFromToday(pick.path("day").asInt());
+        String date = AppApi.dayFromToday(pick.path("day").asInt());
         JsonNode product = catalogue.product(pick.path("productId").asInt());
         int id = product.path("productId").asInt();
         Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -737,11 +726,11 @@ final class DealsApi {
         data.put("likeCount", tokens.size());
         data.put("isLiked", tokens.contains(String.valueOf(call.text("token"))) ? 1 : 0);
         if (index > 0) {
-            data.put("previousDate", dayFromToday(picks.get(index - 1).path("day").asInt()));
+            data.put("previousDate", AppApi.dayFromToday(picks.get(index - 1).path("day").asInt()));
             data.put("previousName", picks.get(index - 1).path("name").asText());
         }
         if (index + 1 < picks.size() && picks.get(index + 1).path("day").asInt() <= 0) {
-            data.put("nextDate", dayFromToday(picks.get(index + 1).path("day").asInt()));
+            data.put("nextDate", AppApi.dayFromToday(picks.get(index + 1).path("day").asInt()));
             data.put("nextName", picks.get(index + 1).path("name").asText());
         }
         return data;
@@ -752,7 +741,7 @@ final class DealsApi {
      * like of the pick of oneDate and the number of likes.
      */
     private Object likeState(AppApi.Call call, boolean change) throws ApiException {
-        String date = dayFromToday(picks().get(pickIndex(call)).path("day").asInt());
+        String date = AppApi.dayFromToday(picks().get(pickIndex(call)).path("day").asInt());
         String token = String.valueOf(call.text("token"));
         Set<String> tokens = likers(date);
         Map<String, Object> data = new LinkedHashMap<String, Object>();

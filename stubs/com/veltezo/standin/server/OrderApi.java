@@ -8,7 +8,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -103,11 +102,11 @@ final class OrderApi {
             order.paid = "all".equals(template.path("paid").asText()) ? order.price : template.path("paid").asInt();
             if (template.has("planDay")) {
                 int days = template.path("days").asInt(product == null ? 1 : Math.max(1, product.path("route").size()));
-                order.planDate = day(template.path("planDay").asInt());
-                order.returnDate = day(template.path("planDay").asInt() + days - 1);
+                order.planDate = AppApi.dayFromToday(template.path("planDay").asInt());
+                order.returnDate = AppApi.dayFromToday(template.path("planDay").asInt() + days - 1);
             }
             for (JsonNode offset : template.path("dateDays")) {
-                order.dates.add(day(offset.asInt()));
+                order.dates.add(AppApi.dayFromToday(offset.asInt()));
             }
             order.signed = template.path("signed").asBoolean();
             order.confirmed = template.path("confirmed").asBoolean(true);
@@ -129,18 +128,12 @@ final class OrderApi {
                     item.put("couponId", nextCouponId++);
                     item.put("price", coupon.path("price").asInt());
                     item.put("password", state.randomDigits(8));
-                    item.put("validityTerm", day(coupon.path("validDays").asInt()));
+                    item.put("validityTerm", AppApi.dayFromToday(coupon.path("validDays").asInt()));
                     item.put("hasOwner", false);
                     order.coupons.add(item);
                 }
             }
         }
-    }
-
-    private static String day(int offset) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, offset);
-        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     // ---- what an order's fields make of it ----
@@ -150,7 +143,7 @@ final class OrderApi {
     }
 
     static boolean travelled(ServerState.Order order) {
-        return order.returnDate != null && order.returnDate.compareTo(day(0)) < 0;
+        return order.returnDate != null && order.returnDate.compareTo(AppApi.dayFromToday(0)) < 0;
     }
 
     /**
@@ -443,7 +436,7 @@ final class OrderApi {
         List<Object> list = new ArrayList<Object>();
         for (Map<String, Object> coupon : order.coupons) {
             Map<String, Object> item = new LinkedHashMap<String, Object>(coupon);
-            item.put("hasOverDue", String.valueOf(coupon.get("validityTerm")).compareTo(day(0)) < 0);
+            item.put("hasOverDue", String.valueOf(coupon.get("validityTerm")).compareTo(AppApi.dayFromToday(0)) < 0);
             list.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -494,7 +487,7 @@ final class OrderApi {
         require((action(order) & APPOINTMENT) != 0, "This order takes no appointment");
         List<String> dates = new ArrayList<String>();
         for (String date : order.dates) {
-            if (date.compareTo(day(0)) > 0) {
+            if (date.compareTo(AppApi.dayFromToday(0)) > 0) {
                 dates.add(date);
             }
         }
@@ -507,7 +500,7 @@ final class OrderApi {
         ServerState.Order order = order(call);
         String date = call.text("planDate");
         require((action(order) & APPOINTMENT) != 0, "This order takes no appointment");
-        require(order.dates.contains(date) && date.compareTo(day(0)) > 0, "No tour on " + date);
+        require(order.dates.contains(date) && date.compareTo(AppApi.dayFromToday(0)) > 0, "No tour on " + date);
         order.planDate = date;
         order.returnDate = date;
         return null;
