@@ -111,11 +111,6 @@ final class BrowseApi {
         return product;
     }
 
-    private String destName(JsonNode product) {
-        JsonNode destination = catalogue.destination(product.path("poiId").asInt());
-        return destination == null ? "" : destination.path("destName").asText();
-    }
-
     /** The province's classification id (PROVINCE_BASE + its place among the catalogue's). */
     private int provinceId(String province) {
         List<String> provinces = new ArrayList<String>();
@@ -406,7 +401,7 @@ final class BrowseApi {
             JsonNode destination = catalogue.destination(product.path("poiId").asInt());
             String province = destination == null ? "" : destination.path("province").asText();
             if (keyword != null && !keyword.isEmpty() && !product.path("name").asText().contains(keyword)
-                    && !destName(product).contains(keyword) && !province.contains(keyword)) continue;
+                    && !catalogue.destinationName(product).contains(keyword) && !province.contains(keyword)) continue;
             if (classificationId > 0 && product.path("poiId").asInt() != classificationId
                     && provinceId(province) != classificationId) continue;
             found.add(product);

@@ -113,6 +113,18 @@ public final class Catalogue {
         return null;
     }
 
+    /** The name of the product's destination, "" when the catalogue has none. */
+    public String destinationName(JsonNode product) {
+        JsonNode destination = destination(product.path("poiId").asInt());
+        return destination == null ? "" : destination.path("destName").asText();
+    }
+
+    /** The name of the city the product leaves from, "" when the catalogue has none. */
+    public String startCityName(JsonNode product) {
+        JsonNode city = city(product.path("startCity").asText());
+        return city == null ? "" : city.path("cityName").asText();
+    }
+
     public List<JsonNode> themes() {
         return list(root.path("themes"));
     }

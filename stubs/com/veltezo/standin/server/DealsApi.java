@@ -150,16 +150,6 @@ final class DealsApi {
         return left <= 0 ? "0" : left / HOUR + "h " + left % HOUR / 60000 + "m";
     }
 
-    private String cityName(JsonNode product) {
-        JsonNode city = catalogue.city(product.path("startCity").asText());
-        return city == null ? "" : city.path("cityName").asText();
-    }
-
-    private String destinationName(JsonNode product) {
-        JsonNode destination = catalogue.destination(product.path("poiId").asInt());
-        return destination == null ? "" : destination.path("destName").asText();
-    }
-
     private Map<String, Object> dealFields(AppApi.Call call, JsonNode deal, JsonNode product) {
         List<String> dates = planDates(deal);
         Map<String, Object> item = new LinkedHashMap<String, Object>();
@@ -278,8 +268,8 @@ final class DealsApi {
         data.put("routeId", id);
         data.put("productSource", product.path("productSource").asInt(1));
         data.put("productType", "7");
-        data.put("category", destinationName(product));
-        data.put("startCity", cityName(product));
+        data.put("category", catalogue.destinationName(product));
+        data.put("startCity", catalogue.startCityName(product));
         List<Object> dates = new ArrayList<Object>();
         for (String date : planDates(deal)) {
             Map<String, Object> item = new LinkedHashMap<String, Object>();
@@ -409,7 +399,7 @@ final class DealsApi {
         for (JsonNode deal : catalogue.section("deals").path("list")) {
             if (canPurchase(deal)) {
                 lowest = Math.min(lowest, deal.path("adultPromotionPrice").asInt());
-                places.add(destinationName(catalogue.product(deal.path("productId").asInt())));
+                places.add(catalogue.destinationName(catalogue.product(deal.path("productId").asInt())));
             }
         }
         Map<String, Object> deals = new LinkedHashMap<String, Object>();
@@ -717,7 +707,7 @@ final class DealsApi {
         data.put("productId", id);
         data.put("productType", product.path("productType").asInt());
         data.put("productName", product.path("name").asText());
-        data.put("departureCity", cityName(product));
+        data.put("departureCity", catalogue.startCityName(product));
         data.put("departureCityId", product.path("startCity").asText());
         List<String> departures = catalogue.departureDates(product);
         data.put("departureDate", departures.isEmpty() ? "" : departures.get(0));

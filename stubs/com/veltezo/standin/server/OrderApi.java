@@ -307,8 +307,7 @@ final class OrderApi {
             data.put("payOrderUrl", call.url("/u/order/" + order.orderId));
         }
         JsonNode product = catalogue.product(order.productId);
-        JsonNode city = product == null ? null : catalogue.city(product.path("startCity").asText());
-        data.put("startCity", city == null ? "" : city.path("cityName").asText());
+        data.put("startCity", product == null ? "" : catalogue.startCityName(product));
         data.put("departureTime", order.planDate == null ? "" : order.planDate);
         data.put("returnTime", order.returnDate);
         data.put("adultCount", order.adults);
@@ -732,8 +731,7 @@ final class OrderApi {
             item.put("productId", id);
             item.put("productType", product.path("productType").asInt());
             item.put("name", product.path("name").asText());
-            JsonNode destination = catalogue.destination(product.path("poiId").asInt());
-            item.put("address", destination == null ? "" : destination.path("destName").asText());
+            item.put("address", catalogue.destinationName(product));
             item.put("lowestPrice", product.path("adultPrice").asInt());
             item.put("lowestPromoPrice", AppApi.salePrice(product));
             item.put("remarkCount", reviews.size());
