@@ -576,7 +576,7 @@ final class DealsApi {
             item.put("productType", product.path("productType").asInt());
             item.put("productName", product.path("name").asText());
             item.put("imageUrl", call.image("product", id, call.integer("width"), call.integer("height")));
-            item.put("price", product.path("adultPrice").asInt() - product.path("cutPrice").asInt());
+            item.put("price", AppApi.salePrice(product));
             item.put("originalPrice", product.path("adultPrice").asInt());
             item.put("distance", km);
             item.put("distanceDesc", km + " km");
@@ -584,7 +584,7 @@ final class DealsApi {
             item.put("scenicOpenTime", trip.path("openTime").asText());
             List<ServerState.Review> reviews = state.reviews(id, null);
             item.put("remarkCount", reviews.size());
-            item.put("satisfaction", reviews.isEmpty() ? 0 : BrowseApi.satisfaction(reviews));
+            item.put("satisfaction", BrowseApi.satisfaction(reviews));
             found.add(item);
         }
         if (sort == 2 || sort == 3) {

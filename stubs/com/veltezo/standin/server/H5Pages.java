@@ -145,7 +145,7 @@ final class H5Pages {
         String name = product.path("name").asText();
         String url = "http://" + host + "/h5/product/" + id;
         StringBuilder body = new StringBuilder("<p>" + escape(product.path("subTitle").asText()) + "</p><p>¥"
-                + (product.path("adultPrice").asInt() - product.path("cutPrice").asInt()) + "起</p>");
+                + AppApi.salePrice(product) + "起</p>");
         JsonNode sessions = catalogue.saleSessions();
         long hour = 3600000L;
         long first = System.currentTimeMillis() / hour * hour;
