@@ -202,7 +202,8 @@ final class H5Pages {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
-    private static String encode(String value) {
+    /** The value URL-encoded as UTF-8, spaces as %20. */
+    static String encode(String value) {
         try {
             return URLEncoder.encode(value == null ? "" : value, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {

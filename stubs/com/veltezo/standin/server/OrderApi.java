@@ -4,8 +4,6 @@
  */
 package com.veltezo.standin.server;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -583,11 +581,7 @@ final class OrderApi {
         }
         html.append("</body></html>");
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        try {
-            data.put("url", "data:text/html;charset=utf-8," + URLEncoder.encode(html.toString(), "UTF-8").replace("+", "%20"));
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        data.put("url", "data:text/html;charset=utf-8," + H5Pages.encode(html.toString()));
         return data;
     }
 
