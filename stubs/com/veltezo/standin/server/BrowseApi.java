@@ -733,11 +733,7 @@ final class BrowseApi {
         includes.add(feeContent("Accommodation", stays));
         includes.add(feeContent("Included visits", texts(product.path("highlights"))));
         List<Object> excludes = new ArrayList<Object>();
-        List<String> excluded = new ArrayList<String>();
-        for (JsonNode text : catalogue.section("feeExcludes")) {
-            excluded.add(text.asText());
-        }
-        excludes.add(feeContent("Not included", excluded));
+        excludes.add(feeContent("Not included", texts(catalogue.section("feeExcludes"))));
         List<Object> self = new ArrayList<Object>();
         self.add(selfFee("Single room", "A room of your own", product.path("roomPlus").asInt() + " per person"));
         self.add(selfFee("Child", "Under 1.2 m, with a seat, no bed", product.path("childPrice").asInt() + " each"));
