@@ -353,11 +353,9 @@ final class AccountApi {
     /** The reviews the user wrote (order comments), newest first, paged by page (from 1) and limit. */
     private Object myRemark(AppApi.Call call) throws ApiException {
         List<ServerState.Review> reviews = state.reviews(0, call.user());
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         List<Object> list = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(reviews.size(), page * limit); i++) {
-            ServerState.Review review = reviews.get(i);
+        for (ServerState.Review review : call.page(reviews, limit)) {
             JsonNode product = catalogue.product(review.productId);
             Map<String, Object> item = new LinkedHashMap<String, Object>();
             item.put("orderId", review.orderId);
@@ -370,7 +368,7 @@ final class AccountApi {
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("remarkList", list);
-        data.put("pageCount", (reviews.size() + limit - 1) / limit);
+        data.put("pageCount", AppApi.pageCount(reviews.size(), limit));
         return data;
     }
 

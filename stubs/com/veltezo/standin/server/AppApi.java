@@ -123,6 +123,17 @@ final class AppApi {
         String image(String kind, Object id, int width, int height) {
             return url(Images.path(kind, id, width, height));
         }
+
+        /** The page size the request asks for (limit), else fallback. */
+        int limit(int fallback) {
+            return integer("limit") > 0 ? integer("limit") : fallback;
+        }
+
+        /** The entries of the requested page (page, from 1) when a page holds limit entries. */
+        <T> List<T> page(List<T> all, int limit) {
+            int page = Math.max(1, integer("page"));
+            return all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit));
+        }
     }
 
     /** The data of a successful reply that carries a message for the user as well. */
@@ -385,6 +396,11 @@ final class AppApi {
         data.put("recommendProducts", products);
         data.put("recommendThemes", themes);
         return data;
+    }
+
+    /** How many pages of limit entries the entries fill. */
+    static int pageCount(int entries, int limit) {
+        return (entries + limit - 1) / limit;
     }
 
     static int salePrice(JsonNode product) {
@@ -838,17 +854,16 @@ final class AppApi {
             if (themeFilter > 0 && product.path("themeId").asInt() != themeFilter) continue;
             found.add(product);
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         int width = call.integer("width");
         int height = call.integer("height");
         List<Object> list = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-            list.add(productInfo(call, found.get(i), width, height));
+        for (JsonNode product : call.page(found, limit)) {
+            list.add(productInfo(call, product, width, height));
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("list", list);
-        data.put("pageCount", (found.size() + limit - 1) / limit);
+        data.put("pageCount", pageCount(found.size(), limit));
         if (call.integer("isNeedFilter") == 1) {
             List<Object> filters = new ArrayList<Object>();
             List<Object> destinations = new ArrayList<Object>();

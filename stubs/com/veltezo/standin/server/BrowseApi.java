@@ -230,15 +230,14 @@ final class BrowseApi {
     private Object productRemark(Call call) throws ApiException {
         JsonNode product = product(call);
         List<ServerState.Review> reviews = state.reviews(product.path("productId").asInt(), null);
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         List<Object> list = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(reviews.size(), page * limit); i++) {
-            list.add(remark(call, reviews.get(i)));
+        for (ServerState.Review review : call.page(reviews, limit)) {
+            list.add(remark(call, review));
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("remarkList", list);
-        data.put("pageCount", (reviews.size() + limit - 1) / limit);
+        data.put("pageCount", AppApi.pageCount(reviews.size(), limit));
         data.put("totalNumber", reviews.size());
         data.put("satisfaction", satisfaction(reviews));
         return data;
@@ -408,15 +407,14 @@ final class BrowseApi {
             days.add(product.path("route").size());
         }
         sort(found, call.integer("sortKey"));
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         List<Object> list = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-            list.add(api.productInfo(call, found.get(i), call.integer("width"), call.integer("height")));
+        for (JsonNode product : call.page(found, limit)) {
+            list.add(api.productInfo(call, product, call.integer("width"), call.integer("height")));
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("list", list);
-        data.put("pageCount", (found.size() + limit - 1) / limit);
+        data.put("pageCount", AppApi.pageCount(found.size(), limit));
         data.put("travelDays", new ArrayList<Integer>(days));
         return data;
     }
@@ -618,13 +616,11 @@ final class BrowseApi {
         synchronized (state) {
             ids = new ArrayList<Integer>(user.favourites);
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : Math.max(1, ids.size());
-        int page = Math.max(1, call.integer("page"));
         List<Object> list = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(ids.size(), page * limit); i++) {
-            JsonNode product = catalogue.product(ids.get(i));
+        for (Integer id : call.page(ids, call.limit(Math.max(1, ids.size())))) {
+            JsonNode product = catalogue.product(id);
             Map<String, Object> item = api.productInfo(call, product, call.integer("width"), call.integer("height"));
-            List<ServerState.Review> reviews = state.reviews(ids.get(i), null);
+            List<ServerState.Review> reviews = state.reviews(id, null);
             item.put("remarkCount", reviews.size());
             item.put("satisfaction", satisfaction(reviews));
             item.put("isOffline", 0);
@@ -660,8 +656,7 @@ final class BrowseApi {
                 asks.add(ask);
             }
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         List<Object> typeList = new ArrayList<Object>();
         for (Map.Entry<Integer, String> type : types.entrySet()) {
             Map<String, Object> item = new LinkedHashMap<String, Object>();
@@ -670,9 +665,9 @@ final class BrowseApi {
             typeList.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("asks", asks.subList(Math.min(asks.size(), (page - 1) * limit), Math.min(asks.size(), page * limit)));
+        data.put("asks", call.page(asks, limit));
         data.put("types", typeList);
-        data.put("pageCount", (asks.size() + limit - 1) / limit);
+        data.put("pageCount", AppApi.pageCount(asks.size(), limit));
         return data;
     }
 

@@ -207,11 +207,10 @@ final class DealsApi {
                 }
             });
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : PAGE;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(PAGE);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("products", found.subList(Math.min(found.size(), (page - 1) * limit), Math.min(found.size(), page * limit)));
-        data.put("pageCount", (found.size() + limit - 1) / limit);
+        data.put("products", call.page(found, limit));
+        data.put("pageCount", AppApi.pageCount(found.size(), limit));
         List<Object> sortKeys = new ArrayList<Object>();
         String[] sortNames = {"Default", "Departure date", "Price"};
         for (int code = 0; code < sortNames.length; code++) {
@@ -372,10 +371,8 @@ final class DealsApi {
     /** MY_FREE_BUY_PURCHASE: the user's flash-sale orders, newest first, with their deal's state. */
     private Object myPurchases(AppApi.Call call) throws ApiException {
         List<ServerState.Order> orders = dealOrders(0, call.user());
-        int page = Math.max(1, call.integer("page"));
         List<Object> list = new ArrayList<Object>();
-        for (ServerState.Order order : orders.subList(Math.min(orders.size(), (page - 1) * PAGE),
-                Math.min(orders.size(), page * PAGE))) {
+        for (ServerState.Order order : call.page(orders, PAGE)) {
             JsonNode deal = deal(order.productId);
             Map<String, Object> item = new LinkedHashMap<String, Object>();
             item.put("productId", order.productId);
@@ -387,7 +384,7 @@ final class DealsApi {
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("freePurchaseList", list);
-        data.put("pageCount", (orders.size() + PAGE - 1) / PAGE);
+        data.put("pageCount", AppApi.pageCount(orders.size(), PAGE));
         return data;
     }
 
@@ -537,11 +534,10 @@ final class DealsApi {
                 }
             }
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : PAGE;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(PAGE);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("list", list.subList(Math.min(list.size(), (page - 1) * limit), Math.min(list.size(), page * limit)));
-        data.put("pageCount", (list.size() + limit - 1) / limit);
+        data.put("list", call.page(list, limit));
+        data.put("pageCount", AppApi.pageCount(list.size(), limit));
         return data;
     }
 
@@ -596,11 +592,10 @@ final class DealsApi {
                 }
             });
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : PAGE;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(PAGE);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("list", found.subList(Math.min(found.size(), (page - 1) * limit), Math.min(found.size(), page * limit)));
-        data.put("pageCount", (found.size() + limit - 1) / limit);
+        data.put("list", call.page(found, limit));
+        data.put("pageCount", AppApi.pageCount(found.size(), limit));
         String[] categories = {"All", "Near", "Far"};
         String[] sorts = {"Default", "Distance", "Price"};
         List<Object> categoryTypes = new ArrayList<Object>();

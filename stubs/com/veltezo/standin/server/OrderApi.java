@@ -252,11 +252,9 @@ final class OrderApi {
                 }
             }
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         List<Object> orders = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-            ServerState.Order order = found.get(i);
+        for (ServerState.Order order : call.page(found, limit)) {
             Map<String, Object> item = new LinkedHashMap<String, Object>();
             item.put("orderId", order.orderId);
             item.put("productId", order.productId);
@@ -275,7 +273,7 @@ final class OrderApi {
             orders.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("pageCount", (found.size() + limit - 1) / limit);
+        data.put("pageCount", AppApi.pageCount(found.size(), limit));
         data.put("orders", orders);
         return data;
     }
