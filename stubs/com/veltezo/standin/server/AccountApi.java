@@ -69,7 +69,7 @@ final class AccountApi {
         data.put("isBinded", user != null);
         if (user != null) {
             session.user = user;
-            data.put("loginInfo", loginInfo(user));
+            data.put("loginInfo", AppApi.loginInfo(user));
         }
         return data;
     }
@@ -113,7 +113,7 @@ final class AccountApi {
                 state.bindSocial(call.integer("bindType"), key, user);
                 session.user = user;
                 data.put("resultCode", 1);
-                data.put("loginInfo", loginInfo(user));
+                data.put("loginInfo", AppApi.loginInfo(user));
             }
         }
         return data;
@@ -134,7 +134,7 @@ final class AccountApi {
         if (matches) {
             state.bindSocial(call.integer("bindType"), key, user);
             session.user = user;
-            data.put("loginInfo", loginInfo(user));
+            data.put("loginInfo", AppApi.loginInfo(user));
         }
         return data;
     }
@@ -605,12 +605,5 @@ final class AccountApi {
         String code = state.randomDigits(6);
         state.putPending(new ServerState.PendingRegistration(phone, null, code));
         state.send("sms", phone, code, "Your binding code is " + code);
-    }
-
-    static Map<String, Object> loginInfo(ServerState.User user) {
-        Map<String, Object> info = new LinkedHashMap<String, Object>();
-        info.put("phoneNum", user.phoneNum);
-        info.put("realName", user.realName);
-        return info;
     }
 }

@@ -600,10 +600,15 @@ final class AppApi {
             throw new ApiException(ApiException.FAILED, "Wrong account or password");
         }
         session.user = user;
-        Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("phoneNum", user.phoneNum);
-        data.put("realName", user.realName);
-        return data;
+        return loginInfo(user);
+    }
+
+    /** What a login answers of the account (LOGIN and the social sign-ins of AccountApi). */
+    static Map<String, Object> loginInfo(ServerState.User user) {
+        Map<String, Object> info = new LinkedHashMap<String, Object>();
+        info.put("phoneNum", user.phoneNum);
+        info.put("realName", user.realName);
+        return info;
     }
 
     private Object logout(Call call) {
