@@ -79,7 +79,7 @@ final class AccountApi {
         String phone = mobile(call);
         boolean used = state.findUserByPhone(phone) != null;
         if (!used) {
-            sendSsoCode(phone);
+            sendCode(phone, "binding");
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("isUsed", used);
@@ -88,7 +88,7 @@ final class AccountApi {
     }
 
     private Object ssoResendCode(AppApi.Call call) throws ApiException {
-        sendSsoCode(mobile(call));
+        sendCode(mobile(call), "binding");
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("isSendSms", true);
         return data;
@@ -270,10 +270,7 @@ final class AccountApi {
 
     /** Sends an SMS code to the number (the current one, or the new one to bind). */
     private Object verificationCode(AppApi.Call call) throws ApiException {
-        String phone = mobile(call);
-        String code = state.randomDigits(6);
-        state.putPending(new ServerState.PendingRegistration(phone, null, code));
-        state.send("sms", phone, code, "Your verification code is " + code);
+        sendCode(mobile(call), "verification");
         return null;
     }
 
@@ -601,9 +598,10 @@ final class AccountApi {
         return phone;
     }
 
-    private void sendSsoCode(String phone) {
+    /** Sends an SMS code (a verification or a binding code) that the phone number's next step takes. */
+    private void sendCode(String phone, String what) {
         String code = state.randomDigits(6);
         state.putPending(new ServerState.PendingRegistration(phone, null, code));
-        state.send("sms", phone, code, "Your binding code is " + code);
+        state.send("sms", phone, code, "Your " + what + " code is " + code);
     }
 }
