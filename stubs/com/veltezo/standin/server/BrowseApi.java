@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -319,6 +320,7 @@ final class BrowseApi {
     private Object destination(Call call) {
         List<JsonNode> products = products(call.integer("productType"), call.text("startCity"));
         Map<String, Map<String, Object>> provinces = new LinkedHashMap<String, Map<String, Object>>();
+        Map<String, Map<Integer, Integer>> provinceCounts = new HashMap<String, Map<Integer, Integer>>();
         for (JsonNode destination : catalogue.destinations()) {
             int poiId = destination.path("poiId").asInt();
             Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
@@ -339,6 +341,12 @@ final class BrowseApi {
                 parent.put("classificationList", new ArrayList<Object>());
                 parent.put("productCount", new ArrayList<Object>());
                 provinces.put(province, parent);
+                provinceCounts.put(province, new LinkedHashMap<Integer, Integer>());
+            }
+            Map<Integer, Integer> total = provinceCounts.get(province);
+            for (Map.Entry<Integer, Integer> count : counts.entrySet()) {
+                Integer before = total.get(count.getKey());
+                total.put(count.getKey(), before == null ? count.getValue() : before + count.getValue());
             }
             Map<String, Object> node = destinationNode(poiId, destination.path("destName").asText());
             node.put("isHasChildren", false);
@@ -350,16 +358,8 @@ final class BrowseApi {
             children.add(node);
             parent.put("childrenCount", children.size());
         }
-        for (Map<String, Object> parent : provinces.values()) {
-            Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
-            for (Object child : (List<?>) parent.get("classificationList")) {
-                for (Object count : (List<?>) ((Map<?, ?>) child).get("productCount")) {
-                    int type = (Integer) ((Map<?, ?>) count).get("productType");
-                    int number = (Integer) ((Map<?, ?>) count).get("productCount");
-                    counts.put(type, counts.containsKey(type) ? counts.get(type) + number : number);
-                }
-            }
-            parent.put("productCount", productCounts(counts));
+        for (Map.Entry<String, Map<String, Object>> province : provinces.entrySet()) {
+            province.getValue().put("productCount", productCounts(provinceCounts.get(province.getKey())));
         }
         return new ArrayList<Object>(provinces.values());
     }
