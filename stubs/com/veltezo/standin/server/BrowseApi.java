@@ -323,13 +323,7 @@ final class BrowseApi {
         Map<String, Map<Integer, Integer>> provinceCounts = new HashMap<String, Map<Integer, Integer>>();
         for (JsonNode destination : catalogue.destinations()) {
             int poiId = destination.path("poiId").asInt();
-            Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
-            for (JsonNode product : products) {
-                if (product.path("poiId").asInt() == poiId) {
-                    int type = product.path("productType").asInt();
-                    counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
-                }
-            }
+            Map<Integer, Integer> counts = typeCounts(products, poiId);
             if (counts.isEmpty()) {
                 continue;
             }
@@ -362,6 +356,18 @@ final class BrowseApi {
             province.getValue().put("productCount", productCounts(provinceCounts.get(province.getKey())));
         }
         return new ArrayList<Object>(provinces.values());
+    }
+
+    /** How many of the products go to the destination, by product type (in the order met). */
+    private static Map<Integer, Integer> typeCounts(List<JsonNode> products, int poiId) {
+        Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
+        for (JsonNode product : products) {
+            if (product.path("poiId").asInt() == poiId) {
+                int type = product.path("productType").asInt();
+                counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
+            }
+        }
+        return counts;
     }
 
     private static Map<String, Object> destinationNode(int id, String name) {
@@ -446,17 +452,11 @@ final class BrowseApi {
             if (keyword.isEmpty() || !name.toLowerCase().contains(keyword.toLowerCase())) {
                 continue;
             }
-            Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
+            Map<Integer, Integer> counts = typeCounts(products, destination.path("poiId").asInt());
             int total = 0;
-            for (JsonNode product : products) {
-                if (product.path("poiId").asInt() == destination.path("poiId").asInt()) {
-                    int type = product.path("productType").asInt();
-                    counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
-                    total++;
-                }
-            }
             List<Object> children = new ArrayList<Object>();
             for (Map.Entry<Integer, Integer> count : counts.entrySet()) {
+                total += count.getValue();
                 Map<String, Object> child = new LinkedHashMap<String, Object>();
                 child.put("searchKeyId", destination.path("poiId").asInt());
                 child.put("searchKeyName", typeName(count.getKey()));
