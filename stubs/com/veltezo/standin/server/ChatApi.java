@@ -213,7 +213,7 @@ public final class ChatApi {
         return media.get(name);
     }
 
-    synchronized Object handle(String name, AppApi.Call call, Map<String, Upload> files) throws ApiException {
+    synchronized Object handle(String name, AppApi.Call call) throws ApiException {
         if ("chatUserInfoByUserId".equals(name)) {
             Profile profile = profiles.get(call.body.path("userId").asLong());
             if (profile == null) {
@@ -228,7 +228,7 @@ public final class ChatApi {
         if ("chatUserIdentity".equals(name)) return identity(call, me);
         if ("allGroupList".equals(name)) return groupList(call, me);
         if ("chatEditUserInfo".equals(name)) return editUser(call, me);
-        if ("updateChatUserInfo".equals(name)) return updateAvatar(call, me, files.get("icon"));
+        if ("updateChatUserInfo".equals(name)) return updateAvatar(call, me, call.files.get("icon"));
         if ("checkQRCode".equals(name) || "joinChatGroup".equals(name)) return qrCode(name, call, me);
         if ("updateChatGroupStatus".equals(name) && call.integer("statusType") != 2) {
             if (call.integer("statusType") == 0) {
@@ -265,7 +265,7 @@ public final class ChatApi {
         if ("groupMembers".equals(name) || "interestGroupMembers".equals(name)) return members(name, call, group);
         if ("sendTextMessage".equals(name)) return send(call, group, membership, 0, call.text("content"), call.text("msgKey"), 0);
         if ("chatSendMessage".equals(name)) return send(call, group, membership, 3, introduction(call, me), call.text("msgKey"), 0);
-        if ("sendMediaMessage".equals(name)) return sendMedia(call, group, membership, files.get("content"));
+        if ("sendMediaMessage".equals(name)) return sendMedia(call, group, membership, call.files.get("content"));
         if ("cancelAttentionInterestGroup".equals(name)) {
             group.members.remove(me.identity);
         } else {

@@ -330,7 +330,7 @@ public final class StandInServer {
         AppApi.Call call = new AppApi.Call(request, host, state);
         call.files = files;
         try {
-            Object data = chat.serves(name) ? chat.handle(name, call, files) : api.handle(name, call);
+            Object data = chat.serves(name) ? chat.handle(name, call) : api.handle(name, call);
             envelope.put("success", true);
             envelope.put("errorCode", 0);
             envelope.put("msg", data instanceof AppApi.Reply ? ((AppApi.Reply) data).msg : "");
