@@ -88,7 +88,7 @@ final class BookingApi {
         return phone != null && phone.matches("1\\d{10}");
     }
 
-    private static boolean isEmpty(String text) {
+    static boolean isEmpty(String text) {
         return text == null || text.trim().length() == 0;
     }
 

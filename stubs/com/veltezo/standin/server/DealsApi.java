@@ -335,7 +335,7 @@ final class DealsApi {
         int children = call.integer("childCount");
         String name = call.text("contactName");
         String phone = call.text("phoneNum");
-        if (name == null || name.trim().length() == 0 || !BookingApi.isPhone(phone)) {
+        if (BookingApi.isEmpty(name) || !BookingApi.isPhone(phone)) {
             throw new ApiException(ApiException.FAILED, "Please give the contact's name and phone number");
         }
         if (adults < 1 || children < 0) {
