@@ -69,7 +69,7 @@ final class AccountApi {
         data.put("isBinded", user != null);
         if (user != null) {
             session.user = user;
-            data.put("loginInfo", loginInfo(user));
+            data.put("loginInfo", AppApi.loginInfo(user));
         }
         return data;
     }
@@ -79,7 +79,7 @@ final class AccountApi {
         String phone = mobile(call);
         boolean used = state.findUserByPhone(phone) != null;
         if (!used) {
-            sendSsoCode(phone);
+            sendCode(phone, "binding");
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("isUsed", used);
@@ -88,7 +88,7 @@ final class AccountApi {
     }
 
     private Object ssoResendCode(AppApi.Call call) throws ApiException {
-        sendSsoCode(mobile(call));
+        sendCode(mobile(call), "binding");
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("isSendSms", true);
         return data;
@@ -113,7 +113,7 @@ final class AccountApi {
                 state.bindSocial(call.integer("bindType"), key, user);
                 session.user = user;
                 data.put("resultCode", 1);
-                data.put("loginInfo", loginInfo(user));
+                data.put("loginInfo", AppApi.loginInfo(user));
             }
         }
         return data;
@@ -134,7 +134,7 @@ final class AccountApi {
         if (matches) {
             state.bindSocial(call.integer("bindType"), key, user);
             session.user = user;
-            data.put("loginInfo", loginInfo(user));
+            data.put("loginInfo", AppApi.loginInfo(user));
         }
         return data;
     }
@@ -270,10 +270,7 @@ final class AccountApi {
 
     /** Sends an SMS code to the number (the current one, or the new one to bind). */
     private Object verificationCode(AppApi.Call call) throws ApiException {
-        String phone = mobile(call);
-        String code = state.randomDigits(6);
-        state.putPending(new ServerState.PendingRegistration(phone, null, code));
-        state.send("sms", phone, code, "Your verification code is " + code);
+        sendCode(mobile(call), "verification");
         return null;
     }
 
@@ -353,11 +350,9 @@ final class AccountApi {
     /** The reviews the user wrote (order comments), newest first, paged by page (from 1) and limit. */
     private Object myRemark(AppApi.Call call) throws ApiException {
         List<ServerState.Review> reviews = state.reviews(0, call.user());
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         List<Object> list = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(reviews.size(), page * limit); i++) {
-            ServerState.Review review = reviews.get(i);
+        for (ServerState.Review review : call.page(reviews, limit)) {
             JsonNode product = catalogue.product(review.productId);
             Map<String, Object> item = new LinkedHashMap<String, Object>();
             item.put("orderId", review.orderId);
@@ -370,7 +365,7 @@ final class AccountApi {
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("remarkList", list);
-        data.put("pageCount", (reviews.size() + limit - 1) / limit);
+        data.put("pageCount", AppApi.pageCount(reviews.size(), limit));
         return data;
     }
 
@@ -603,16 +598,10 @@ final class AccountApi {
         return phone;
     }
 
-    private void sendSsoCode(String phone) {
+    /** Sends an SMS code (a verification or a binding code) that the phone number's next step takes. */
+    private void sendCode(String phone, String what) {
         String code = state.randomDigits(6);
         state.putPending(new ServerState.PendingRegistration(phone, null, code));
-        state.send("sms", phone, code, "Your binding code is " + code);
-    }
-
-    static Map<String, Object> loginInfo(ServerState.User user) {
-        Map<String, Object> info = new LinkedHashMap<String, Object>();
-        info.put("phoneNum", user.phoneNum);
-        info.put("realName", user.realName);
-        return info;
+        state.send("sms", phone, code, "Your " + what + " code is " + code);
     }
 }

@@ -10,6 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -121,6 +122,17 @@ final class AppApi {
 
         String image(String kind, Object id, int width, int height) {
             return url(Images.path(kind, id, width, height));
+        }
+
+        /** The page size the request asks for (limit), else fallback. */
+        int limit(int fallback) {
+            return integer("limit") > 0 ? integer("limit") : fallback;
+        }
+
+        /** The entries of the requested page (page, from 1) when a page holds limit entries. */
+        <T> List<T> page(List<T> all, int limit) {
+            int page = Math.max(1, integer("page"));
+            return all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit));
         }
     }
 
@@ -386,8 +398,18 @@ final class AppApi {
         return data;
     }
 
+    /** How many pages of limit entries the entries fill. */
+    static int pageCount(int entries, int limit) {
+        return (entries + limit - 1) / limit;
+    }
+
     static int salePrice(JsonNode product) {
         return product.path("adultPrice").asInt() - product.path("cutPrice").asInt();
+    }
+
+    /** What the travellers pay for the product's tour: adults at the sale price, children at childPrice. */
+    static int groupCost(JsonNode product, int adults, int children) {
+        return adults * salePrice(product) + children * product.path("childPrice").asInt();
     }
 
     /**
@@ -578,10 +600,15 @@ final class AppApi {
             throw new ApiException(ApiException.FAILED, "Wrong account or password");
         }
         session.user = user;
-        Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("phoneNum", user.phoneNum);
-        data.put("realName", user.realName);
-        return data;
+        return loginInfo(user);
+    }
+
+    /** What a login answers of the account (LOGIN and the social sign-ins of AccountApi). */
+    static Map<String, Object> loginInfo(ServerState.User user) {
+        Map<String, Object> info = new LinkedHashMap<String, Object>();
+        info.put("phoneNum", user.phoneNum);
+        info.put("realName", user.realName);
+        return info;
     }
 
     private Object logout(Call call) {
@@ -832,17 +859,16 @@ final class AppApi {
             if (themeFilter > 0 && product.path("themeId").asInt() != themeFilter) continue;
             found.add(product);
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         int width = call.integer("width");
         int height = call.integer("height");
         List<Object> list = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-            list.add(productInfo(call, found.get(i), width, height));
+        for (JsonNode product : call.page(found, limit)) {
+            list.add(productInfo(call, product, width, height));
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("list", list);
-        data.put("pageCount", (found.size() + limit - 1) / limit);
+        data.put("pageCount", pageCount(found.size(), limit));
         if (call.integer("isNeedFilter") == 1) {
             List<Object> filters = new ArrayList<Object>();
             List<Object> destinations = new ArrayList<Object>();
@@ -1047,7 +1073,7 @@ final class AppApi {
         data.put("productName", product.path("name").asText());
         data.put("departureDate", planDate);
         data.put("returnDate", returnDate(product, planDate));
-        data.put("groupCost", adults * adultPrice + children * childPrice);
+        data.put("groupCost", groupCost(product, adults, children));
         data.put("adultCount", adults);
         data.put("childCount", children);
         data.put("adultPrice", adultPrice);
@@ -1109,6 +1135,13 @@ final class AppApi {
             }
         }
         return null;
+    }
+
+    /** The day (yyyy-MM-dd) that many days from today (0 today, negative before it). */
+    static String dayFromToday(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     /** The day the product's route ends when it leaves on planDate (yyyy-MM-dd). */

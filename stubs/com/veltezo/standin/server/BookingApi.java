@@ -88,7 +88,7 @@ final class BookingApi {
         return phone != null && phone.matches("1\\d{10}");
     }
 
-    private static boolean isEmpty(String text) {
+    static boolean isEmpty(String text) {
         return text == null || text.trim().length() == 0;
     }
 
@@ -185,7 +185,7 @@ final class BookingApi {
         ServerState.User user = call.session != null && call.session.user != null ? call.session.user
                 : accountOf(call, phone, contactName);
         ServerState.Order order = newOrder(user, product, date, adults, children);
-        order.price = adults * AppApi.salePrice(product) + children * product.path("childPrice").asInt();
+        order.price = AppApi.groupCost(product, adults, children);
         order.contactName = contactName.trim();
         order.contactPhone = phone;
         // a booking by request: the agency confirms it
@@ -196,7 +196,8 @@ final class BookingApi {
         return data;
     }
 
-    private ServerState.Order newOrder(ServerState.User user, JsonNode product, String date, int adults,
+    /** A new order of the user for the product's departure on date, with its travellers counted. */
+    ServerState.Order newOrder(ServerState.User user, JsonNode product, String date, int adults,
             int children) throws ApiException {
         ServerState.Order order = state.addOrder(user);
         order.productId = product.path("productId").asInt();
@@ -230,8 +231,7 @@ final class BookingApi {
     }
 
     private int groupCost(Booking booking) {
-        return booking.adults * AppApi.salePrice(booking.product)
-                + booking.children * booking.product.path("childPrice").asInt();
+        return AppApi.groupCost(booking.product, booking.adults, booking.children);
     }
 
     /** Why the travellers and the contact can't book, empty when they can. */

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,11 +110,6 @@ final class BrowseApi {
             throw new ApiException(ApiException.FAILED, "No such product");
         }
         return product;
-    }
-
-    private String destName(JsonNode product) {
-        JsonNode destination = catalogue.destination(product.path("poiId").asInt());
-        return destination == null ? "" : destination.path("destName").asText();
     }
 
     /** The province's classification id (PROVINCE_BASE + its place among the catalogue's). */
@@ -235,15 +231,14 @@ final class BrowseApi {
     private Object productRemark(Call call) throws ApiException {
         JsonNode product = product(call);
         List<ServerState.Review> reviews = state.reviews(product.path("productId").asInt(), null);
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         List<Object> list = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(reviews.size(), page * limit); i++) {
-            list.add(remark(call, reviews.get(i)));
+        for (ServerState.Review review : call.page(reviews, limit)) {
+            list.add(remark(call, review));
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("remarkList", list);
-        data.put("pageCount", (reviews.size() + limit - 1) / limit);
+        data.put("pageCount", AppApi.pageCount(reviews.size(), limit));
         data.put("totalNumber", reviews.size());
         data.put("satisfaction", satisfaction(reviews));
         return data;
@@ -325,15 +320,10 @@ final class BrowseApi {
     private Object destination(Call call) {
         List<JsonNode> products = products(call.integer("productType"), call.text("startCity"));
         Map<String, Map<String, Object>> provinces = new LinkedHashMap<String, Map<String, Object>>();
+        Map<String, Map<Integer, Integer>> provinceCounts = new HashMap<String, Map<Integer, Integer>>();
         for (JsonNode destination : catalogue.destinations()) {
             int poiId = destination.path("poiId").asInt();
-            Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
-            for (JsonNode product : products) {
-                if (product.path("poiId").asInt() == poiId) {
-                    int type = product.path("productType").asInt();
-                    counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
-                }
-            }
+            Map<Integer, Integer> counts = typeCounts(products, poiId);
             if (counts.isEmpty()) {
                 continue;
             }
@@ -345,6 +335,12 @@ final class BrowseApi {
                 parent.put("classificationList", new ArrayList<Object>());
                 parent.put("productCount", new ArrayList<Object>());
                 provinces.put(province, parent);
+                provinceCounts.put(province, new LinkedHashMap<Integer, Integer>());
+            }
+            Map<Integer, Integer> total = provinceCounts.get(province);
+            for (Map.Entry<Integer, Integer> count : counts.entrySet()) {
+                Integer before = total.get(count.getKey());
+                total.put(count.getKey(), before == null ? count.getValue() : before + count.getValue());
             }
             Map<String, Object> node = destinationNode(poiId, destination.path("destName").asText());
             node.put("isHasChildren", false);
@@ -356,18 +352,22 @@ final class BrowseApi {
             children.add(node);
             parent.put("childrenCount", children.size());
         }
-        for (Map<String, Object> parent : provinces.values()) {
-            Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
-            for (Object child : (List<?>) parent.get("classificationList")) {
-                for (Object count : (List<?>) ((Map<?, ?>) child).get("productCount")) {
-                    int type = (Integer) ((Map<?, ?>) count).get("productType");
-                    int number = (Integer) ((Map<?, ?>) count).get("productCount");
-                    counts.put(type, counts.containsKey(type) ? counts.get(type) + number : number);
-                }
-            }
-            parent.put("productCount", productCounts(counts));
+        for (Map.Entry<String, Map<String, Object>> province : provinces.entrySet()) {
+            province.getValue().put("productCount", productCounts(provinceCounts.get(province.getKey())));
         }
         return new ArrayList<Object>(provinces.values());
+    }
+
+    /** How many of the products go to the destination, by product type (in the order met). */
+    private static Map<Integer, Integer> typeCounts(List<JsonNode> products, int poiId) {
+        Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
+        for (JsonNode product : products) {
+            if (product.path("poiId").asInt() == poiId) {
+                int type = product.path("productType").asInt();
+                counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
+            }
+        }
+        return counts;
     }
 
     private static Map<String, Object> destinationNode(int id, String name) {
@@ -406,22 +406,21 @@ final class BrowseApi {
             JsonNode destination = catalogue.destination(product.path("poiId").asInt());
             String province = destination == null ? "" : destination.path("province").asText();
             if (keyword != null && !keyword.isEmpty() && !product.path("name").asText().contains(keyword)
-                    && !destName(product).contains(keyword) && !province.contains(keyword)) continue;
+                    && !catalogue.destinationName(product).contains(keyword) && !province.contains(keyword)) continue;
             if (classificationId > 0 && product.path("poiId").asInt() != classificationId
                     && provinceId(province) != classificationId) continue;
             found.add(product);
             days.add(product.path("route").size());
         }
         sort(found, call.integer("sortKey"));
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         List<Object> list = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-            list.add(api.productInfo(call, found.get(i), call.integer("width"), call.integer("height")));
+        for (JsonNode product : call.page(found, limit)) {
+            list.add(api.productInfo(call, product, call.integer("width"), call.integer("height")));
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("list", list);
-        data.put("pageCount", (found.size() + limit - 1) / limit);
+        data.put("pageCount", AppApi.pageCount(found.size(), limit));
         data.put("travelDays", new ArrayList<Integer>(days));
         return data;
     }
@@ -453,17 +452,11 @@ final class BrowseApi {
             if (keyword.isEmpty() || !name.toLowerCase().contains(keyword.toLowerCase())) {
                 continue;
             }
-            Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
+            Map<Integer, Integer> counts = typeCounts(products, destination.path("poiId").asInt());
             int total = 0;
-            for (JsonNode product : products) {
-                if (product.path("poiId").asInt() == destination.path("poiId").asInt()) {
-                    int type = product.path("productType").asInt();
-                    counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
-                    total++;
-                }
-            }
             List<Object> children = new ArrayList<Object>();
             for (Map.Entry<Integer, Integer> count : counts.entrySet()) {
+                total += count.getValue();
                 Map<String, Object> child = new LinkedHashMap<String, Object>();
                 child.put("searchKeyId", destination.path("poiId").asInt());
                 child.put("searchKeyName", typeName(count.getKey()));
@@ -623,13 +616,11 @@ final class BrowseApi {
         synchronized (state) {
             ids = new ArrayList<Integer>(user.favourites);
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : Math.max(1, ids.size());
-        int page = Math.max(1, call.integer("page"));
         List<Object> list = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(ids.size(), page * limit); i++) {
-            JsonNode product = catalogue.product(ids.get(i));
+        for (Integer id : call.page(ids, call.limit(Math.max(1, ids.size())))) {
+            JsonNode product = catalogue.product(id);
             Map<String, Object> item = api.productInfo(call, product, call.integer("width"), call.integer("height"));
-            List<ServerState.Review> reviews = state.reviews(ids.get(i), null);
+            List<ServerState.Review> reviews = state.reviews(id, null);
             item.put("remarkCount", reviews.size());
             item.put("satisfaction", satisfaction(reviews));
             item.put("isOffline", 0);
@@ -665,8 +656,7 @@ final class BrowseApi {
                 asks.add(ask);
             }
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         List<Object> typeList = new ArrayList<Object>();
         for (Map.Entry<Integer, String> type : types.entrySet()) {
             Map<String, Object> item = new LinkedHashMap<String, Object>();
@@ -675,9 +665,9 @@ final class BrowseApi {
             typeList.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("asks", asks.subList(Math.min(asks.size(), (page - 1) * limit), Math.min(asks.size(), page * limit)));
+        data.put("asks", call.page(asks, limit));
         data.put("types", typeList);
-        data.put("pageCount", (asks.size() + limit - 1) / limit);
+        data.put("pageCount", AppApi.pageCount(asks.size(), limit));
         return data;
     }
 
@@ -738,11 +728,7 @@ final class BrowseApi {
         includes.add(feeContent("Accommodation", stays));
         includes.add(feeContent("Included visits", texts(product.path("highlights"))));
         List<Object> excludes = new ArrayList<Object>();
-        List<String> excluded = new ArrayList<String>();
-        for (JsonNode text : catalogue.section("feeExcludes")) {
-            excluded.add(text.asText());
-        }
-        excludes.add(feeContent("Not included", excluded));
+        excludes.add(feeContent("Not included", texts(catalogue.section("feeExcludes"))));
         List<Object> self = new ArrayList<Object>();
         self.add(selfFee("Single room", "A room of your own", product.path("roomPlus").asInt() + " per person"));
         self.add(selfFee("Child", "Under 1.2 m, with a seat, no bed", product.path("childPrice").asInt() + " each"));

@@ -4,12 +4,9 @@
  */
 package com.veltezo.standin.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -38,7 +35,7 @@ final class DealsApi {
 
     private final ServerState state;
     private final Catalogue catalogue;
-    /** Makes or finds the account of a booking phone for a guest's booking. */
+    /** Makes or finds the account of a booking phone for a guest's booking, and makes the order. */
     private final BookingApi booking;
     private final long startTime = System.currentTimeMillis();
     /** Subscribed items per device token, as "itemType:itemId". */
@@ -132,11 +129,8 @@ final class DealsApi {
 
     /** The product's departures from tomorrow on that lie within the deal's withinDays. */
     List<String> planDates(JsonNode deal) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar day = Calendar.getInstance();
-        String today = format.format(day.getTime());
-        day.add(Calendar.DAY_OF_YEAR, deal.path("withinDays").asInt());
-        String last = format.format(day.getTime());
+        String today = AppApi.dayFromToday(0);
+        String last = AppApi.dayFromToday(deal.path("withinDays").asInt());
         List<String> dates = new ArrayList<String>();
         for (String date : catalogue.departureDates(catalogue.product(deal.path("productId").asInt()))) {
             if (date.compareTo(today) > 0 && date.compareTo(last) <= 0) {
@@ -154,16 +148,6 @@ final class DealsApi {
     private String leftTime(JsonNode deal) {
         long left = endTime(deal) - System.currentTimeMillis();
         return left <= 0 ? "0" : left / HOUR + "h " + left % HOUR / 60000 + "m";
-    }
-
-    private String cityName(JsonNode product) {
-        JsonNode city = catalogue.city(product.path("startCity").asText());
-        return city == null ? "" : city.path("cityName").asText();
-    }
-
-    private String destinationName(JsonNode product) {
-        JsonNode destination = catalogue.destination(product.path("poiId").asInt());
-        return destination == null ? "" : destination.path("destName").asText();
     }
 
     private Map<String, Object> dealFields(AppApi.Call call, JsonNode deal, JsonNode product) {
@@ -223,11 +207,10 @@ final class DealsApi {
                 }
             });
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : PAGE;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(PAGE);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("products", found.subList(Math.min(found.size(), (page - 1) * limit), Math.min(found.size(), page * limit)));
-        data.put("pageCount", (found.size() + limit - 1) / limit);
+        data.put("products", call.page(found, limit));
+        data.put("pageCount", AppApi.pageCount(found.size(), limit));
         List<Object> sortKeys = new ArrayList<Object>();
         String[] sortNames = {"Default", "Departure date", "Price"};
         for (int code = 0; code < sortNames.length; code++) {
@@ -284,8 +267,8 @@ final class DealsApi {
         data.put("routeId", id);
         data.put("productSource", product.path("productSource").asInt(1));
         data.put("productType", "7");
-        data.put("category", destinationName(product));
-        data.put("startCity", cityName(product));
+        data.put("category", catalogue.destinationName(product));
+        data.put("startCity", catalogue.startCityName(product));
         List<Object> dates = new ArrayList<Object>();
         for (String date : planDates(deal)) {
             Map<String, Object> item = new LinkedHashMap<String, Object>();
@@ -352,7 +335,7 @@ final class DealsApi {
         int children = call.integer("childCount");
         String name = call.text("contactName");
         String phone = call.text("phoneNum");
-        if (name == null || name.trim().length() == 0 || !BookingApi.isPhone(phone)) {
+        if (BookingApi.isEmpty(name) || !BookingApi.isPhone(phone)) {
             throw new ApiException(ApiException.FAILED, "Please give the contact's name and phone number");
         }
         if (adults < 1 || children < 0) {
@@ -372,14 +355,8 @@ final class DealsApi {
             if (adults + children > left) {
                 throw new ApiException(SOLD_OUT, "Only " + left + " left");
             }
-            order = state.addOrder(user);
-            order.productId = product.path("productId").asInt();
+            order = booking.newOrder(user, product, planDate, adults, children);
             order.productType = 7;
-            order.productName = product.path("name").asText();
-            order.planDate = planDate;
-            order.returnDate = plusDays(planDate, Math.max(1, product.path("route").size()) - 1);
-            order.adults = adults;
-            order.children = children;
             order.price = adults * deal.path("adultPromotionPrice").asInt()
                     + children * deal.path("childPromotionPrice").asInt();
             order.contactName = name.trim();
@@ -391,22 +368,11 @@ final class DealsApi {
         return data;
     }
 
-    private static String plusDays(String date, int days) throws ApiException {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        try {
-            return format.format(new Date(format.parse(date).getTime() + days * 24 * HOUR));
-        } catch (java.text.ParseException e) {
-            throw new ApiException(ApiException.FAILED, "Bad date " + date);
-        }
-    }
-
     /** MY_FREE_BUY_PURCHASE: the user's flash-sale orders, newest first, with their deal's state. */
     private Object myPurchases(AppApi.Call call) throws ApiException {
         List<ServerState.Order> orders = dealOrders(0, call.user());
-        int page = Math.max(1, call.integer("page"));
         List<Object> list = new ArrayList<Object>();
-        for (ServerState.Order order : orders.subList(Math.min(orders.size(), (page - 1) * PAGE),
-                Math.min(orders.size(), page * PAGE))) {
+        for (ServerState.Order order : call.page(orders, PAGE)) {
             JsonNode deal = deal(order.productId);
             Map<String, Object> item = new LinkedHashMap<String, Object>();
             item.put("productId", order.productId);
@@ -418,7 +384,7 @@ final class DealsApi {
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("freePurchaseList", list);
-        data.put("pageCount", (orders.size() + PAGE - 1) / PAGE);
+        data.put("pageCount", AppApi.pageCount(orders.size(), PAGE));
         return data;
     }
 
@@ -430,7 +396,7 @@ final class DealsApi {
         for (JsonNode deal : catalogue.section("deals").path("list")) {
             if (canPurchase(deal)) {
                 lowest = Math.min(lowest, deal.path("adultPromotionPrice").asInt());
-                places.add(destinationName(catalogue.product(deal.path("productId").asInt())));
+                places.add(catalogue.destinationName(catalogue.product(deal.path("productId").asInt())));
             }
         }
         Map<String, Object> deals = new LinkedHashMap<String, Object>();
@@ -568,11 +534,10 @@ final class DealsApi {
                 }
             }
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : PAGE;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(PAGE);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("list", list.subList(Math.min(list.size(), (page - 1) * limit), Math.min(list.size(), page * limit)));
-        data.put("pageCount", (list.size() + limit - 1) / limit);
+        data.put("list", call.page(list, limit));
+        data.put("pageCount", AppApi.pageCount(list.size(), limit));
         return data;
     }
 
@@ -607,7 +572,7 @@ final class DealsApi {
             item.put("productType", product.path("productType").asInt());
             item.put("productName", product.path("name").asText());
             item.put("imageUrl", call.image("product", id, call.integer("width"), call.integer("height")));
-            item.put("price", product.path("adultPrice").asInt() - product.path("cutPrice").asInt());
+            item.put("price", AppApi.salePrice(product));
             item.put("originalPrice", product.path("adultPrice").asInt());
             item.put("distance", km);
             item.put("distanceDesc", km + " km");
@@ -615,7 +580,7 @@ final class DealsApi {
             item.put("scenicOpenTime", trip.path("openTime").asText());
             List<ServerState.Review> reviews = state.reviews(id, null);
             item.put("remarkCount", reviews.size());
-            item.put("satisfaction", reviews.isEmpty() ? 0 : BrowseApi.satisfaction(reviews));
+            item.put("satisfaction", BrowseApi.satisfaction(reviews));
             found.add(item);
         }
         if (sort == 2 || sort == 3) {
@@ -627,11 +592,10 @@ final class DealsApi {
                 }
             });
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : PAGE;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(PAGE);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("list", found.subList(Math.min(found.size(), (page - 1) * limit), Math.min(found.size(), page * limit)));
-        data.put("pageCount", (found.size() + limit - 1) / limit);
+        data.put("list", call.page(found, limit));
+        data.put("pageCount", AppApi.pageCount(found.size(), limit));
         String[] categories = {"All", "Near", "Far"};
         String[] sorts = {"Default", "Distance", "Price"};
         List<Object> categoryTypes = new ArrayList<Object>();
@@ -663,12 +627,6 @@ final class DealsApi {
 
     // ---- daily pick ----
 
-    private static String dayFromToday(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, days);
-        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-    }
-
     /** The picks by date, oldest first; a pick's date is today plus its day. */
     private List<JsonNode> picks() {
         List<JsonNode> picks = new ArrayList<JsonNode>();
@@ -689,7 +647,7 @@ final class DealsApi {
         String date = call.text("oneDate");
         List<JsonNode> picks = picks();
         for (int i = 0; i < picks.size(); i++) {
-            if (dayFromToday(picks.get(i).path("day").asInt()).equals(date == null ? dayFromToday(0) : date)) {
+            if (AppApi.dayFromToday(picks.get(i).path("day").asInt()).equals(date == null ? AppApi.dayFromToday(0) : date)) {
                 return i;
             }
         }
@@ -712,7 +670,7 @@ final class DealsApi {
         List<JsonNode> picks = picks();
         int index = pickIndex(call);
         JsonNode pick = picks.get(index);
-        String date = dayFromToday(pick.path("day").asInt());
+        String date = AppApi.dayFromToday(pick.path("day").asInt());
         JsonNode product = catalogue.product(pick.path("productId").asInt());
         int id = product.path("productId").asInt();
         Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -744,7 +702,7 @@ final class DealsApi {
         data.put("productId", id);
         data.put("productType", product.path("productType").asInt());
         data.put("productName", product.path("name").asText());
-        data.put("departureCity", cityName(product));
+        data.put("departureCity", catalogue.startCityName(product));
         data.put("departureCityId", product.path("startCity").asText());
         List<String> departures = catalogue.departureDates(product);
         data.put("departureDate", departures.isEmpty() ? "" : departures.get(0));
@@ -753,11 +711,11 @@ final class DealsApi {
         data.put("likeCount", tokens.size());
         data.put("isLiked", tokens.contains(String.valueOf(call.text("token"))) ? 1 : 0);
         if (index > 0) {
-            data.put("previousDate", dayFromToday(picks.get(index - 1).path("day").asInt()));
+            data.put("previousDate", AppApi.dayFromToday(picks.get(index - 1).path("day").asInt()));
             data.put("previousName", picks.get(index - 1).path("name").asText());
         }
         if (index + 1 < picks.size() && picks.get(index + 1).path("day").asInt() <= 0) {
-            data.put("nextDate", dayFromToday(picks.get(index + 1).path("day").asInt()));
+            data.put("nextDate", AppApi.dayFromToday(picks.get(index + 1).path("day").asInt()));
             data.put("nextName", picks.get(index + 1).path("name").asText());
         }
         return data;
@@ -768,7 +726,7 @@ final class DealsApi {
      * like of the pick of oneDate and the number of likes.
      */
     private Object likeState(AppApi.Call call, boolean change) throws ApiException {
-        String date = dayFromToday(picks().get(pickIndex(call)).path("day").asInt());
+        String date = AppApi.dayFromToday(picks().get(pickIndex(call)).path("day").asInt());
         String token = String.valueOf(call.text("token"));
         Set<String> tokens = likers(date);
         Map<String, Object> data = new LinkedHashMap<String, Object>();

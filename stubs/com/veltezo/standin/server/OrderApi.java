@@ -4,11 +4,8 @@
  */
 package com.veltezo.standin.server;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -99,15 +96,15 @@ final class OrderApi {
             order.adults = template.path("adults").asInt();
             order.children = template.path("children").asInt();
             order.price = template.has("price") ? template.path("price").asInt()
-                    : order.adults * AppApi.salePrice(product) + order.children * product.path("childPrice").asInt();
+                    : AppApi.groupCost(product, order.adults, order.children);
             order.paid = "all".equals(template.path("paid").asText()) ? order.price : template.path("paid").asInt();
             if (template.has("planDay")) {
                 int days = template.path("days").asInt(product == null ? 1 : Math.max(1, product.path("route").size()));
-                order.planDate = day(template.path("planDay").asInt());
-                order.returnDate = day(template.path("planDay").asInt() + days - 1);
+                order.planDate = AppApi.dayFromToday(template.path("planDay").asInt());
+                order.returnDate = AppApi.dayFromToday(template.path("planDay").asInt() + days - 1);
             }
             for (JsonNode offset : template.path("dateDays")) {
-                order.dates.add(day(offset.asInt()));
+                order.dates.add(AppApi.dayFromToday(offset.asInt()));
             }
             order.signed = template.path("signed").asBoolean();
             order.confirmed = template.path("confirmed").asBoolean(true);
@@ -129,18 +126,12 @@ final class OrderApi {
                     item.put("couponId", nextCouponId++);
                     item.put("price", coupon.path("price").asInt());
                     item.put("password", state.randomDigits(8));
-                    item.put("validityTerm", day(coupon.path("validDays").asInt()));
+                    item.put("validityTerm", AppApi.dayFromToday(coupon.path("validDays").asInt()));
                     item.put("hasOwner", false);
                     order.coupons.add(item);
                 }
             }
         }
-    }
-
-    private static String day(int offset) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, offset);
-        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     // ---- what an order's fields make of it ----
@@ -150,7 +141,7 @@ final class OrderApi {
     }
 
     static boolean travelled(ServerState.Order order) {
-        return order.returnDate != null && order.returnDate.compareTo(day(0)) < 0;
+        return order.returnDate != null && order.returnDate.compareTo(AppApi.dayFromToday(0)) < 0;
     }
 
     /**
@@ -261,11 +252,9 @@ final class OrderApi {
                 }
             }
         }
-        int limit = call.integer("limit") > 0 ? call.integer("limit") : 10;
-        int page = Math.max(1, call.integer("page"));
+        int limit = call.limit(10);
         List<Object> orders = new ArrayList<Object>();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-            ServerState.Order order = found.get(i);
+        for (ServerState.Order order : call.page(found, limit)) {
             Map<String, Object> item = new LinkedHashMap<String, Object>();
             item.put("orderId", order.orderId);
             item.put("productId", order.productId);
@@ -284,7 +273,7 @@ final class OrderApi {
             orders.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("pageCount", (found.size() + limit - 1) / limit);
+        data.put("pageCount", AppApi.pageCount(found.size(), limit));
         data.put("orders", orders);
         return data;
     }
@@ -314,8 +303,7 @@ final class OrderApi {
             data.put("payOrderUrl", call.url("/u/order/" + order.orderId));
         }
         JsonNode product = catalogue.product(order.productId);
-        JsonNode city = product == null ? null : catalogue.city(product.path("startCity").asText());
-        data.put("startCity", city == null ? "" : city.path("cityName").asText());
+        data.put("startCity", product == null ? "" : catalogue.startCityName(product));
         data.put("departureTime", order.planDate == null ? "" : order.planDate);
         data.put("returnTime", order.returnDate);
         data.put("adultCount", order.adults);
@@ -443,7 +431,7 @@ final class OrderApi {
         List<Object> list = new ArrayList<Object>();
         for (Map<String, Object> coupon : order.coupons) {
             Map<String, Object> item = new LinkedHashMap<String, Object>(coupon);
-            item.put("hasOverDue", String.valueOf(coupon.get("validityTerm")).compareTo(day(0)) < 0);
+            item.put("hasOverDue", String.valueOf(coupon.get("validityTerm")).compareTo(AppApi.dayFromToday(0)) < 0);
             list.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -494,7 +482,7 @@ final class OrderApi {
         require((action(order) & APPOINTMENT) != 0, "This order takes no appointment");
         List<String> dates = new ArrayList<String>();
         for (String date : order.dates) {
-            if (date.compareTo(day(0)) > 0) {
+            if (date.compareTo(AppApi.dayFromToday(0)) > 0) {
                 dates.add(date);
             }
         }
@@ -507,7 +495,7 @@ final class OrderApi {
         ServerState.Order order = order(call);
         String date = call.text("planDate");
         require((action(order) & APPOINTMENT) != 0, "This order takes no appointment");
-        require(order.dates.contains(date) && date.compareTo(day(0)) > 0, "No tour on " + date);
+        require(order.dates.contains(date) && date.compareTo(AppApi.dayFromToday(0)) > 0, "No tour on " + date);
         order.planDate = date;
         order.returnDate = date;
         return null;
@@ -591,11 +579,7 @@ final class OrderApi {
         }
         html.append("</body></html>");
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        try {
-            data.put("url", "data:text/html;charset=utf-8," + URLEncoder.encode(html.toString(), "UTF-8").replace("+", "%20"));
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        data.put("url", "data:text/html;charset=utf-8," + H5Pages.encode(html.toString()));
         return data;
     }
 
@@ -739,8 +723,7 @@ final class OrderApi {
             item.put("productId", id);
             item.put("productType", product.path("productType").asInt());
             item.put("name", product.path("name").asText());
-            JsonNode destination = catalogue.destination(product.path("poiId").asInt());
-            item.put("address", destination == null ? "" : destination.path("destName").asText());
+            item.put("address", catalogue.destinationName(product));
             item.put("lowestPrice", product.path("adultPrice").asInt());
             item.put("lowestPromoPrice", AppApi.salePrice(product));
             item.put("remarkCount", reviews.size());
