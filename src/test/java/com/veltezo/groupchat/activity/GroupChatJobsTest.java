@@ -125,10 +125,7 @@ public class GroupChatJobsTest {
 
     /** Login by phone and password from the user centre, then 我的订单 → global menu → 聊天. */
     GroupChatChannelListActivity openChatList(String phone, String password) {
-        user.tap(R.id.rbt_user_center);
-        user.tap(R.id.txt_user_center_login_button);
-        user.on(LoginActivity.class);
-        user.logIn(phone, password);
+        user.logInFromUserTab(phone, password);
         user.tap(R.id.my_order);
         user.tap(R.id.global_menu);
         user.tapText("聊天");

@@ -23,9 +23,7 @@ public class AccountTest extends UserTabTest {
     public void loginFillsTheUserTabHeaderAndLogoutClearsIt() {
         server.createUser("13900000001", null, "secret1");
         server.createUser(null, "ann@example.com", "secret9");
-        user.tap(R.id.rbt_user_center);
-        user.tap(R.id.txt_user_center_login_button);
-        user.logIn("13900000001", "secret2");
+        user.logInFromUserTab("13900000001", "secret2");
         assertEquals("用户名或密码错误", user.toast());
         user.logIn("13900000001", "secret1");
         user.on(MainFragmentActivity.class);
@@ -98,9 +96,7 @@ public class AccountTest extends UserTabTest {
     public void changePasswordTakesTheOriginalAndTwiceTheNewOne() {
         server.createUser("13900000007", null, "secret7");
         server.createUser(null, "cat@example.com", "secret8");
-        user.tap(R.id.rbt_user_center);
-        user.tap(R.id.txt_user_center_login_button);
-        user.logIn("13900000007", "secret7");
+        user.logInFromUserTab("13900000007", "secret7");
         user.tap(R.id.change_password);
         user.on(ChangePasswordActivity.class);
         changePassword("wrong77", "newpass7", "newpass8");
