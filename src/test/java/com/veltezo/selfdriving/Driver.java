@@ -159,9 +159,11 @@ public final class Driver {
     /**
      * A new process: AppSettings' in-memory copies (session key, login flag, cities, coupon
      * campaign, hotline) go back to their start values, which the JVM would keep from an earlier
-     * test.
+     * test. A test class whose server outlives a test calls it after each test too: the host
+     * creates the next test's Application, which activates and queries its session, before the
+     * app is launched.
      */
-    private static void newProcess() {
+    public static void newProcess() {
         ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
         for (String name : new String[] {"defaultCity", "defaultCityCode", "currentCity", "currentCityCode",
                 "phoneNumber", "realName"}) {

@@ -23,21 +23,20 @@ import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.entity.order.OrderInfo;
 import com.veltezo.selfdriving.model.entity.productlist.ProductInfo;
-import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
 import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 
 import java.io.IOException;
@@ -57,28 +56,18 @@ public class BookingTest {
 
     private Driver user;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        newProcess();
-        StandInServer.start();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Driver.server();
 
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
+    @BeforeClass
+    public static void startProcess() {
+        Driver.newProcess();
     }
 
     /** Each test is a fresh install: no session and nobody logged in, as a new process starts. */
     @After
     public void endProcess() {
-        newProcess();
-    }
-
-    private static void newProcess() {
-        ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
-        ReflectionHelpers.setStaticField(AppSettings.class, "verboseLogging", false);
-        ReflectionHelpers.setStaticField(AppSettings.class, "realName", null);
-        ReflectionHelpers.setStaticField(AppSettings.class, "phoneNumber", null);
+        Driver.newProcess();
     }
 
     @Before

@@ -3,7 +3,6 @@ package com.veltezo.selfdriving.ui.activity;
 import com.baidu.location.LocationClient;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.log.Logger;
-import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
@@ -57,7 +56,6 @@ public abstract class UserTabTest {
      */
     @After
     public void freshInstall() {
-        AppSettings.setAppKey("0");
-        AppSettings.setVerboseLogging(false);
+        Driver.newProcess();
     }
 }
