@@ -107,9 +107,7 @@ public class GroupChatJobsTest {
         StandInServer.chat().addMember(me, HUANGSHAN);
         // the chat goes out over https, as the app starts (the stand-in's TLS side)
         GroupChatSettings.enabled = true;
-        // a fresh install: what a new process starts without
-        AppSettings.setVerboseLogging(false);
-        AppSettings.setAppKey("0");
+        // a fresh install: what a new process starts without (AppSettings' at the launch)
         GroupChatSettings.setCurrentMember(null);
         ReflectionHelpers.setStaticField(PushTagManager.class, "instance", null);
         Logger.setEnabled(true);

@@ -23,7 +23,6 @@ import com.alipay.android.app.sdk.AliPay;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.entity.order.OrderInfo;
-import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
 import com.veltezo.selfdriving.ui.view.calendar.CalendarDayView;
 import com.veltezo.standin.server.ServerState;
@@ -59,9 +58,6 @@ public class OrdersTest {
 
     @Before
     public void logInAndOpenOrders() throws Exception {
-        // a fresh process: nobody logged in, no session yet
-        AppSettings.setVerboseLogging(false);
-        AppSettings.setAppKey("0");
         String phone = "1380000" + String.format("%04d", ++users);
         account = StandInServer.state().createUser(phone, null, "secret" + users);
         user = new Driver();
