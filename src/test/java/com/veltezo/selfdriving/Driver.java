@@ -40,6 +40,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.ui.activity.DriveProductDetailActivity;
+import com.veltezo.selfdriving.ui.customview.HeaderSearchView;
 import com.veltezo.selfdriving.util.PreferenceUtils;
 import com.veltezo.standin.server.StandInServer;
 
@@ -531,6 +533,15 @@ public final class Driver {
         tap(R.id.rbt_user_center);
         tap(R.id.txt_user_center_login_button);
         return logIn(id, password);
+    }
+
+    /** From the main screen: a product by its number, typed in the search tab; its detail. */
+    public Activity openByNumber(String number) {
+        tap(R.id.rbt_search);
+        EditText field = ((HeaderSearchView) view(R.id.lv_header)).getSearchEditText();
+        type(field, number);
+        pressSearch(field);
+        return on(DriveProductDetailActivity.class);
     }
 
     /** Taps the view with this id; it must be shown. */

@@ -504,7 +504,7 @@ public class OrdersTest {
         user.shot("my-review");
         user.sees("Fields in full bloom, quiet village inn.");
         user.back();
-        ProductDetailTest.openByNumber(user, "1004");
+        user.openByNumber("1004");
         user.tap(R.id.txt_tab_evaluate);
         user.scrollToEnd(R.id.lv_product_detail_body);
         user.shot("product-review");

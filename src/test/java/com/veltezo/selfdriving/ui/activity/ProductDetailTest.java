@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
-import com.veltezo.selfdriving.ui.customview.HeaderSearchView;
 import com.veltezo.standin.server.StandInServer;
 
 import org.junit.Before;
@@ -59,16 +57,6 @@ public class ProductDetailTest {
     private void openFromThemeList(int row) {
         user.tap(R.id.home_cattagory_1);
         user.tapRow(R.id.plv_products, row);
-        user.on(DriveProductDetailActivity.class);
-    }
-
-    /** A product by its number, typed in the search tab. */
-    static void openByNumber(Driver user, String number) {
-        user.tap(R.id.rbt_search);
-        EditText field = ((HeaderSearchView) user.view(R.id.lv_header)).getSearchEditText();
-        field.requestFocus();
-        user.type(field, number);
-        user.pressSearch(field);
         user.on(DriveProductDetailActivity.class);
     }
 
@@ -133,7 +121,7 @@ public class ProductDetailTest {
         user.back();
         user.back();
         user.back();
-        openByNumber(user, "1002");
+        user.openByNumber("1002");
         user.tapText("咨询（1）");
         user.tap(R.id.btn_ask_online);
         user.on(LoginActivity.class);
@@ -177,7 +165,7 @@ public class ProductDetailTest {
         user.back();
         user.back();
 
-        openByNumber(user, "1006");
+        user.openByNumber("1006");
         user.tap(R.id.txt_tab_route);
         WebView route = user.view(R.id.wv_route_web);
         assertTrue(shadowOf(route).getLastLoadDataWithBaseURL().data.contains("Day 2: Wuyishan"));
