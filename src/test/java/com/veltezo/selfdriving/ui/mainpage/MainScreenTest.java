@@ -190,14 +190,12 @@ public class MainScreenTest {
         user.sees("Qiandao Lake weekend");
         user.back();
 
-        field.requestFocus();
         user.type(field, "1004");
         user.pressSearch(field);
         user.on(DriveProductDetailActivity.class);
         user.sees("Wuyuan spring fields");
         user.back();
 
-        field.requestFocus();
         user.type(field, "9999");
         user.pressSearch(field);
         user.on(SearchResultActivity.class);
