@@ -136,20 +136,6 @@ public class OrdersTest {
         return into;
     }
 
-    /** A finger drag from near the bottom of the view to near its top, then let go. */
-    private void dragUp(View view) {
-        long start = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float from = view.getHeight() - 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int step = 1; step <= 10; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, MotionEvent.ACTION_MOVE, x,
-                    from - step * (from - 10) / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, 10, 0));
-        user.settle(500);
-    }
-
     /** Pays on the channel of the pay popup or list (Alipay first). */
     private void payWithAlipay(int listId) {
         ListView channels = user.view(listId);
@@ -202,7 +188,7 @@ public class OrdersTest {
         user.sees("Awaiting contract and payment");
         user.sees("¥3097");
         user.sees("Sign the travel contract before paying.");
-        dragUp(user.view(R.id.order_detail_list_view));
+        user.drag(R.id.order_detail_list_view, -400);
         user.shot("order-detail-travellers");
         user.sees("Li Xiao");
         Button pay = user.view(R.id.btn_bottom_action);
@@ -526,11 +512,11 @@ public class OrdersTest {
         assertEquals(1, list().getFooterViewsCount());
         // the user drags the list up until its end; each stop at the end loads the next page
         for (int drags = 0; drags < 40 && list().getFooterViewsCount() > 0; drags++) {
-            dragUp(list());
+            user.drag(R.id.lv_tour_list, -400);
         }
         assertEquals(22, list().getCount());
         assertEquals(0, list().getFooterViewsCount());
-        dragUp(list());
+        user.drag(R.id.lv_tour_list, -400);
         assertEquals(22, list().getCount());
     }
 }
