@@ -138,8 +138,10 @@ public class BookingTest {
     private void traveller(int index, String name, String phone) {
         ExpandableListView list = user.view(R.id.lv_group_fill_order);
         scrollTo(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(index, 0)));
-        typeInto(field(list, R.id.et_tourist_edit_name, index), name);
-        typeInto(field(list, R.id.et_tourist_edit_phone, index), phone);
+        user.type(field(list, R.id.et_tourist_edit_name, index), name);
+        user.settle();
+        user.type(field(list, R.id.et_tourist_edit_phone, index), phone);
+        user.settle();
     }
 
     private void scrollTo(ListView list, int position) {
@@ -163,13 +165,6 @@ public class BookingTest {
             }
         }
         return null;
-    }
-
-    private void typeInto(EditText field, String text) {
-        assertTrue("field not shown: " + field, field != null && field.isShown());
-        field.requestFocus();
-        field.setText(text);
-        user.settle();
     }
 
     /**
