@@ -35,20 +35,6 @@ public class H5PagesTest {
     public static final TestRule SERVER = Driver.server();
 
     @Test
-    public void advicePageLeadsToFeedback() throws IOException {
-        user.home();
-        user.tapText("我的");
-        user.tap(R.id.imgbtn_user_setting);
-        user.tap(R.id.btn_advice);
-        user.on(AdvertiseH5Activity.class);
-        user.page();
-        user.sees("给我们建议");
-        user.shot("advice-page");
-        user.link("意见反馈", 0);
-        user.on(FeedbackActivity.class);
-    }
-
-    @Test
     public void bannerPagesLoadThroughTheSsoAddressAndTheirLinksWork() throws IOException {
         // Nanjing's banner: two products
         user.launch(true);

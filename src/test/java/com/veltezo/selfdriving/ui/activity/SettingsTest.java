@@ -67,6 +67,7 @@ public class SettingsTest extends UserTabTest {
         user.tap(R.id.btn_advice);
         user.on(AdvertiseH5Activity.class);
         user.page();
+        user.sees("给我们建议");
         user.link("意见反馈", 0);
         user.on(FeedbackActivity.class);
         user.tap(R.id.feedback_btn_submitFeedback);
