@@ -198,8 +198,8 @@ public class ProductDetailTest {
         openFromThemeList(1);
         user.tap(R.id.txt_phone_booking);
         View popup = user.popup();
-        assertTrue(Driver.texts(popup, new java.util.ArrayList<String>()).toString(),
-                Driver.texts(popup, new java.util.ArrayList<String>()).toString().contains("400-000-0001"));
+        String shown = Driver.texts(popup, new java.util.ArrayList<String>()).toString();
+        assertTrue(shown, shown.contains("400-000-0001"));
         user.tap(popup.findViewById(R.id.btn_call));
         Intent call = user.outside.get(user.outside.size() - 1);
         assertEquals("tel:4000000001", call.getDataString());
