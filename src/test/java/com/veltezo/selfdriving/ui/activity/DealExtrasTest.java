@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 
@@ -34,7 +35,7 @@ public class DealExtrasTest {
 
     @After
     public void forgetLocation() {
-        System.clearProperty("baidu.location");
+        System.clearProperty(LocationClient.LOCATION_PROPERTY);
     }
 
     @Test
@@ -63,7 +64,7 @@ public class DealExtrasTest {
 
     @Test
     public void weekendTripsAroundTheLocatedCity() {
-        System.setProperty("baidu.location", "32.05,118.78");
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "32.05,118.78");
         user.home();
         user.tapText("周末去哪儿");
         user.on(WeekendProductListActivity.class);
@@ -80,7 +81,7 @@ public class DealExtrasTest {
 
     @Test
     public void aCityWithoutWeekendTripsOffersNone() {
-        System.setProperty("baidu.location", "39.9,116.4");
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "39.9,116.4");
         user.home();
         user.sees("每日一游");
         assertFalse(user.view(R.id.tv_home_weekend).isShown());

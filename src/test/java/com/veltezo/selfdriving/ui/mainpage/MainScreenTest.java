@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.baidu.location.LocationClient;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.ui.activity.AdvertiseH5Activity;
@@ -49,7 +50,7 @@ public class MainScreenTest {
 
     @After
     public void clearSettings() {
-        System.clearProperty("baidu.location");
+        System.clearProperty(LocationClient.LOCATION_PROPERTY);
         System.clearProperty("standin.catalogue");
     }
 
@@ -64,7 +65,7 @@ public class MainScreenTest {
 
     @Test
     public void cityNotServedIsSwitchedAndAutoLocateUsesOneCity() {
-        System.setProperty("baidu.location", "30.27,120.15");
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "30.27,120.15");
         user.launch(true);
         user.sees("当前城市");
         user.tapText("切换城市");
