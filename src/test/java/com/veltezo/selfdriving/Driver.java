@@ -40,6 +40,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.ui.activity.DriveProductDetailActivity;
+import com.veltezo.selfdriving.ui.customview.HeaderSearchView;
 import com.veltezo.selfdriving.util.PreferenceUtils;
 import com.veltezo.standin.server.StandInServer;
 
@@ -159,9 +161,11 @@ public final class Driver {
     /**
      * A new process: AppSettings' in-memory copies (session key, login flag, cities, coupon
      * campaign, hotline) go back to their start values, which the JVM would keep from an earlier
-     * test.
+     * test. A test class whose server outlives a test calls it after each test too: the host
+     * creates the next test's Application, which activates and queries its session, before the
+     * app is launched.
      */
-    private static void newProcess() {
+    public static void newProcess() {
         ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
         for (String name : new String[] {"defaultCity", "defaultCityCode", "currentCity", "currentCityCode",
                 "phoneNumber", "realName"}) {
@@ -529,6 +533,15 @@ public final class Driver {
         tap(R.id.rbt_user_center);
         tap(R.id.txt_user_center_login_button);
         return logIn(id, password);
+    }
+
+    /** From the main screen: a product by its number, typed in the search tab; its detail. */
+    public Activity openByNumber(String number) {
+        tap(R.id.rbt_search);
+        EditText field = ((HeaderSearchView) view(R.id.lv_header)).getSearchEditText();
+        type(field, number);
+        pressSearch(field);
+        return on(DriveProductDetailActivity.class);
     }
 
     /** Taps the view with this id; it must be shown. */

@@ -23,7 +23,6 @@ import com.alipay.android.app.sdk.AliPay;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.entity.order.OrderInfo;
-import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
 import com.veltezo.selfdriving.ui.view.calendar.CalendarDayView;
 import com.veltezo.standin.server.ServerState;
@@ -59,9 +58,6 @@ public class OrdersTest {
 
     @Before
     public void logInAndOpenOrders() throws Exception {
-        // a fresh process: nobody logged in, no session yet
-        AppSettings.setVerboseLogging(false);
-        AppSettings.setAppKey("0");
         String phone = "1380000" + String.format("%04d", ++users);
         account = StandInServer.state().createUser(phone, null, "secret" + users);
         user = new Driver();
@@ -140,20 +136,6 @@ public class OrdersTest {
         return into;
     }
 
-    /** A finger drag from near the bottom of the view to near its top, then let go. */
-    private void dragUp(View view) {
-        long start = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float from = view.getHeight() - 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int step = 1; step <= 10; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, MotionEvent.ACTION_MOVE, x,
-                    from - step * (from - 10) / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, 10, 0));
-        user.settle(500);
-    }
-
     /** Pays on the channel of the pay popup or list (Alipay first). */
     private void payWithAlipay(int listId) {
         ListView channels = user.view(listId);
@@ -206,7 +188,7 @@ public class OrdersTest {
         user.sees("Awaiting contract and payment");
         user.sees("¥3097");
         user.sees("Sign the travel contract before paying.");
-        dragUp(user.view(R.id.order_detail_list_view));
+        user.drag(R.id.order_detail_list_view, -400);
         user.shot("order-detail-travellers");
         user.sees("Li Xiao");
         Button pay = user.view(R.id.btn_bottom_action);
@@ -508,7 +490,7 @@ public class OrdersTest {
         user.shot("my-review");
         user.sees("Fields in full bloom, quiet village inn.");
         user.back();
-        ProductDetailTest.openByNumber(user, "1004");
+        user.openByNumber("1004");
         user.tap(R.id.txt_tab_evaluate);
         user.scrollToEnd(R.id.lv_product_detail_body);
         user.shot("product-review");
@@ -530,11 +512,11 @@ public class OrdersTest {
         assertEquals(1, list().getFooterViewsCount());
         // the user drags the list up until its end; each stop at the end loads the next page
         for (int drags = 0; drags < 40 && list().getFooterViewsCount() > 0; drags++) {
-            dragUp(list());
+            user.drag(R.id.lv_tour_list, -400);
         }
         assertEquals(22, list().getCount());
         assertEquals(0, list().getFooterViewsCount());
-        dragUp(list());
+        user.drag(R.id.lv_tour_list, -400);
         assertEquals(22, list().getCount());
     }
 }
