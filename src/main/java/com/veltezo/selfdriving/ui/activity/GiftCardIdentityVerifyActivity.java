@@ -1,14 +1,10 @@
 package com.veltezo.selfdriving.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
-import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veltezo.selfdriving.R;
@@ -24,12 +20,9 @@ import com.veltezo.selfdriving.ui.dialog.DialogHelper;
  * counts down before it can send again; a verified code opens the coupons of the order
  * ("order_id", "productType") to receive, in place of this screen.
  */
-public class GiftCardIdentityVerifyActivity extends Activity implements GiftCardValidCodeListener,
-        View.OnClickListener {
+public class GiftCardIdentityVerifyActivity extends BaseActivity implements GiftCardValidCodeListener {
 
     private static final int RESEND_SECONDS = 60;
-
-    private static final int PADDING_DP = 16;
 
     /**
      * Seconds left before the code can be sent again; GiftCardVerifyCountdownHandler counts it down.
@@ -49,43 +42,32 @@ public class GiftCardIdentityVerifyActivity extends Activity implements GiftCard
     private GiftCardValidCodeProcessor mValidCodeProcessor;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected int getContentLayout() {
+        return R.layout.activity_gift_card_identity_verify;
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
         mPhoneNumber = getIntent().getStringExtra("phone_num");
+    }
+
+    @Override
+    protected void initContentView() {
+        super.initContentView();
+        ((TextView) mRootLayout.findViewById(R.id.tv_phone_num)).setText(mPhoneNumber);
+        mCodeEdit = (EditText) mRootLayout.findViewById(R.id.et_verify_code);
+        mSendVerifyCodeView = (TextView) mRootLayout.findViewById(R.id.tv_get_verify_code);
+        mConfirmButton = (Button) mRootLayout.findViewById(R.id.btn_confirm);
+        setOnClickListener(mSendVerifyCodeView, mConfirmButton);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
         mHandler = new GiftCardVerifyCountdownHandler(this);
         mValidCodeProcessor = new GiftCardValidCodeProcessor(this);
         mValidCodeProcessor.registerListener(this);
-        setContentView(buildContentView());
-    }
-
-    private View buildContentView() {
-        int padding = (int) (PADDING_DP * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(padding, padding, padding, padding);
-
-        TextView phoneView = new TextView(this);
-        phoneView.setText(mPhoneNumber);
-        root.addView(phoneView);
-
-        LinearLayout codeRow = new LinearLayout(this);
-        codeRow.setOrientation(LinearLayout.HORIZONTAL);
-        mCodeEdit = new EditText(this);
-        mCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-        mCodeEdit.setHint(R.string.please_input_verify_code);
-        codeRow.addView(mCodeEdit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        mSendVerifyCodeView = new TextView(this);
-        mSendVerifyCodeView.setText(R.string.get_verification_code);
-        mSendVerifyCodeView.setPadding(padding, padding / 2, 0, padding / 2);
-        mSendVerifyCodeView.setOnClickListener(this);
-        codeRow.addView(mSendVerifyCodeView);
-        root.addView(codeRow);
-
-        mConfirmButton = new Button(this);
-        mConfirmButton.setText(android.R.string.ok);
-        mConfirmButton.setOnClickListener(this);
-        root.addView(mConfirmButton);
-        return root;
     }
 
     @Override
