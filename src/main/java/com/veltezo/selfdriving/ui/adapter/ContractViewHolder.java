@@ -4,9 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Contract item view holder.
- *
- * 
+ * Views of one contract row, stored as the row's tag.
  */
 public final class ContractViewHolder {
 
@@ -25,9 +23,6 @@ public final class ContractViewHolder {
      */
     ImageView iconView;
 
-    /**
-     * Views of one contract row, stored as the row's tag.
-     */
     final ContractListAdapter outerAdapter;
 
     public ContractViewHolder(ContractAdapter adapter) {
