@@ -20,13 +20,13 @@ public final class ScrollToPositionTask implements Runnable
     }
 
     /**
-     * Position is fixed at construction, so later list changes do not alter which index is
-     * scrolled to.
+     * Position is fixed at construction, so later list changes do not alter how many stored
+     * messages are shown.
      */
     @Override
     public final void run()
     {
-        activity.scrollToBottom(position);
+        activity.loadLocalMessages(position);
     }
 
 }

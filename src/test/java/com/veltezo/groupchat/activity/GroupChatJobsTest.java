@@ -181,6 +181,31 @@ public class GroupChatJobsTest {
         assertEquals(2, sent.getPosition());
     }
 
+    @Test
+    public void pullAtTheTopShowsOlderMessagesAboveTheOthers() throws Exception {
+        liSends(HUANGSHAN, "Early 1");
+        liSends(HUANGSHAN, "Early 2");
+        for (int i = 1; i <= 20; i++) {
+            liSends(HUANGSHAN, "Line " + i);
+        }
+        GroupChattingActivity chat = openHuangshanChat();
+        user.settle(5000);
+        assertEquals("Line 1", chat.chatAdapter.getItem(0).getMessage().getContent());
+        // a fling to the top of the list, then a pull
+        user.drag(R.id.message_list_container, 3000);
+        user.drag(R.id.message_list_container, 300);
+        user.settle(5000);
+        user.shot("older-messages");
+        user.sees("Early 1");
+        user.sees("Early 2");
+        assertEquals(22, chat.chatAdapter.getCount());
+        // nothing older: the list stays as it is
+        user.drag(R.id.message_list_container, 300);
+        user.settle(5000);
+        assertEquals("没有更多历史消息了", user.toast());
+        assertEquals(22, chat.chatAdapter.getCount());
+    }
+
     GroupChattingActivity openHuangshanChat() {
         openChatList();
         user.tapText("Huangshan 3-day self-drive");
