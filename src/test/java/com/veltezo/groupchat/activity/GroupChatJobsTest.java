@@ -505,13 +505,18 @@ public class GroupChatJobsTest {
         assertTrue(ChatDatabaseHelper.loadUserInfo(user.app, GroupChatSettings.getCurrentIdentity()).getAvatar().contains("/media/"));
     }
 
-    @Test
-    public void followedInterestGroupChatAndInfo() throws Exception {
+    /** Follows the first interest group of the list (Mountains, group 1) as planning to go. */
+    InterestGroupChattingActivity openInterestChat() {
         openChatList();
         user.tapText("关注");
         user.on(ChooseTourStatusActivity.class);
         user.tapText("准备出发");
-        user.on(InterestGroupChattingActivity.class);
+        return user.on(InterestGroupChattingActivity.class);
+    }
+
+    @Test
+    public void followedInterestGroupChatAndInfo() throws Exception {
+        openInterestChat();
         user.shot("interest-chat");
         user.tap(R.id.iv_layer_info);
         user.on(InterestGroupInfoDetailActivity.class);
@@ -528,6 +533,25 @@ public class GroupChatJobsTest {
         user.tap(join);
         assertFalse(join.isChecked());
         assertEquals("已退出该群", user.toast());
+    }
+
+    @Test
+    public void interestChatShowsSentAndReceivedLines() throws Exception {
+        StandInServer.chat().addMember(li.user, 1L);
+        InterestGroupChattingActivity chat = openInterestChat();
+        user.settle(6000);
+        // an empty message sends nothing
+        user.tap(R.id.tv_chatroom_send);
+        assertEquals(0, chat.messageAdapter.getCount());
+        user.type(R.id.et_chatroom_inputbox, "Who drives up on Friday?");
+        user.tap(R.id.tv_chatroom_send);
+        user.settle();
+        liSends(1L, "Me, from Hangzhou");
+        user.settle();
+        user.shot("interest-messages");
+        user.sees("Who drives up on Friday?");
+        user.sees("Me, from Hangzhou");
+        assertEquals(2, chat.messageAdapter.getCount());
     }
 
     @Test
