@@ -26,9 +26,9 @@ final class MessageHistoryLoadCallback implements MessageHistoryListener
     @Override
     public final void onHistoryFailed()
     {
-        // Failure still scrolls to the end and marks group messages read, the same as the success
+        // Failure still shows the stored messages and marks them read, the same as the success
         // path.
-        InterestGroupChattingActivity.scrollListToEnd(activity, 20);
+        InterestGroupChattingActivity.loadLocalMessages(activity, 20);
         ChatDatabaseHelper.updateMessageToRead(activity.getApplicationContext(), GroupChatSettings.getCurrentIdentity(), activity.groupId);
     }
 
@@ -36,7 +36,7 @@ final class MessageHistoryLoadCallback implements MessageHistoryListener
     public final void onHistoryLoaded(MessageHistoryResponse response)
     {
         // A null, missing or empty message list saves nothing but still falls through to the
-        // scroll and read update.
+        // reload of the stored messages and the read update.
         if (response != null && response.getMessageList() != null && !response.getMessageList().isEmpty())
         {
             // Only displayable messages are built and saved.
@@ -45,7 +45,7 @@ final class MessageHistoryLoadCallback implements MessageHistoryListener
             response.getGroupId();
             ChatDatabaseHelper.saveMessages(activity.getApplicationContext(), messageList, GroupChatSettings.getCurrentIdentity(), 0, 4);
         }
-        InterestGroupChattingActivity.scrollListToEnd(activity, 20);
+        InterestGroupChattingActivity.loadLocalMessages(activity, 20);
         ChatDatabaseHelper.updateMessageToRead(activity.getApplicationContext(), GroupChatSettings.getCurrentIdentity(), activity.groupId);
     }
 }

@@ -538,15 +538,14 @@ public class GroupChatJobsTest {
     @Test
     public void interestChatShowsSentAndReceivedLines() throws Exception {
         StandInServer.chat().addMember(li.user, 1L);
+        liSends(1L, "Who drives up on Friday?");
         InterestGroupChattingActivity chat = openInterestChat();
         user.settle(6000);
         // an empty message sends nothing
         user.tap(R.id.tv_chatroom_send);
-        assertEquals(0, chat.messageAdapter.getCount());
-        user.type(R.id.et_chatroom_inputbox, "Who drives up on Friday?");
+        assertEquals(1, chat.messageAdapter.getCount());
+        user.type(R.id.et_chatroom_inputbox, "Me, from Hangzhou");
         user.tap(R.id.tv_chatroom_send);
-        user.settle();
-        liSends(1L, "Me, from Hangzhou");
         user.settle();
         user.shot("interest-messages");
         user.sees("Who drives up on Friday?");
