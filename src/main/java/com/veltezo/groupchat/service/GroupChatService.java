@@ -234,6 +234,11 @@ public class GroupChatService extends Service {
         boolean chatting = message.getGroupId() == chattingGroupId;
         List<ChatMessage> messages = new ArrayList<ChatMessage>();
         messages.add(message);
+        // the user's own message (its push may come before the send's reply) takes the server's id
+        // in the row it was sent from, which the insert below then leaves as it is
+        if (identity != null && identity.equals(message.getSenderIdentity())) {
+            ChatDatabaseHelper.updateSelfSendMessage(getApplicationContext(), message, identity);
+        }
         ChatDatabaseHelper.saveMessages(getApplicationContext(), messages, identity, chatting ? 0 : 1, 4);
         // an open group list shows the new unread count and last message
         sendBroadcast(new Intent("action_groupchat_load_grouplist_changed"));

@@ -554,6 +554,25 @@ public class GroupChatJobsTest {
     }
 
     @Test
+    public void ownMessagesShowOnceAndSentWhateverComesFirstPushOrReply() throws Exception {
+        InterestGroupChattingActivity chat = openInterestChat();
+        user.settle(6000);
+        for (String text : new String[] {"Leaving at six", "Room for two more"}) {
+            user.type(R.id.et_chatroom_inputbox, text);
+            user.tap(R.id.tv_chatroom_send);
+            user.settle();
+        }
+        user.back();
+        user.tapText("Mountains");
+        chat = user.on(InterestGroupChattingActivity.class);
+        user.settle();
+        user.shot("interest-own-messages");
+        assertEquals(2, chat.messageAdapter.getCount());
+        assertEquals(2, chat.messageAdapter.getItem(0).getPosition());
+        assertEquals(2, chat.messageAdapter.getItem(1).getPosition());
+    }
+
+    @Test
     public void endedGroupShowsItsHistory() throws Exception {
         StandInServer.chat().addMember(me, 2001L);
         openChatList();
