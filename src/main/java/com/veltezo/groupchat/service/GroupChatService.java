@@ -319,6 +319,10 @@ public class GroupChatService extends Service {
     }
 
     void updateBubble() {
+        // switched off in the settings, the bubble goes at its next update, not only when shown
+        if (!GroupChatSettings.isBubbleEnabled()) {
+            removeBubble();
+        }
         if (bubbleView != null) {
             bubbleView.unreadCount = ChatDatabaseHelper.countUnreadMessages(getApplicationContext());
             bubbleView.refreshBadge();

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -37,6 +38,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.veltezo.groupchat.adapter.EmotionAdapter;
+import com.veltezo.groupchat.bubble.BubbleView;
 import com.veltezo.groupchat.database.ChatDatabaseHelper;
 import com.veltezo.groupchat.entity.ChatViewState;
 import com.veltezo.groupchat.service.PushTagManager;
@@ -75,6 +77,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 /**
  * The group chat's jobs from the app's start: a traveller of the Huangshan tour (group 1001, with
@@ -482,10 +485,6 @@ public class GroupChatJobsTest {
         user.tapText("设置");
         user.on(GroupSettingActivity.class);
         user.shot("settings");
-        SwitchView bubble = user.view(R.id.sv_show_notice);
-        boolean before = bubble.isChecked();
-        user.tap(bubble);
-        assertEquals(!before, GroupChatSettings.isBubbleEnabled());
         user.tap(R.id.tv_edit_info);
         user.on(UserInfoEditActivity.class);
         user.type(R.id.user_name_edit, "Chen");
@@ -512,6 +511,39 @@ public class GroupChatJobsTest {
         user.on(ChooseTourStatusActivity.class);
         user.tapText("准备出发");
         return user.on(InterestGroupChattingActivity.class);
+    }
+
+    @Test
+    public void bubbleSwitchedOffGoesAndSwitchedOnComesBackWhenAsked() throws Exception {
+        openChatList();
+        assertTrue(bubbleShown());
+        user.tapText("设置");
+        user.on(GroupSettingActivity.class);
+        user.tap(R.id.sv_show_notice);
+        assertFalse(GroupChatSettings.isBubbleEnabled());
+        // Li's message updates the unread count: the bubble switched off goes
+        liSends(HUANGSHAN, "Parking is full");
+        user.settle();
+        assertFalse(bubbleShown());
+        user.tap(R.id.sv_show_notice);
+        liSends(HUANGSHAN, "Try the lot by the gate");
+        user.settle();
+        assertFalse(bubbleShown());
+        // the list pulled again: the app asks for the bubble
+        user.back();
+        user.drag(R.id.pull_refresh_scroll, 300);
+        assertTrue(bubbleShown());
+    }
+
+    /** Whether the chat's bubble is in a window of its own. */
+    static boolean bubbleShown() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : roots) {
+            if (root instanceof BubbleView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
