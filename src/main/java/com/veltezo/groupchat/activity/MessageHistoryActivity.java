@@ -100,6 +100,11 @@ public class MessageHistoryActivity extends Activity {
             }
         }
         activity.messageAdapter.setMemberInfos(members);
+        // nothing shown yet: the group's latest page from the server, once its senders are known
+        // (lines are kept only from them); a pull-down then adds the older ones
+        if (!members.isEmpty() && (activity.messageList == null || activity.messageList.isEmpty())) {
+            reloadHistory(activity);
+        }
         new Thread(new HistoryRefreshRunnable(activity, (byte) 0)).start();
     }
 

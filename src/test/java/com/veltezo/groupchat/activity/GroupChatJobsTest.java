@@ -611,11 +611,15 @@ public class GroupChatJobsTest {
         user.tapText("已结束（1）");
         user.tapText("Huangshan 3-day self-drive (October)");
         user.on(MessageHistoryActivity.class);
-        user.drag(R.id.message_history_list, 300);
         user.settle(5000);
         user.shot("history");
+        user.sees("The bus leaves the hotel at 7:30");
         user.sees("Thanks everyone, the photos are in the album");
         user.sees("Guide Wang");
+        // nothing older to pull
+        user.drag(R.id.message_history_list, 300);
+        user.settle(5000);
+        assertEquals("没有更多历史消息了", user.toast());
     }
 
     @Test
