@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -37,6 +38,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.veltezo.groupchat.adapter.EmotionAdapter;
+import com.veltezo.groupchat.bubble.BubbleView;
 import com.veltezo.groupchat.database.ChatDatabaseHelper;
 import com.veltezo.groupchat.entity.ChatViewState;
 import com.veltezo.groupchat.service.PushTagManager;
@@ -75,6 +77,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 /**
  * The group chat's jobs from the app's start: a traveller of the Huangshan tour (group 1001, with
@@ -179,6 +182,31 @@ public class GroupChatJobsTest {
         ChatViewState sent = chat.chatAdapter.getItem(chat.chatAdapter.getCount() - 1);
         assertEquals(typed, sent.getMessage().getContent());
         assertEquals(2, sent.getPosition());
+    }
+
+    @Test
+    public void pullAtTheTopShowsOlderMessagesAboveTheOthers() throws Exception {
+        liSends(HUANGSHAN, "Early 1");
+        liSends(HUANGSHAN, "Early 2");
+        for (int i = 1; i <= 20; i++) {
+            liSends(HUANGSHAN, "Line " + i);
+        }
+        GroupChattingActivity chat = openHuangshanChat();
+        user.settle(5000);
+        assertEquals("Line 1", chat.chatAdapter.getItem(0).getMessage().getContent());
+        // a fling to the top of the list, then a pull
+        user.drag(R.id.message_list_container, 3000);
+        user.drag(R.id.message_list_container, 300);
+        user.settle(5000);
+        user.shot("older-messages");
+        user.sees("Early 1");
+        user.sees("Early 2");
+        assertEquals(22, chat.chatAdapter.getCount());
+        // nothing older: the list stays as it is
+        user.drag(R.id.message_list_container, 300);
+        user.settle(5000);
+        assertEquals("没有更多历史消息了", user.toast());
+        assertEquals(22, chat.chatAdapter.getCount());
     }
 
     GroupChattingActivity openHuangshanChat() {
@@ -457,10 +485,6 @@ public class GroupChatJobsTest {
         user.tapText("设置");
         user.on(GroupSettingActivity.class);
         user.shot("settings");
-        SwitchView bubble = user.view(R.id.sv_show_notice);
-        boolean before = bubble.isChecked();
-        user.tap(bubble);
-        assertEquals(!before, GroupChatSettings.isBubbleEnabled());
         user.tap(R.id.tv_edit_info);
         user.on(UserInfoEditActivity.class);
         user.type(R.id.user_name_edit, "Chen");
@@ -480,13 +504,51 @@ public class GroupChatJobsTest {
         assertTrue(ChatDatabaseHelper.loadUserInfo(user.app, GroupChatSettings.getCurrentIdentity()).getAvatar().contains("/media/"));
     }
 
-    @Test
-    public void followedInterestGroupChatAndInfo() throws Exception {
+    /** Follows the first interest group of the list (Mountains, group 1) as planning to go. */
+    InterestGroupChattingActivity openInterestChat() {
         openChatList();
         user.tapText("关注");
         user.on(ChooseTourStatusActivity.class);
         user.tapText("准备出发");
-        user.on(InterestGroupChattingActivity.class);
+        return user.on(InterestGroupChattingActivity.class);
+    }
+
+    @Test
+    public void bubbleSwitchedOffGoesAndSwitchedOnComesBackWhenAsked() throws Exception {
+        openChatList();
+        assertTrue(bubbleShown());
+        user.tapText("设置");
+        user.on(GroupSettingActivity.class);
+        user.tap(R.id.sv_show_notice);
+        assertFalse(GroupChatSettings.isBubbleEnabled());
+        // Li's message updates the unread count: the bubble switched off goes
+        liSends(HUANGSHAN, "Parking is full");
+        user.settle();
+        assertFalse(bubbleShown());
+        user.tap(R.id.sv_show_notice);
+        liSends(HUANGSHAN, "Try the lot by the gate");
+        user.settle();
+        assertFalse(bubbleShown());
+        // the list pulled again: the app asks for the bubble
+        user.back();
+        user.drag(R.id.pull_refresh_scroll, 300);
+        assertTrue(bubbleShown());
+    }
+
+    /** Whether the chat's bubble is in a window of its own. */
+    static boolean bubbleShown() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : roots) {
+            if (root instanceof BubbleView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void followedInterestGroupChatAndInfo() throws Exception {
+        openInterestChat();
         user.shot("interest-chat");
         user.tap(R.id.iv_layer_info);
         user.on(InterestGroupInfoDetailActivity.class);
@@ -506,17 +568,58 @@ public class GroupChatJobsTest {
     }
 
     @Test
+    public void interestChatShowsSentAndReceivedLines() throws Exception {
+        StandInServer.chat().addMember(li.user, 1L);
+        liSends(1L, "Who drives up on Friday?");
+        InterestGroupChattingActivity chat = openInterestChat();
+        user.settle(6000);
+        // an empty message sends nothing
+        user.tap(R.id.tv_chatroom_send);
+        assertEquals(1, chat.messageAdapter.getCount());
+        user.type(R.id.et_chatroom_inputbox, "Me, from Hangzhou");
+        user.tap(R.id.tv_chatroom_send);
+        user.settle();
+        user.shot("interest-messages");
+        user.sees("Who drives up on Friday?");
+        user.sees("Me, from Hangzhou");
+        assertEquals(2, chat.messageAdapter.getCount());
+    }
+
+    @Test
+    public void ownMessagesShowOnceAndSentWhateverComesFirstPushOrReply() throws Exception {
+        InterestGroupChattingActivity chat = openInterestChat();
+        user.settle(6000);
+        for (String text : new String[] {"Leaving at six", "Room for two more"}) {
+            user.type(R.id.et_chatroom_inputbox, text);
+            user.tap(R.id.tv_chatroom_send);
+            user.settle();
+        }
+        user.back();
+        user.tapText("Mountains");
+        chat = user.on(InterestGroupChattingActivity.class);
+        user.settle();
+        user.shot("interest-own-messages");
+        assertEquals(2, chat.messageAdapter.getCount());
+        assertEquals(2, chat.messageAdapter.getItem(0).getPosition());
+        assertEquals(2, chat.messageAdapter.getItem(1).getPosition());
+    }
+
+    @Test
     public void endedGroupShowsItsHistory() throws Exception {
         StandInServer.chat().addMember(me, 2001L);
         openChatList();
         user.tapText("已结束（1）");
         user.tapText("Huangshan 3-day self-drive (October)");
         user.on(MessageHistoryActivity.class);
-        user.drag(R.id.message_history_list, 300);
         user.settle(5000);
         user.shot("history");
+        user.sees("The bus leaves the hotel at 7:30");
         user.sees("Thanks everyone, the photos are in the album");
         user.sees("Guide Wang");
+        // nothing older to pull
+        user.drag(R.id.message_history_list, 300);
+        user.settle(5000);
+        assertEquals("没有更多历史消息了", user.toast());
     }
 
     @Test
