@@ -318,8 +318,12 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
                 break;
             case R.id.img_user_icon:
             case R.id.txt_user_name:
-                // the logged-in header opens the profile it shows
-                startActivity(new Intent(mContext, ShowUserInfoActivity.class).putExtra("show_user_info", mUserProfile));
+                // logged out the header leads to login, logged in it opens the profile once loaded
+                if (!AppSettings.isVerboseLogging()) {
+                    jumpToLogin();
+                } else if (mUserProfile != null) {
+                    startActivity(new Intent(mContext, ShowUserInfoActivity.class).putExtra("show_user_info", mUserProfile));
+                }
                 break;
             default:
                 break;

@@ -40,6 +40,29 @@ public class AccountTest extends UserTabTest {
     }
 
     @Test
+    public void headerTappedLoggedOutLeadsToLoginThenToTheProfile() {
+        server.createUser("13900000021", null, "secret21");
+        server.createUser(null, "eva@example.com", "secret22");
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.img_user_icon);
+        user.on(LoginActivity.class);
+        user.logIn("13900000021", "secret21");
+        user.tap(R.id.img_user_icon);
+        user.on(ShowUserInfoActivity.class);
+        user.shot("profile-from-header");
+        user.sees("13900000021");
+        user.back();
+        user.tap(R.id.txt_logout_button);
+        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        user.tap(R.id.txt_user_name);
+        user.on(LoginActivity.class);
+        user.logIn("eva@example.com", "secret22");
+        user.tap(R.id.txt_user_name);
+        user.on(ShowUserInfoActivity.class);
+        user.sees("eva@example.com");
+    }
+
+    @Test
     public void registrationToastsTheServersMessage() {
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.txt_user_center_register_button);
