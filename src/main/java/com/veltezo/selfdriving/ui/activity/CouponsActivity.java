@@ -160,6 +160,15 @@ public class CouponsActivity extends BaseActivity implements AccountListener{
 
     @Override
     public void onRetrieve(MyAccountInfo myAccount) {
+        if (myAccount != null) {
+            // The account's coupon, travel and cash values replace the rows' values.
+            CouponOptionAdapter adapter = (CouponOptionAdapter) mCouponsListView.getAdapter();
+            List<String> items = adapter.getItems();
+            items.set(0, String.valueOf(myAccount.getCouponValue()));
+            items.set(1, String.valueOf(myAccount.getTravelCouponValue()));
+            items.set(2, String.valueOf(myAccount.getCashValue()));
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
