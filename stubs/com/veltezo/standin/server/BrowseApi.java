@@ -754,11 +754,22 @@ final class BrowseApi {
         return fee;
     }
 
-    /** The text, page and pictures a share of the product carries (shareType: the platform). */
+    /**
+     * The text, page and pictures a share of the product carries (shareType: the platform); without
+     * a product (productId 0), the app's own: its name, its download page, its picture.
+     */
     private Object socialShare(Call call) throws ApiException {
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        if (call.integer("productId") == 0) {
+            JsonNode app = catalogue.app();
+            data.put("url", call.url(app.path("upgradePath").asText()));
+            data.put("content", app.path("name").asText());
+            data.put("bigImageUrl", call.image("app", 0, 0, 0));
+            data.put("smallImageUrl", call.image("app", 0, 120, 120));
+            return data;
+        }
         JsonNode product = product(call);
         int id = product.path("productId").asInt();
-        Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("url", call.url(PRODUCT_PAGE + id));
         data.put("content", product.path("name").asText() + ": " + product.path("subTitle").asText() + ", from "
                 + AppApi.salePrice(product));

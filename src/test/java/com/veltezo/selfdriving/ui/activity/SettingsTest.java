@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.AdapterView;
 
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.customview.SwitchView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -58,6 +61,23 @@ public class SettingsTest extends UserTabTest {
         Map<Integer, Integer> own = server.notices("user:" + server.findUserByPhone("13900000061").id);
         assertEquals(Integer.valueOf(0), own.get(0));
         assertEquals(Integer.valueOf(1), own.get(1));
+    }
+
+    @Test
+    public void theAppIsSharedToWeChatAndWeibo() {
+        user.tap(R.id.rbt_user_center);
+        user.tap(R.id.imgbtn_user_setting);
+        user.tap(R.id.btn_share_message);
+        user.tapRow((AdapterView<?>) user.popup().findViewById(R.id.grid_view), 2);
+        assertEquals("shared to scene 0: 推荐自驾游客户端", ShadowLog.getLogsForTag("WXStandIn").get(0).msg);
+        user.tap(R.id.btn_share_message);
+        user.tapRow((AdapterView<?>) user.popup().findViewById(R.id.grid_view), 0);
+        user.on(SocialShareActivity.class);
+        user.shot("share-app-weibo");
+        user.sees("Veltezo self-driving travel");
+        user.tap(R.id.social_btn_send);
+        // the settings screen toasts its own hint when it is back in front
+        assertTrue(ShadowToast.showedToast("发布成功"));
     }
 
     @Test
