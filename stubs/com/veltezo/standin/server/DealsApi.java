@@ -433,27 +433,24 @@ final class DealsApi {
     }
 
     /**
-     * SUBSCRIBE_DESTINATION: the subscribed destinations (group 0) and the catalogue's groups of
-     * destinations to subscribe to, with how many deals the subscriptions cover.
+     * SUBSCRIBE_DESTINATION: every destination the device subscribed to (group 0, in the
+     * catalogue's order) and the catalogue's groups of destinations to subscribe to, with how many
+     * deals the subscriptions cover.
      */
     private Object subscribeDestination(AppApi.Call call) {
         Set<String> items = subscribed(call);
         List<Object> groups = new ArrayList<Object>();
         List<Object> mine = new ArrayList<Object>();
+        for (JsonNode destination : catalogue.destinations()) {
+            if (items.contains("1:" + destination.path("poiId").asInt())) {
+                mine.add(destinationItem(call, destination, true));
+            }
+        }
         for (JsonNode group : catalogue.section("deals").path("subscribeGroups")) {
             List<Object> list = new ArrayList<Object>();
             for (JsonNode poiId : group.path("poiIds")) {
-                JsonNode destination = catalogue.destination(poiId.asInt());
-                boolean on = items.contains("1:" + poiId.asInt());
-                Map<String, Object> item = new LinkedHashMap<String, Object>();
-                item.put("catId", poiId.asInt());
-                item.put("catDesc", destination.path("destName").asText());
-                item.put("picUrl", call.image("destination", poiId.asInt(), 0, 0));
-                item.put("isSubscribed", on);
-                list.add(item);
-                if (on) {
-                    mine.add(item);
-                }
+                list.add(destinationItem(call, catalogue.destination(poiId.asInt()),
+                        items.contains("1:" + poiId.asInt())));
             }
             groups.add(group(group.path("catGroupId").asInt(), group.path("catGroupDesc").asText(), list));
         }
@@ -468,6 +465,15 @@ final class DealsApi {
         data.put("list", groups);
         data.put("subscribedProductCount", count);
         return data;
+    }
+
+    private static Map<String, Object> destinationItem(AppApi.Call call, JsonNode destination, boolean on) {
+        Map<String, Object> item = new LinkedHashMap<String, Object>();
+        item.put("catId", destination.path("poiId").asInt());
+        item.put("catDesc", destination.path("destName").asText());
+        item.put("picUrl", call.image("destination", destination.path("poiId").asInt(), 0, 0));
+        item.put("isSubscribed", on);
+        return item;
     }
 
     private static Map<String, Object> group(int id, String desc, List<Object> items) {
