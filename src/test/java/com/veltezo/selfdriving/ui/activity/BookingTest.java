@@ -343,6 +343,30 @@ public class BookingTest {
         assertEquals(null, user.shownPopup());
     }
 
+    /** Both insurances for two adults: each row's price per person and count, the total, the check page. */
+    @Test
+    public void bothInsurancesOfATwoAdultBooking() {
+        chooseTerm("Huangshan 3-day self-drive", 0, 0);
+        traveller(0, "Qian Hui", "13900001212");
+        traveller(1, "Zhou Min", "");
+        contact("Qian Hui", "13900001212", "qianhui@example.com");
+        user.tap(R.id.bt_right);
+        ViewGroup insurance = user.view(R.id.insurance_info_view);
+        user.tap(insurance.findViewById(R.id.view_order_panel_header));
+        ViewGroup rows = insurance.findViewById(R.id.ll_group_room_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            user.tap(rows.getChildAt(i).findViewById(R.id.iv_indicator));
+        }
+        user.shot("insurances");
+        user.sees("¥20/人，共2人");
+        user.sees("¥45/人，共2人");
+        user.sees("总价：¥2528");
+        user.tap(R.id.btn_bottom);
+        user.on(OnlineBookCheckOrderActivity.class);
+        user.sees("Travel accident insurance");
+        user.sees("Cancellation insurance");
+    }
+
     @Test
     public void travelCouponsPayAllAfterTheSmsCode() {
         // a user with an account and travel coupons logs in on the order form
