@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -61,6 +62,24 @@ public class MainScreenTest {
         String url = user.current().getIntent().getStringExtra("h5_url");
         user.back();
         return url;
+    }
+
+    @Test
+    public void introPagesShowTheirTitlesAndPicturesAndStartLeadsHome() {
+        user.launch(false);
+        String[] titles = {"说走就走的旅行", "一站选好线路", "在线预订，出行无忧", "开启你的旅程"};
+        int[] pictures = {R.id.about_page1_house_image, R.id.about_page2_hotspot_image, R.id.about_page3_hotspot_image};
+        for (int page = 0; page < 4; page++) {
+            assertEquals(page, ((ViewPager) user.view(R.id.vp_about_app)).getCurrentItem());
+            user.sees(titles[page]);
+            if (page < 3) {
+                assertTrue("picture of page " + (page + 1), user.view(pictures[page]).getHeight() > 0);
+                user.shot("intro-" + (page + 1));
+                user.swipe(330, 30, 600);
+            }
+        }
+        user.tap(R.id.about_page4_start);
+        user.on(MainFragmentActivity.class);
     }
 
     @Test
