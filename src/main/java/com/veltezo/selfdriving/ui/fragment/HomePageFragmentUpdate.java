@@ -350,6 +350,7 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
 		super.onAttach(activity);
 		// Remembers the city used for loading so onResume can detect a change.
 		mStartCity = AppSettings.getDefaultCityCode();
+		EventBus.getDefault().register(this);
 		sendTrack();
 	}
 

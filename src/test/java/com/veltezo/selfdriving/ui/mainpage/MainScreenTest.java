@@ -108,9 +108,17 @@ public class MainScreenTest {
         user.launch(true);
         user.sees("定位失败，是否使用默认城市？");
         user.tapText("自动定位");
-        user.sees("南京");
-        user.tap(R.id.home_cattagory_1);
-        user.sees("Huangshan 3-day self-drive");
+        user.sees("Shanghai");
+        user.tap(R.id.home_cattagory_2);
+        user.sees("Qiandao Lake weekend");
+
+        // located in Nanjing at the next start: its header follows the city taken from the dialog
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "32.06,118.8");
+        user.launch(true);
+        user.sees("检测到您当前在Nanjing，是否切换？");
+        user.tapText("确定");
+        user.sees("Nanjing");
+        user.shot("header-nanjing");
     }
 
     @Test
