@@ -827,13 +827,15 @@ final class AppApi {
 
     /**
      * Products of the product type, narrowed by keyword (name or destination), classificationId
-     * (theme), start city ("0" or empty = any) and the chosen filters; paged by page (from 1) and
-     * limit. With isNeedFilter 1 the filters (destinations, themes) come along.
+     * (a destination's poiId for searchType 3, else a theme), start city ("0" or empty = any) and
+     * the chosen filters; sorted by sortKey as search sorts; paged by page (from 1) and limit.
+     * With isNeedFilter 1 the filters (destinations, themes) come along.
      */
     private Object selfDriverSearch(Call call) {
         int productType = call.integer("productType");
         String keyword = call.text("keyword");
         int classificationId = call.integer("classificationId");
+        String classifiedBy = call.integer("searchType") == 3 ? "poiId" : "themeId";
         String startCity = call.text("startCity");
         int destinationFilter = 0;
         int themeFilter = 0;
@@ -852,13 +854,14 @@ final class AppApi {
             if (productType != 0 && product.path("productType").asInt() != productType) continue;
             if (keyword != null && keyword.length() > 0 && !product.path("name").asText().contains(keyword)
                     && !destName.contains(keyword)) continue;
-            if (classificationId > 0 && product.path("themeId").asInt() != classificationId) continue;
+            if (classificationId > 0 && product.path(classifiedBy).asInt() != classificationId) continue;
             if (startCity != null && startCity.length() > 0 && !"0".equals(startCity)
                     && !product.path("startCity").asText().equals(startCity)) continue;
             if (destinationFilter > 0 && product.path("poiId").asInt() != destinationFilter) continue;
             if (themeFilter > 0 && product.path("themeId").asInt() != themeFilter) continue;
             found.add(product);
         }
+        BrowseApi.sort(state, found, call.integer("sortKey"));
         int limit = call.limit(10);
         int width = call.integer("width");
         int height = call.integer("height");

@@ -412,7 +412,7 @@ final class BrowseApi {
             found.add(product);
             days.add(product.path("route").size());
         }
-        sort(found, call.integer("sortKey"));
+        sort(state, found, call.integer("sortKey"));
         int limit = call.limit(10);
         List<Object> list = new ArrayList<Object>();
         for (JsonNode product : call.page(found, limit)) {
@@ -425,7 +425,7 @@ final class BrowseApi {
         return data;
     }
 
-    private void sort(List<JsonNode> products, int sortKey) {
+    static void sort(ServerState state, List<JsonNode> products, int sortKey) {
         Comparator<JsonNode> order;
         if (sortKey == 4 || sortKey == 5) {
             order = Comparator.comparingInt(AppApi::salePrice);

@@ -1,6 +1,7 @@
 package com.veltezo.selfdriving.ui.mainpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import com.veltezo.selfdriving.ui.activity.ChooseCityActivity;
 import com.veltezo.selfdriving.ui.activity.CouponTicketActivity;
 import com.veltezo.selfdriving.ui.activity.DriveProductDetailActivity;
 import com.veltezo.selfdriving.ui.activity.SearchResultActivity;
+import com.veltezo.selfdriving.ui.activity.SelfDriveListActivity;
 import com.veltezo.selfdriving.ui.activity.UserSettingActivity;
 import com.veltezo.selfdriving.ui.customview.HeaderSearchView;
 import com.veltezo.standin.server.StandInServer;
@@ -119,6 +121,22 @@ public class MainScreenTest {
         user.tapText("确定");
         user.sees("Nanjing");
         user.shot("header-nanjing");
+    }
+
+    @Test
+    public void destinationTabListsEachDestinationsProducts() {
+        user.home();
+        user.tap(R.id.rbt_destination);
+        user.tapText("Huangshan");
+        user.on(SelfDriveListActivity.class);
+        user.shot("destination-list");
+        user.sees("Huangshan west sea canyon");
+        assertFalse(user.texts().contains("Wuyuan spring fields"));
+        user.back();
+        user.tapText("自动定位");
+        user.tapText("Qiandao Lake");
+        user.sees("Qiandao Lake weekend");
+        assertFalse(user.texts().contains("Huangshan west sea canyon"));
     }
 
     @Test
