@@ -61,9 +61,13 @@ final class AppApi {
     static final String GROUP_TERM_CHOOSE = "groupTermChoose";
     static final String MY_ACCOUNT = "myAccount";
 
-    /** Filter types SELF_DRIVER_SEARCH offers (its filtersList) and honours (filterInfo). */
-    static final int FILTER_DESTINATION = 5;
-    static final int FILTER_THEME = 6;
+    /**
+     * Filter types SELF_DRIVER_SEARCH offers (its filtersList) and honours (filterInfo), as the
+     * list screen reads them: a theme list (search option 6) picks among destinations, a
+     * destination list (5) among themes.
+     */
+    static final int FILTER_DESTINATION = 6;
+    static final int FILTER_THEME = 5;
 
     private static final Set<String> SERVED = new HashSet<String>(Arrays.asList(SESSION_ACTIVATE,
             SESSION_QUERY, LOG_ACTIVATION, CHECK_UPGRADE, COUPON_AVAILABLE, HOME_RECOMMEND,

@@ -1,6 +1,7 @@
 package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,35 @@ public class ProductDetailTest {
         user.tapRow(R.id.plv_products, 2);
         user.sees("Wuyuan spring fields");
         user.sees("产品编号：1004");
+    }
+
+    /** The price of the list's first row. */
+    private String firstPrice() {
+        for (String text : user.texts()) {
+            if (text.matches("¥\\d+起")) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void themeListSortsByPriceAndNarrowsToADestination() {
+        user.tap(R.id.home_cattagory_1);
+        user.tap(R.id.v_filter_recommend);
+        user.shot("sort-choices");
+        user.tapText("价格从低到高");
+        assertEquals("Tianmu grand canyon drive, 899 less 40", "¥759起", firstPrice());
+        user.sees("价格从低到高");
+        user.tap(R.id.v_filter_recommend);
+        user.tapText("价格从高到低");
+        assertEquals("Wuyi Mountain tea trail", "¥1599起", firstPrice());
+
+        user.tap(R.id.tv_filter_order);
+        user.shot("destination-choices");
+        user.tapText("Wuyuan");
+        user.sees("Wuyuan spring fields");
+        assertFalse(user.texts().contains("Huangshan 3-day self-drive"));
     }
 
     @Test

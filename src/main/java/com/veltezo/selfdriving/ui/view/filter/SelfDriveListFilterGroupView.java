@@ -288,12 +288,12 @@ public class SelfDriveListFilterGroupView extends FilterGroupView<SearchInputInf
     public final void onTabSelected(int viewId) {
         
         // Only the chosen tab stays visible. The click is then simulated so its list opens.
-        if (viewId == orderByText.getId()) {
+        if (viewId == R.id.tv_filter_price) {
             View title = (View)orderByText.getParent();
             title.setVisibility(View.VISIBLE);
             subFilterText.setVisibility(View.INVISIBLE);
             title.performClick();
-        } else if (viewId == subFilterText.getId()) {
+        } else if (viewId == R.id.tv_filter_order) {
             View title = (View)orderByText.getParent();
             title.setVisibility(View.INVISIBLE);
             subFilterText.setVisibility(View.VISIBLE);
