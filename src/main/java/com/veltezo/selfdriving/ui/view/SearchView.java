@@ -262,7 +262,7 @@ public class SearchView extends LinearLayout implements SearchKeywordListener, S
     @Override
     public void onSearchByIdLoaded(boolean isSuccess, SearchByIdData searchResult) {
         if (isSuccess && searchResult != null) {
-            AppUtils.startProductDetail(getContext(), Integer.parseInt(keyword), productType);
+            AppUtils.startProductDetail(getContext(), Integer.parseInt(keyword), searchResult.getProductType());
         } else if (searchListener != null) {
             searchListener.onSearchDone(this, keyword, productType);
         }

@@ -240,6 +240,15 @@ public class MainScreenTest {
         user.pressSearch(field);
         user.on(DriveProductDetailActivity.class);
         user.sees("Wuyuan spring fields");
+        assertEquals(8, user.current().getIntent().getIntExtra("productType", 0));
+        user.back();
+
+        // the scenic pass opens as a product of its own type, not the search tab's
+        user.type(field, "1602");
+        user.pressSearch(field);
+        user.on(DriveProductDetailActivity.class);
+        user.sees("West Lake scenic pass");
+        assertEquals(3, user.current().getIntent().getIntExtra("productType", 0));
         user.back();
 
         user.type(field, "9999");
