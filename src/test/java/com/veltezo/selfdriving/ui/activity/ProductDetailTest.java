@@ -229,9 +229,16 @@ public class ProductDetailTest {
         user.tap(R.id.txt_phone_booking);
         View popup = user.popup();
         String shown = Driver.texts(popup, new java.util.ArrayList<String>()).toString();
-        assertTrue(shown, shown.contains("400-000-0001"));
+        assertTrue(shown, shown.contains("400-000-0001") && shown.contains("电话预订请报产品编号1001"));
         user.tap(popup.findViewById(R.id.btn_call));
         Intent call = user.outside.get(user.outside.size() - 1);
         assertEquals("tel:4000000001", call.getDataString());
+
+        user.back();
+        user.tapRow(R.id.plv_products, 2);
+        user.tap(R.id.txt_phone_booking);
+        shown = Driver.texts(user.popup(), new java.util.ArrayList<String>()).toString();
+        assertTrue(shown, shown.contains("电话预订请报产品编号1004"));
+        user.shot("hotline-1004");
     }
 }
