@@ -67,7 +67,8 @@ public class ProductDetailTest {
         AdapterView<?> list = user.view(R.id.plv_products);
         int firstPage = list.getCount();
         user.scrollToEnd(R.id.plv_products);
-        assertTrue("second page of the Nanjing mountain trips", list.getCount() > firstPage);
+        assertTrue("second page of the mountain trips", list.getCount() > firstPage);
+        assertEquals("没有更多产品了", user.toast());
         user.shot("theme-list");
 
         user.tapRow(R.id.plv_products, 1);

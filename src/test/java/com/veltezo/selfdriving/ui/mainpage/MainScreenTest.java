@@ -132,6 +132,7 @@ public class MainScreenTest {
         user.shot("destination-list");
         user.sees("Huangshan west sea canyon");
         assertFalse(user.texts().contains("Wuyuan spring fields"));
+        assertEquals("one page, all shown", "没有更多产品了", user.toast());
         user.back();
         user.tapText("自动定位");
         user.tapText("Qiandao Lake");
