@@ -19,6 +19,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.entity.order.OrderInfo;
@@ -28,6 +29,7 @@ import com.veltezo.standin.server.ServerState;
 import com.veltezo.standin.server.StandInServer;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -62,6 +64,13 @@ public class BookingTest {
     @BeforeClass
     public static void startProcess() {
         Driver.newProcess();
+        // the phone is located in Nanjing, where the booked products leave from: no city question
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "32.06,118.8");
+    }
+
+    @AfterClass
+    public static void forgetLocation() {
+        System.clearProperty(LocationClient.LOCATION_PROPERTY);
     }
 
     /** Each test is a fresh install: no session and nobody logged in, as a new process starts. */
@@ -195,12 +204,8 @@ public class BookingTest {
         user.tap(R.id.btn_submit);
     }
 
-    /**
-     * Back from BookSuccess: the booking flow ends on a new main screen, which asks for the city
-     * again (the location stand-in has none); the user closes that question.
-     */
+    /** Back from BookSuccess: the booking flow ends on a new main screen. */
     private void backToMain() {
-        user.back();
         user.back();
         user.on(MainFragmentActivity.class);
     }
