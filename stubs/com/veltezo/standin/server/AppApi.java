@@ -61,9 +61,13 @@ final class AppApi {
     static final String GROUP_TERM_CHOOSE = "groupTermChoose";
     static final String MY_ACCOUNT = "myAccount";
 
-    /** Filter types SELF_DRIVER_SEARCH offers (its filtersList) and honours (filterInfo). */
-    static final int FILTER_DESTINATION = 5;
-    static final int FILTER_THEME = 6;
+    /**
+     * Filter types SELF_DRIVER_SEARCH offers (its filtersList) and honours (filterInfo), as the
+     * list screen reads them: a theme list (search option 6) picks among destinations, a
+     * destination list (5) among themes.
+     */
+    static final int FILTER_DESTINATION = 6;
+    static final int FILTER_THEME = 5;
 
     private static final Set<String> SERVED = new HashSet<String>(Arrays.asList(SESSION_ACTIVATE,
             SESSION_QUERY, LOG_ACTIVATION, CHECK_UPGRADE, COUPON_AVAILABLE, HOME_RECOMMEND,
@@ -827,13 +831,15 @@ final class AppApi {
 
     /**
      * Products of the product type, narrowed by keyword (name or destination), classificationId
-     * (theme), start city ("0" or empty = any) and the chosen filters; paged by page (from 1) and
-     * limit. With isNeedFilter 1 the filters (destinations, themes) come along.
+     * (a destination's poiId for searchType 3, else a theme), start city ("0" or empty = any) and
+     * the chosen filters; sorted by sortKey as search sorts; paged by page (from 1) and limit.
+     * With isNeedFilter 1 the filters (destinations, themes) come along.
      */
     private Object selfDriverSearch(Call call) {
         int productType = call.integer("productType");
         String keyword = call.text("keyword");
         int classificationId = call.integer("classificationId");
+        String classifiedBy = call.integer("searchType") == 3 ? "poiId" : "themeId";
         String startCity = call.text("startCity");
         int destinationFilter = 0;
         int themeFilter = 0;
@@ -852,13 +858,14 @@ final class AppApi {
             if (productType != 0 && product.path("productType").asInt() != productType) continue;
             if (keyword != null && keyword.length() > 0 && !product.path("name").asText().contains(keyword)
                     && !destName.contains(keyword)) continue;
-            if (classificationId > 0 && product.path("themeId").asInt() != classificationId) continue;
+            if (classificationId > 0 && product.path(classifiedBy).asInt() != classificationId) continue;
             if (startCity != null && startCity.length() > 0 && !"0".equals(startCity)
                     && !product.path("startCity").asText().equals(startCity)) continue;
             if (destinationFilter > 0 && product.path("poiId").asInt() != destinationFilter) continue;
             if (themeFilter > 0 && product.path("themeId").asInt() != themeFilter) continue;
             found.add(product);
         }
+        BrowseApi.sort(state, found, call.integer("sortKey"));
         int limit = call.limit(10);
         int width = call.integer("width");
         int height = call.integer("height");

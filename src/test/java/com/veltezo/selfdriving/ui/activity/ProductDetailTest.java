@@ -1,6 +1,7 @@
 package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,8 @@ public class ProductDetailTest {
         AdapterView<?> list = user.view(R.id.plv_products);
         int firstPage = list.getCount();
         user.scrollToEnd(R.id.plv_products);
-        assertTrue("second page of the Nanjing mountain trips", list.getCount() > firstPage);
+        assertTrue("second page of the mountain trips", list.getCount() > firstPage);
+        assertEquals("没有更多产品了", user.toast());
         user.shot("theme-list");
 
         user.tapRow(R.id.plv_products, 1);
@@ -82,6 +84,35 @@ public class ProductDetailTest {
         user.tapRow(R.id.plv_products, 2);
         user.sees("Wuyuan spring fields");
         user.sees("产品编号：1004");
+    }
+
+    /** The price of the list's first row. */
+    private String firstPrice() {
+        for (String text : user.texts()) {
+            if (text.matches("¥\\d+起")) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void themeListSortsByPriceAndNarrowsToADestination() {
+        user.tap(R.id.home_cattagory_1);
+        user.tap(R.id.v_filter_recommend);
+        user.shot("sort-choices");
+        user.tapText("价格从低到高");
+        assertEquals("Tianmu grand canyon drive, 899 less 40", "¥759起", firstPrice());
+        user.sees("价格从低到高");
+        user.tap(R.id.v_filter_recommend);
+        user.tapText("价格从高到低");
+        assertEquals("Wuyi Mountain tea trail", "¥1599起", firstPrice());
+
+        user.tap(R.id.tv_filter_order);
+        user.shot("destination-choices");
+        user.tapText("Wuyuan");
+        user.sees("Wuyuan spring fields");
+        assertFalse(user.texts().contains("Huangshan 3-day self-drive"));
     }
 
     @Test
@@ -199,9 +230,16 @@ public class ProductDetailTest {
         user.tap(R.id.txt_phone_booking);
         View popup = user.popup();
         String shown = Driver.texts(popup, new java.util.ArrayList<String>()).toString();
-        assertTrue(shown, shown.contains("400-000-0001"));
+        assertTrue(shown, shown.contains("400-000-0001") && shown.contains("电话预订请报产品编号1001"));
         user.tap(popup.findViewById(R.id.btn_call));
         Intent call = user.outside.get(user.outside.size() - 1);
         assertEquals("tel:4000000001", call.getDataString());
+
+        user.back();
+        user.tapRow(R.id.plv_products, 2);
+        user.tap(R.id.txt_phone_booking);
+        shown = Driver.texts(user.popup(), new java.util.ArrayList<String>()).toString();
+        assertTrue(shown, shown.contains("电话预订请报产品编号1004"));
+        user.shot("hotline-1004");
     }
 }

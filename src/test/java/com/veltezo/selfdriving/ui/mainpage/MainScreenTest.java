@@ -1,10 +1,12 @@
 package com.veltezo.selfdriving.ui.mainpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -17,6 +19,7 @@ import com.veltezo.selfdriving.ui.activity.ChooseCityActivity;
 import com.veltezo.selfdriving.ui.activity.CouponTicketActivity;
 import com.veltezo.selfdriving.ui.activity.DriveProductDetailActivity;
 import com.veltezo.selfdriving.ui.activity.SearchResultActivity;
+import com.veltezo.selfdriving.ui.activity.SelfDriveListActivity;
 import com.veltezo.selfdriving.ui.activity.UserSettingActivity;
 import com.veltezo.selfdriving.ui.customview.HeaderSearchView;
 import com.veltezo.standin.server.StandInServer;
@@ -64,6 +67,24 @@ public class MainScreenTest {
     }
 
     @Test
+    public void introPagesShowTheirTitlesAndPicturesAndStartLeadsHome() {
+        user.launch(false);
+        String[] titles = {"说走就走的旅行", "一站选好线路", "在线预订，出行无忧", "开启你的旅程"};
+        int[] pictures = {R.id.about_page1_house_image, R.id.about_page2_hotspot_image, R.id.about_page3_hotspot_image};
+        for (int page = 0; page < 4; page++) {
+            assertEquals(page, ((ViewPager) user.view(R.id.vp_about_app)).getCurrentItem());
+            user.sees(titles[page]);
+            if (page < 3) {
+                assertTrue("picture of page " + (page + 1), user.view(pictures[page]).getHeight() > 0);
+                user.shot("intro-" + (page + 1));
+                user.swipe(330, 30, 600);
+            }
+        }
+        user.tap(R.id.about_page4_start);
+        user.on(MainFragmentActivity.class);
+    }
+
+    @Test
     public void cityNotServedIsSwitchedAndAutoLocateUsesOneCity() {
         System.setProperty(LocationClient.LOCATION_PROPERTY, "30.27,120.15");
         user.launch(true);
@@ -89,9 +110,34 @@ public class MainScreenTest {
         user.launch(true);
         user.sees("定位失败，是否使用默认城市？");
         user.tapText("自动定位");
-        user.sees("南京");
-        user.tap(R.id.home_cattagory_1);
-        user.sees("Huangshan 3-day self-drive");
+        user.sees("Shanghai");
+        user.tap(R.id.home_cattagory_2);
+        user.sees("Qiandao Lake weekend");
+
+        // located in Nanjing at the next start: its header follows the city taken from the dialog
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "32.06,118.8");
+        user.launch(true);
+        user.sees("检测到您当前在Nanjing，是否切换？");
+        user.tapText("确定");
+        user.sees("Nanjing");
+        user.shot("header-nanjing");
+    }
+
+    @Test
+    public void destinationTabListsEachDestinationsProducts() {
+        user.home();
+        user.tap(R.id.rbt_destination);
+        user.tapText("Huangshan");
+        user.on(SelfDriveListActivity.class);
+        user.shot("destination-list");
+        user.sees("Huangshan west sea canyon");
+        assertFalse(user.texts().contains("Wuyuan spring fields"));
+        assertEquals("one page, all shown", "没有更多产品了", user.toast());
+        user.back();
+        user.tapText("自动定位");
+        user.tapText("Qiandao Lake");
+        user.sees("Qiandao Lake weekend");
+        assertFalse(user.texts().contains("Huangshan west sea canyon"));
     }
 
     @Test
@@ -195,6 +241,15 @@ public class MainScreenTest {
         user.pressSearch(field);
         user.on(DriveProductDetailActivity.class);
         user.sees("Wuyuan spring fields");
+        assertEquals(8, user.current().getIntent().getIntExtra("productType", 0));
+        user.back();
+
+        // the scenic pass opens as a product of its own type, not the search tab's
+        user.type(field, "1602");
+        user.pressSearch(field);
+        user.on(DriveProductDetailActivity.class);
+        user.sees("West Lake scenic pass");
+        assertEquals(3, user.current().getIntent().getIntExtra("productType", 0));
         user.back();
 
         user.type(field, "9999");
