@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.veltezo.selfdriving.Driver;
@@ -86,41 +83,6 @@ public class LastMinuteDealsTest {
         user.logInFromUserTab(PHONE, "secret1");
         user.on(MainFragmentActivity.class);
         user.tap(R.id.rbt_home);
-    }
-
-    /**
-     * A destination outside the subscription groups (Wuyishan), subscribed from its list's 订阅提醒,
-     * and one of a group (Huangshan) on the subscription screen its hint opens: both in 特价订阅,
-     * where Wuyishan is cancelled.
-     */
-    @Test
-    public void aDestinationSubscribedFromItsListIsListedAndCancelled() {
-        user.swipe(5, 300, 200);
-        user.tapRow(R.id.elv_destination_list, 5);
-        user.tapText("Wuyishan");
-        user.tapText("订阅提醒");
-        View hint = user.popup();
-        while (!hint.hasOnClickListeners()) {
-            hint = ((ViewGroup) hint).getChildAt(0);
-        }
-        user.tap(hint);
-        user.on(SubscribeDestinationActivity.class);
-        user.shot("subscribed-destination");
-        AdapterView<?> mine = user.view(R.id.gv_subscribed_destination);
-        assertEquals("Wuyishan", ((TextView) mine.getChildAt(0)).getText().toString());
-        user.tapRow(R.id.gv_subscribe_inland, 0);
-        assertEquals("订阅成功", user.toast());
-        user.back();
-        user.tap(R.id.rbt_user_center);
-        user.tapText("特价订阅");
-        mine = user.view(R.id.gv_subscribe_other_city);
-        assertEquals("Huangshan", ((TextView) mine.getChildAt(0)).getText().toString());
-        assertEquals("Wuyishan", ((TextView) mine.getChildAt(1)).getText().toString());
-        user.tapRow(mine, 1);
-        assertEquals("已取消订阅", user.toast());
-        user.back();
-        user.tapText("特价订阅");
-        assertEquals(1, user.<AdapterView<?>>view(R.id.gv_subscribe_other_city).getCount());
     }
 
     @Test

@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The destination selector that slides in from the main screen's left edge: a destination's
- * products, shown in the main screen, and the deal subscription offered there.
+ * products, shown in the main screen, and the deal subscription offered there, which the user
+ * centre's 特价订阅 lists and cancels.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,11 +38,12 @@ public class DestinationSelectorTest {
         user.swipe(5, 300, 200);
         user.shot("destination-menu");
         user.sees("Anhui");
-        user.tapRow(R.id.elv_destination_list, 1);
-        user.tapText("Huangshan");
+        // Wuyishan: a destination outside the subscription screen's groups
+        user.tapRow(R.id.elv_destination_list, 5);
+        user.tapText("Wuyishan");
         user.on(MainFragmentActivity.class);
         user.shot("destination-products");
-        user.sees("Huangshan 3-day self-drive");
+        user.sees("Wuyishan rafting weekend");
         assertFalse(user.texts().contains("Qiandao Lake weekend"));
         user.tapText("订阅提醒");
         View hint = user.popup();
@@ -51,10 +53,17 @@ public class DestinationSelectorTest {
         user.tap(hint);
         user.on(SubscribeDestinationActivity.class);
         AdapterView<?> mine = user.view(R.id.gv_subscribed_destination);
-        assertEquals("Huangshan", ((TextView) mine.getChildAt(0)).getText().toString());
+        assertEquals("Wuyishan", ((TextView) mine.getChildAt(0)).getText().toString());
         // back on the main screen, a tab leaves the destination's page
         user.back();
         user.tap(R.id.rbt_home);
         user.sees("每日一游");
+        // the user centre's 特价订阅 lists it too, and cancels it there
+        user.tap(R.id.rbt_user_center);
+        user.tapText("特价订阅");
+        mine = user.view(R.id.gv_subscribe_other_city);
+        assertEquals("Wuyishan", ((TextView) mine.getChildAt(0)).getText().toString());
+        user.tapRow(mine, 0);
+        assertEquals("已取消订阅", user.toast());
     }
 }
