@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veltezo.selfdriving.R;
@@ -14,9 +13,6 @@ import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The account jobs of the user tab, from the app's start against the stand-in server.
@@ -64,44 +60,6 @@ public class AccountTest extends UserTabTest {
         user.tap(R.id.txt_user_name);
         user.on(ShowUserInfoActivity.class);
         user.sees("eva@example.com");
-    }
-
-    @Test
-    public void couponsReopenedShowTheAccountsValues() {
-        server.createUser("13900000023", null, "secret23").cashValue = 80;
-        server.createUser("13900000024", null, "secret24").travelCouponValue = 300;
-        user.logInFromUserTab("13900000023", "secret23");
-        user.tap(R.id.my_coupons);
-        user.tapText("充值");
-        user.tap(R.id.account_recharge_confirm);
-        assertEquals("请输入充值金额", user.toast());
-        user.type(R.id.et_coupons, "VZ50SPRING");
-        user.tap(R.id.account_recharge_confirm);
-        user.back();
-        user.tap(R.id.my_coupons);
-        user.shot("coupons-reopened");
-        assertEquals("[50元, 0元, 80元]", couponRows());
-        user.back();
-        user.tap(R.id.txt_logout_button);
-        user.dialogButton(DialogInterface.BUTTON_POSITIVE);
-        user.tap(R.id.txt_user_center_login_button);
-        user.logIn("13900000024", "secret24");
-        user.tap(R.id.my_coupons);
-        user.tapText("充值");
-        user.type(R.id.et_coupons, "VZ100SUMMER");
-        user.tap(R.id.account_recharge_confirm);
-        user.back();
-        user.tap(R.id.my_coupons);
-        assertEquals("[100元, 300元, 0元]", couponRows());
-    }
-
-    private String couponRows() {
-        ListView rows = user.view(R.id.lv_coupon);
-        List<String> values = new ArrayList<String>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            values.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_listitem_coupon_bottom_value)).getText().toString());
-        }
-        return values.toString();
     }
 
     @Test

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.veltezo.selfdriving.R;
 import com.veltezo.standin.server.ServerState;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The user tab's own lists: coupons, reviews, bank cards.
@@ -20,6 +24,8 @@ public class UserCentreTest extends UserTabTest {
     @Test
     public void couponCodesOfTheCatalogueChargeOnce() {
         ServerState.User jon = server.createUser("13900000041", null, "secret41");
+        jon.travelCouponValue = 300;
+        jon.cashValue = 80;
         user.logInFromUserTab("13900000041", "secret41");
         user.tap(R.id.my_coupons);
         user.on(CouponsActivity.class);
@@ -34,6 +40,12 @@ public class UserCentreTest extends UserTabTest {
         assertEquals("This code has been used", user.toast());
         user.shot("coupons-charged");
         assertEquals(150, jon.couponValue);
+        charge("");
+        assertEquals("请输入充值金额", user.toast());
+        // reopened, the rows show the account's values (MY_ACCOUNT), not those it was opened with
+        user.back();
+        user.tap(R.id.my_coupons);
+        assertEquals("[150元, 300元, 80元]", couponRows());
     }
 
     @Test
@@ -122,6 +134,15 @@ public class UserCentreTest extends UserTabTest {
         assertEquals(1, lea.cards.size());
         assertFalse(user.texts().contains("尾号0128"));
         user.sees("尾号7894");
+    }
+
+    private String couponRows() {
+        ListView rows = user.view(R.id.lv_coupon);
+        List<String> values = new ArrayList<String>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            values.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_listitem_coupon_bottom_value)).getText().toString());
+        }
+        return values.toString();
     }
 
     private void charge(String code) {
