@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
@@ -99,6 +100,9 @@ public class ProductDetailTest {
     @Test
     public void themeListSortsByPriceAndNarrowsToADestination() {
         user.tap(R.id.home_cattagory_1);
+        // before a choice each tab names what it opens: the orders, the theme's destinations
+        assertEquals("默认排序", user.<TextView>view(R.id.tv_filter_price).getText().toString());
+        assertEquals("全部目的地", user.<TextView>view(R.id.tv_filter_order).getText().toString());
         user.tap(R.id.v_filter_recommend);
         user.shot("sort-choices");
         user.tapText("价格从低到高");

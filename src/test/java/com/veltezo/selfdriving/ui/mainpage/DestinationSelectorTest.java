@@ -45,7 +45,16 @@ public class DestinationSelectorTest {
         user.shot("destination-products");
         user.sees("Wuyishan rafting weekend");
         assertFalse(user.texts().contains("Qiandao Lake weekend"));
+        // the hint says what the tap did: reminders on, then off, then on again
         user.tapText("订阅提醒");
+        user.sees("特价提醒已开启");
+        user.settle(6000);
+        user.tapText("订阅提醒");
+        user.sees("特价提醒已关闭");
+        user.sees("此目的地的特价不再提醒，点此查看我的订阅");
+        user.settle(6000);
+        user.tapText("订阅提醒");
+        user.sees("此目的地有特价时会提醒您，点此查看我的订阅");
         View hint = user.popup();
         while (!hint.hasOnClickListeners()) {
             hint = ((ViewGroup) hint).getChildAt(0);

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.veltezo.selfdriving.Driver;
@@ -132,6 +133,9 @@ public class MainScreenTest {
         user.shot("destination-list");
         user.sees("Huangshan west sea canyon");
         assertFalse(user.texts().contains("Wuyuan spring fields"));
+        // before a choice each tab names what it opens: the orders, the destination's themes
+        assertEquals("默认排序", user.<TextView>view(R.id.tv_filter_price).getText().toString());
+        assertEquals("全部主题", user.<TextView>view(R.id.tv_filter_order).getText().toString());
         assertEquals("one page, all shown", "没有更多产品了", user.toast());
         user.back();
         user.tapText("自动定位");
