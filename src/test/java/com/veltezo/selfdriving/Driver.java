@@ -551,6 +551,8 @@ public final class Driver {
 
     public Activity tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
+        // a finger can't tap what has no size
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         // a radio button or check box takes the tap by changing its state, with or without a listener
         assertTrue("tap not taken: " + view, view.performClick() || view instanceof Checkable);
         return settle();

@@ -583,6 +583,10 @@ public class GroupChatJobsTest {
         user.sees("Who drives up on Friday?");
         user.sees("Me, from Hangzhou");
         assertEquals(2, chat.messageAdapter.getCount());
+        // the "+" beside the box offers the album and the camera
+        user.tap(R.id.iv_chatroom_add);
+        user.sees("相册");
+        user.sees("拍照");
     }
 
     @Test

@@ -260,6 +260,10 @@ public class BookingTest {
         assertEquals("请输入联系人姓名", user.toast());
         traveller(0, "Li Lei", "13900001111");
         traveller(1, "Han Meimei", "");
+        // a traveller's row offers the phone's contacts
+        user.shot("online-travellers");
+        user.tapText("从通讯录选择");
+        assertEquals(Intent.ACTION_PICK, user.outside.get(user.outside.size() - 1).getAction());
         contact("Li Lei", "13900001111", "lilei@example.com");
         user.tap(R.id.bt_right);
 

@@ -336,21 +336,38 @@ public class OrdersTest {
     public void appointmentDateOfADayTourIsPickedFromItsPlanDates() {
         ServerState.Order tour = order(1501);
         tapRowButton("Nanjing city-wall day tour");
+        // the first date's month: nothing before it, later dates after it
         user.shot("plan-dates");
-        String second = tour.dates.get(1);
+        assertFalse(user.view(R.id.prevbutton).isEnabled());
+        // the last date, over a month after the first, is reached with the next-month arrow
+        String last = tour.dates.get(tour.dates.size() - 1);
+        int months = 0;
+        while (planDay(last) == null) {
+            user.tap(R.id.nextbutton);
+            months++;
+        }
+        assertTrue(months > 0);
+        assertTrue(user.view(R.id.prevbutton).isEnabled());
+        user.shot("plan-dates-later-month");
+        // the calendar's days take the finger's touch, not a click
+        long now = SystemClock.uptimeMillis();
+        planDay(last).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        planDay(last).dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 5, 5, 0));
+        user.tap(R.id.tv_confirm);
+        assertEquals(last, tour.planDate);
+        user.tap(R.id.lyt_to_travel);
+        assertEquals("[Nanjing city-wall day tour | 出游日期：" + last + " | ¥398 | 订单状态：Paid]", rows().toString());
+    }
+
+    /** The day of the shown calendar month that offers this date, or null. */
+    private CalendarDayView planDay(String date) {
         for (CalendarDayView day : all(user.shownDialog().getWindow().getDecorView(), CalendarDayView.class,
                 new ArrayList<CalendarDayView>())) {
-            if (second.equals(day.getPlanDate())) {
-                // the calendar's days take the finger's touch, not a click
-                long now = SystemClock.uptimeMillis();
-                day.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-                day.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 5, 5, 0));
+            if (date.equals(day.getPlanDate())) {
+                return day;
             }
         }
-        user.tap(R.id.tv_confirm);
-        assertEquals(second, tour.planDate);
-        user.tap(R.id.lyt_to_travel);
-        assertEquals("[Nanjing city-wall day tour | 出游日期：" + second + " | ¥398 | 订单状态：Paid]", rows().toString());
+        return null;
     }
 
     @Test
