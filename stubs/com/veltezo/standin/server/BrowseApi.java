@@ -344,8 +344,6 @@ final class BrowseApi {
             }
             Map<String, Object> node = destinationNode(poiId, destination.path("destName").asText());
             node.put("isHasChildren", false);
-            // its tree for the destination list's filter, which preselects the tree's first entry
-            node.put("classificationList", Arrays.asList(destinationNode(poiId, destination.path("destName").asText())));
             node.put("productCount", productCounts(counts));
             @SuppressWarnings("unchecked")
             List<Object> children = (List<Object>) parent.get("classificationList");
@@ -354,6 +352,21 @@ final class BrowseApi {
         }
         for (Map.Entry<String, Map<String, Object>> province : provinces.entrySet()) {
             province.getValue().put("productCount", productCounts(provinceCounts.get(province.getKey())));
+            // each destination's tree for the destination list's filter, which preselects the
+            // tree's first entry: the destination, then its province, whose destinations are a
+            // level below
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> children = (List<Map<String, Object>>) province.getValue().get("classificationList");
+            Map<String, Object> region = destinationNode(provinceId(province.getKey()), province.getKey());
+            List<Object> siblings = new ArrayList<Object>();
+            for (Map<String, Object> child : children) {
+                siblings.add(destinationNode((Integer) child.get("classificationId"), (String) child.get("classificationName")));
+            }
+            region.put("classificationList", siblings);
+            for (Map<String, Object> child : children) {
+                child.put("classificationList", Arrays.asList(destinationNode((Integer) child.get("classificationId"),
+                        (String) child.get("classificationName")), region));
+            }
         }
         return new ArrayList<Object>(provinces.values());
     }

@@ -351,16 +351,23 @@ public class GroupChatJobsTest {
         assertEquals(2, sent.getPosition());
         user.sees("2''");
 
-        // Li answers by voice: a tap fetches it and the player starts
+        // Li answers by voice twice: a tap fetches the first and the player starts
         liSendsVoice(aac(40));
+        liSendsVoice(aac(20));
         user.settle();
         int last = chat.chatAdapter.getCount() - 1;
         assertEquals("u" + li.user.id, chat.chatAdapter.getItem(last).getMessage().getSenderIdentity());
         ListView list = chat.messageListView;
+        user.tap(list.getChildAt(last - 1 - list.getFirstVisiblePosition()).findViewById(R.id.audio_player));
+        user.settle();
+        assertEquals(3, chat.chatAdapter.getItem(last - 1).getCount());
+        user.shot("voice");
+        // the second can't be fetched with the server out of reach: its row says so
+        StandInServer.stop();
         user.tap(list.getChildAt(last - list.getFirstVisiblePosition()).findViewById(R.id.audio_player));
         user.settle();
-        assertEquals(3, chat.chatAdapter.getItem(last).getCount());
-        user.shot("voice");
+        user.shot("voice-failed");
+        user.sees("语音加载失败");
     }
 
     static void touch(View view, int action) {
@@ -573,10 +580,11 @@ public class GroupChatJobsTest {
         liSends(1L, "Who drives up on Friday?");
         InterestGroupChattingActivity chat = openInterestChat();
         user.settle(6000);
-        // an empty message sends nothing
-        user.tap(R.id.tv_chatroom_send);
-        assertEquals(1, chat.messageAdapter.getCount());
+        // an empty box offers the emotions, not 发送
+        assertFalse(user.view(R.id.tv_chatroom_send).isShown());
+        assertTrue(user.view(R.id.iv_chatroom_emotion_icon).isShown());
         user.type(R.id.et_chatroom_inputbox, "Me, from Hangzhou");
+        assertFalse(user.view(R.id.iv_chatroom_emotion_icon).isShown());
         user.tap(R.id.tv_chatroom_send);
         user.settle();
         user.shot("interest-messages");

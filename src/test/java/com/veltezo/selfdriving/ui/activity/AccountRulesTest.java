@@ -2,8 +2,13 @@ package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.EditText;
 
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.session.AppSettings;
@@ -22,11 +27,21 @@ public class AccountRulesTest extends UserTabTest {
         server.createUser("13900000091", null, "abcdefghij123456");
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.txt_user_center_login_button);
+        // a field's clear mark shows only while it holds text, and empties it
+        assertFalse(user.view(R.id.iv_id_clear).isShown());
+        assertFalse(user.view(R.id.iv_pass_clear).isShown());
+        user.type(R.id.edit_login_id, "13900000091");
+        user.tap(R.id.iv_id_clear);
+        assertEquals("", user.<EditText>view(R.id.edit_login_id).getText().toString());
+        assertFalse(user.view(R.id.iv_id_clear).isShown());
         for (String refused : new String[] {"abcde", "abcdefghij1234567"}) {
             user.logIn("13900000091", refused);
             assertEquals("密码为6-16位字母或数字", user.toast());
             assertFalse(AppSettings.isVerboseLogging());
+            assertTrue(passwordWarned());
         }
+        user.type(R.id.edit_login_password, "abcdef");
+        assertFalse(passwordWarned());
         user.logIn("13900000091", "abcdef");
         assertEquals("用户名或密码错误", user.toast());
         user.logIn("13900000091", "abcdefghij123456");
@@ -44,6 +59,13 @@ public class AccountRulesTest extends UserTabTest {
         user.type(R.id.confirm_password_et, "sixsix");
         user.tap(R.id.confrim_btn);
         assertEquals("sixsix", server.findUserByPhone("13900000091").password);
+    }
+
+    /** Whether the login's password field has the warning look (a red background). */
+    private boolean passwordWarned() {
+        Drawable look = user.<EditText>view(R.id.edit_login_password).getBackground();
+        int colour = ((BitmapDrawable) look).getBitmap().getPixel(0, 0);
+        return Color.red(colour) > Color.green(colour) + 32;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.veltezo.selfdriving.ui.activity;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -432,6 +433,12 @@ public class BookingTest {
         chooseTerm("Tianmu Mountain farm stay", 0, 0);
         user.on(FillOrderActivity.class);
         user.shot("offline-form");
+        // a field's clear mark shows only while it holds text, and empties it
+        assertFalse(user.view(R.id.iv_clear_phone).isShown());
+        user.type(R.id.et_phone, "Wang");
+        user.tap(R.id.iv_clear_phone);
+        assertEquals("", user.<EditText>view(R.id.et_phone).getText().toString());
+        assertFalse(user.view(R.id.iv_clear_phone).isShown());
         contact("Wang Fang", "13900002222", null);
         user.tap(R.id.tv_bottom);
 

@@ -231,7 +231,9 @@ public class ProductDetailTest {
     @Test
     public void hotlineCallsThePartnersNumber() {
         openFromThemeList(1);
-        user.tap(R.id.txt_phone_booking);
+        // the bar: the phone button and online booking
+        user.sees("在线预订");
+        user.tapText("电话咨询");
         View popup = user.popup();
         String shown = Driver.texts(popup, new java.util.ArrayList<String>()).toString();
         assertTrue(shown, shown.contains("400-000-0001") && shown.contains("电话预订请报产品编号1001"));
@@ -245,5 +247,14 @@ public class ProductDetailTest {
         shown = Driver.texts(user.popup(), new java.util.ArrayList<String>()).toString();
         assertTrue(shown, shown.contains("电话预订请报产品编号1004"));
         user.shot("hotline-1004");
+
+        // a retail product is booked by phone only
+        user.home();
+        user.openByNumber("1006");
+        user.shot("retail-bar");
+        assertFalse(user.texts().contains("在线预订"));
+        user.tapText("电话预订");
+        shown = Driver.texts(user.popup(), new java.util.ArrayList<String>()).toString();
+        assertTrue(shown, shown.contains("电话预订请报产品编号1006"));
     }
 }

@@ -2,10 +2,14 @@ package com.veltezo.selfdriving.ui.mainpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltezo.selfdriving.Driver;
@@ -45,12 +49,30 @@ public class DestinationSelectorTest {
         user.shot("destination-products");
         user.sees("Wuyishan rafting weekend");
         assertFalse(user.texts().contains("Qiandao Lake weekend"));
+        // its filter (the first label, the destination's name): the destination, and its
+        // province, whose destinations are a level below
+        user.tap(((ViewGroup) user.view(R.id.ll_filter_view)).getChildAt(0));
+        user.shot("filter-top");
+        assertFalse(user.view(R.id.icon_back).isShown());
+        user.tapText("Fujian");
+        user.shot("filter-level");
+        assertEquals("Fujian", user.<TextView>view(R.id.text_destination_parent).getText().toString());
+        user.tap(R.id.icon_back);
+        assertFalse(user.view(R.id.icon_back).isShown());
+        ViewPager levels = user.view(R.id.view_pager);
+        user.tapRow((AdapterView<?>) levels.getChildAt(0).findViewById(R.id.list_view), 0);
+        user.sees("Wuyishan rafting weekend");
         // the hint says what the tap did: reminders on, then off, then on again
         user.tapText("订阅提醒");
         user.sees("特价提醒已开启");
+        user.shot("hint-on");
+        // the hint reads whole, and its picture tells on from off
+        assertEquals(1, user.<TextView>view(R.id.tv_title).getLineCount());
+        int on = hintPicture(user);
         user.settle(6000);
         user.tapText("订阅提醒");
         user.sees("特价提醒已关闭");
+        assertNotEquals(on, hintPicture(user));
         user.sees("此目的地的特价不再提醒，点此查看我的订阅");
         user.settle(6000);
         user.tapText("订阅提醒");
@@ -74,5 +96,10 @@ public class DestinationSelectorTest {
         assertEquals("Wuyishan", ((TextView) mine.getChildAt(0)).getText().toString());
         user.tapRow(mine, 0);
         assertEquals("已取消订阅", user.toast());
+    }
+
+    /** The colour of the subscription hint's picture. */
+    private static int hintPicture(Driver user) {
+        return ((BitmapDrawable) user.<ImageView>view(R.id.iv_pic).getDrawable()).getBitmap().getPixel(0, 0);
     }
 }
