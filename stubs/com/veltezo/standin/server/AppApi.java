@@ -1020,6 +1020,9 @@ final class AppApi {
         data.put("satisfaction", BrowseApi.satisfaction(reviews));
         data.put("askCount", BrowseApi.askCount(catalogue, id));
         data.put("onlineAskUrl", call.url(BrowseApi.ASK_PAGE + id));
+        if (product.has("bookHelp")) {
+            data.put("bookHelpUrl", call.url(BrowseApi.HELP_PAGE + id));
+        }
         List<Object> routes = new ArrayList<Object>();
         int day = 1;
         for (JsonNode routeDay : product.path("route")) {

@@ -51,6 +51,7 @@ final class BrowseApi {
     /** Page paths of this server that other parts serve: a product's page, a product's ask page. */
     static final String PRODUCT_PAGE = "/h5/product/";
     static final String ASK_PAGE = "/h5/ask/";
+    static final String HELP_PAGE = "/h5/help/";
 
     /** Provinces get classification ids from here on, in the order the catalogue names them. */
     static final int PROVINCE_BASE = 900;

@@ -35,6 +35,8 @@ import org.codehaus.jackson.JsonNode;
  * hotline, log out.</li>
  * <li>/h5/ask/&lt;productId&gt; - the Q&amp;A ask page of a product (GROUP_PRODUCT_DETAIL's
  * onlineAskUrl).</li>
+ * <li>/h5/help/&lt;productId&gt; - the booking help page of a product with bookHelp in the catalogue
+ * (GROUP_PRODUCT_DETAIL's bookHelpUrl).</li>
  * <li>/h5/contract/&lt;productId&gt; - the travel contract of a product (ONLINE_BOOK_CHECK_ORDER's
  * contractUrl): the agency, the route by day, the extra clause of the catalogue's booking rules.</li>
  * <li>/h5/safety/notice, /h5/safety/civilized - the two pages of the safety tips
@@ -119,6 +121,11 @@ final class H5Pages {
             return html("在线提问", "<p>" + escape(product.path("name").asText()) + "</p>"
                     + link("tuniuapp:///login", "登录后提问") + productLink(product)
                     + link("tuniuapp:///telephone", "电话咨询"));
+        }
+        if (path.startsWith(BrowseApi.HELP_PAGE) && catalogue.product(id) != null) {
+            JsonNode product = catalogue.product(id);
+            return html("预订帮助", "<p>" + escape(product.path("name").asText()) + "</p><p>"
+                    + escape(product.path("bookHelp").asText()) + "</p>" + link("tuniuapp:///telephone", "电话咨询"));
         }
         if (path.startsWith("/u/order/")) {
             return orderPage(state.findOrder(id));

@@ -66,7 +66,7 @@ public final class ChattingHandler extends Handler {
             case 9:
                 // obj carries a msg key and arg1 an adapter position.
                 String msgKey = (String) msg.obj;
-                if (!StringUtils.hasText(msgKey)) {
+                if (StringUtils.hasText(msgKey)) {
                     ChatViewState viewState = activity.messageAdapter.getItem(msg.arg1);
                     msgKey = (String) msg.obj;
                     if (viewState != null && viewState.getMessage() != null && StringUtils.hasText(msgKey)

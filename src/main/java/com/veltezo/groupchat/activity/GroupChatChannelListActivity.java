@@ -120,8 +120,12 @@ public class GroupChatChannelListActivity extends Activity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        // unread counts change while a chat is open, so the lists are read again
+        // unread counts change while a chat or a history is open, so the lists are read again
+        // (the ended groups too, when they are shown)
         new Thread(new LoadDataRunnable(this, true)).start();
+        if (collapsibleList.getVisibility() == View.VISIBLE) {
+            new Thread(new LoadDataRunnable(this, false)).start();
+        }
     }
 
     @Override

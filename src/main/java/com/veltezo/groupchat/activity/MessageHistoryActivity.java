@@ -157,10 +157,13 @@ public class MessageHistoryActivity extends Activity {
 
     /**
      * Reads the stored messages: the first time one screen's worth, after a pull-down one page more.
+     * They are then marked read, as the chat screens' history does.
      */
     static void loadLocalMessages(MessageHistoryActivity activity) {
         int count = activity.messageList == null ? FIRST_COUNT : activity.messageList.size() + PAGE_COUNT;
         activity.messageList = ChatDatabaseHelper.loadLatestMessage(activity.getApplicationContext(),
                 GroupChatSettings.getCurrentIdentity(), activity.groupId, count);
+        ChatDatabaseHelper.updateMessageToRead(activity.getApplicationContext(),
+                GroupChatSettings.getCurrentIdentity(), activity.groupId);
     }
 }

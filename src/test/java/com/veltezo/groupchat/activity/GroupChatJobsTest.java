@@ -2,6 +2,7 @@ package com.veltezo.groupchat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.ClipboardManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -37,6 +39,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.handmark.pulltorefresh.library.MessageListPullToRefreshView;
 import com.veltezo.groupchat.adapter.EmotionAdapter;
 import com.veltezo.groupchat.bubble.BubbleView;
 import com.veltezo.groupchat.database.ChatDatabaseHelper;
@@ -128,9 +131,19 @@ public class GroupChatJobsTest {
     GroupChatChannelListActivity openChatList(String phone, String password) {
         user.logInFromUserTab(phone, password);
         user.tap(R.id.my_order);
+        // the menu icon has its open picture while the menu shows, its closed one once it closes
+        int closed = picture(user.view(R.id.global_menu));
+        user.tap(R.id.global_menu);
+        assertNotEquals(closed, picture(user.view(R.id.global_menu)));
+        user.tap(R.id.global_menu);
+        assertEquals(closed, picture(user.view(R.id.global_menu)));
         user.tap(R.id.global_menu);
         user.tapText("聊天");
         return user.on(GroupChatChannelListActivity.class);
+    }
+
+    static int picture(ImageView icon) {
+        return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     /** What Li's phone sends to the group (the stand-in's wire format: JSON in, Base64 out). */
@@ -591,6 +604,23 @@ public class GroupChatJobsTest {
         user.sees("Who drives up on Friday?");
         user.sees("Me, from Hangzhou");
         assertEquals(2, chat.messageAdapter.getCount());
+        // a line that the server doesn't answer (it is busy) fails after its 10 seconds; the mark
+        // beside it offers 重发, which sends it again
+        synchronized (StandInServer.chat()) {
+            user.type(R.id.et_chatroom_inputbox, "Anyone for Sunday?");
+            user.tap(R.id.tv_chatroom_send);
+            user.settle(11000);
+            user.shot("interest-failed-line");
+            assertEquals(3, chat.messageAdapter.getItem(2).getPosition());
+            ListView lines = ((MessageListPullToRefreshView) user.view(R.id.lv_pull_refresh_list_messageCenter)).getRefreshableView();
+            user.tap(lines.getChildAt(lines.getHeaderViewsCount() + 2 - lines.getFirstVisiblePosition())
+                    .findViewById(R.id.message_status_icon));
+            user.tapText("重发");
+        }
+        user.settle();
+        assertEquals(3, chat.messageAdapter.getCount());
+        assertEquals("Anyone for Sunday?", chat.messageAdapter.getItem(2).getMessage().getContent());
+        assertEquals(2, chat.messageAdapter.getItem(2).getPosition());
         // the "+" beside the box offers the album and the camera
         user.tap(R.id.iv_chatroom_add);
         user.sees("相册");
@@ -621,6 +651,9 @@ public class GroupChatJobsTest {
         StandInServer.chat().addMember(me, 2001L);
         openChatList();
         user.tapText("已结束（1）");
+        // its lines wait unread: the row counts them until its history is viewed
+        ListView ended = user.view(R.id.normal_closed_group_list);
+        assertEquals("3", ((TextView) ended.getChildAt(0).findViewById(R.id.chat_item_group_bubble)).getText().toString());
         user.tapText("Huangshan 3-day self-drive (October)");
         user.on(MessageHistoryActivity.class);
         user.settle(5000);
@@ -628,6 +661,12 @@ public class GroupChatJobsTest {
         user.sees("The bus leaves the hotel at 7:30");
         user.sees("Thanks everyone, the photos are in the album");
         user.sees("Guide Wang");
+        user.back();
+        user.on(GroupChatChannelListActivity.class);
+        assertFalse(ended.getChildAt(0).findViewById(R.id.chat_item_group_bubble).isShown());
+        user.tapText("Huangshan 3-day self-drive (October)");
+        user.on(MessageHistoryActivity.class);
+        user.settle(5000);
         // nothing older to pull
         user.drag(R.id.message_history_list, 300);
         user.settle(5000);

@@ -263,7 +263,7 @@ public class ChooseCityActivity extends BaseActivity implements LocationCallback
         mCityAdapter = new DepartureCityAdapter(this, new ArrayList<>());
         mCityAdapter.setCityClickListener(this);
         // The adapter receives the currently chosen city code as its search key.
-        mCityAdapter.setSearchKey(AppSettings.getCurrentCityCode());
+        mCityAdapter.setSearchKey(AppSettings.getDefaultCityCode());
         mCityListView.setAdapter(mCityAdapter);
     }
 
@@ -432,7 +432,7 @@ public class ChooseCityActivity extends BaseActivity implements LocationCallback
 
         //当前选择的城市为GPS定位的城市
         if (!StringUtils.isEmpty(data.getCityCode())
-                && data.getCityCode().equalsIgnoreCase(AppSettings.getCurrentCityCode())) {
+                && data.getCityCode().equalsIgnoreCase(AppSettings.getDefaultCityCode())) {
             mSelectedCityIcon.setVisibility(View.VISIBLE);
         }
 

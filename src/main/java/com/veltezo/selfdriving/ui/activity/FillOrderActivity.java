@@ -74,11 +74,11 @@ public class FillOrderActivity extends BaseActivity implements OrderDuplicateLis
         TextView title = (TextView) findViewById(R.id.tv_title_tip);
         title.setText(R.string.lets_go);
 
-        // help button, kept hidden
+        // help button
         if (!StringUtils.isEmpty(mProductBookInfo.getmBookHelpUrl())){
             TextView shareText = (TextView) findViewById(R.id.share_header);
             shareText.setText(R.string.help);
-            shareText.setVisibility(View.GONE);
+            shareText.setVisibility(View.VISIBLE);
             setOnClickListener(shareText);
         }
         ImageView call = (ImageView) findViewById(R.id.call_header);

@@ -12,7 +12,7 @@ final class TopMenuDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        // Runs on every dismissal. anchorIcon stays null until toggle is called with iv_top_menu.
+        // Runs on every dismissal. anchorIcon stays null until toggle is first called.
         if (owner.anchorIcon != null) {
             owner.anchorIcon.setImageResource(R.drawable.open_drawer);
         }

@@ -86,8 +86,8 @@ public final class TopMenuPopup implements View.OnClickListener{
      * @param view 视图
      */
     public final void toggle(final View view) {
-        // Closes the menu if showing, otherwise drops it below the view. The anchor icon is
-        // recorded only for iv_top_menu. The dismiss listener is reset on every call.
+        // Closes the menu if showing, otherwise drops it below the view. The view is recorded as
+        // the anchor icon. The dismiss listener is reset on every call.
         if (this.popupWindow == null) {
             return;
         }
@@ -102,9 +102,7 @@ public final class TopMenuPopup implements View.OnClickListener{
                     R.anim.slide_down_y1));
             this.popupWindow.showAsDropDown(view);
         }
-        if (view.getId() == R.id.iv_top_menu) {
-            anchorIcon = (ImageView) view;
-        }
+        anchorIcon = (ImageView) view;
 
         this.popupWindow.setOnDismissListener(new TopMenuDismissListener(this));
     }

@@ -475,11 +475,13 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
     public void onBackPressed() {
         SearchFragment searchFragment = (SearchFragment) getSupportFragmentManager()
                 .findFragmentByTag(SearchFragment.class.toString());
-        // Back first leaves the search input page. Only otherwise does it close the activity.
+        // Back first leaves the search input page, then closes the destination list's open
+        // filter. Only otherwise does it close the activity.
         if (searchFragment != null && searchFragment.isVisible()
                 && searchFragment.isSearchInputPage()) {
             searchFragment.resetSearchView();
-        } else {
+        } else if (mDestinationListFragment == null || !mDestinationListFragment.isVisible()
+                || !mDestinationListFragment.onBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -149,7 +149,8 @@ public class TNRefreshListView<T> extends ListView implements AbsListView.OnScro
     }
 
     /**
-     * Shows a loaded page: page one replaces the rows, later pages are appended.
+     * Shows a loaded page: page one replaces the rows and starts at the top, later pages are
+     * appended.
      */
     public void onLoadFinish(List<? extends T> list, int pageCount) {
         if (currentPage <= 1) {
@@ -161,6 +162,9 @@ public class TNRefreshListView<T> extends ListView implements AbsListView.OnScro
         this.pageCount = pageCount;
         stopLoading();
         adapter.notifyDataSetChanged();
+        if (currentPage <= 1) {
+            setSelection(0);
+        }
     }
 
     public void onDataLoaded(List<? extends T> list, int pageCount) {

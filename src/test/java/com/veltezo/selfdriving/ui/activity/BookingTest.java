@@ -429,10 +429,17 @@ public class BookingTest {
     }
 
     @Test
-    public void offlineBookingEndsOnBookSuccess() {
+    public void offlineBookingEndsOnBookSuccess() throws IOException {
         chooseTerm("Tianmu Mountain farm stay", 0, 0);
         user.on(FillOrderActivity.class);
         user.shot("offline-form");
+        // the farm stay has booking help: 帮助 opens its page
+        assertEquals("帮助", user.<TextView>view(R.id.share_header).getText().toString());
+        user.tap(R.id.share_header);
+        user.on(BookHelpActivity.class);
+        assertTrue(user.page().contains("the stay is paid at the farm"));
+        user.back();
+        user.on(FillOrderActivity.class);
         // a field's clear mark shows only while it holds text, and empties it
         assertFalse(user.view(R.id.iv_clear_phone).isShown());
         user.type(R.id.et_phone, "Wang");
@@ -482,6 +489,7 @@ public class BookingTest {
         user.tap(R.id.calendar_selection_confirm_button);
         user.on(FillOrderActivity.class);
         user.sees("West Lake scenic pass");
+        assertFalse("no booking help", user.view(R.id.share_header).isShown());
         contact("Xu Jing", "13900008888", null);
         user.tap(R.id.tv_bottom);
 

@@ -2,13 +2,16 @@ package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.veltezo.selfdriving.Driver;
@@ -97,6 +100,22 @@ public class LastMinuteDealsTest {
         user.tapRow(R.id.lv_simple, 2);
         user.sees("Moganshan last-minute deal");
         user.sees("Qiandao Lake weekend");
+        // the bar keeps its labels, the chosen one's text; the open one is marked, another
+        // switches to its filter, and Back closes the filter but leaves the bar
+        ViewGroup bar = user.view(R.id.daily_filter_view_group);
+        TextView sort = (TextView) bar.getChildAt(0), type = (TextView) bar.getChildAt(4);
+        assertEquals("Shanghai", ((TextView) bar.getChildAt(2)).getText().toString());
+        user.tap(sort);
+        user.shot("deals-sort-open");
+        assertTrue(sort.isSelected() && user.view(R.id.view_sort_filter).isShown());
+        assertNotEquals(type.getCurrentTextColor(), sort.getCurrentTextColor());
+        user.tap(type);
+        assertTrue(type.isSelected() && !sort.isSelected() && user.view(R.id.filter_trip_type).isShown());
+        assertFalse(user.view(R.id.view_sort_filter).isShown());
+        user.back();
+        user.on(LastMinuteActivity.class);
+        assertFalse(user.view(R.id.filter_trip_type).isShown() || type.isSelected());
+        assertTrue(sort.isShown() && type.isShown());
         user.tapRow(R.id.daily_product_list_view, 2);
         user.on(LastMinuteDetailActivity.class);
         user.shot("deal");

@@ -103,6 +103,9 @@ public class ProductDetailTest {
         // before a choice each tab names what it opens: the orders, the theme's destinations
         assertEquals("默认排序", user.<TextView>view(R.id.tv_filter_price).getText().toString());
         assertEquals("全部目的地", user.<TextView>view(R.id.tv_filter_order).getText().toString());
+        // a sort after a fling down the list shows its first row at the top
+        user.scrollToEnd(R.id.plv_products);
+        assertTrue(user.<ListView>view(R.id.plv_products).getFirstVisiblePosition() > 0);
         user.tap(R.id.v_filter_recommend);
         user.shot("sort-choices");
         user.tapText("价格从低到高");

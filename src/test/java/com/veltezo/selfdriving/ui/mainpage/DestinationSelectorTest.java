@@ -3,6 +3,7 @@ package com.veltezo.selfdriving.ui.mainpage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -62,6 +63,19 @@ public class DestinationSelectorTest {
         ViewPager levels = user.view(R.id.view_pager);
         user.tapRow((AdapterView<?>) levels.getChildAt(0).findViewById(R.id.list_view), 0);
         user.sees("Wuyishan rafting weekend");
+        // the bar keeps its labels; the sort opens marked, the destination label switches to its
+        // filter, and Back closes it but leaves the bar
+        ViewGroup bar = user.view(R.id.ll_filter_view);
+        TextView place = (TextView) bar.getChildAt(0), sort = (TextView) bar.getChildAt(2);
+        assertEquals("Wuyishan", place.getText().toString());
+        user.tap(sort);
+        assertTrue(sort.isSelected() && user.view(R.id.v_order_by_filter).isShown());
+        user.tap(place);
+        assertTrue(place.isSelected() && !sort.isSelected() && user.view(R.id.v_destination_tree_filter).isShown());
+        assertFalse(user.view(R.id.v_order_by_filter).isShown());
+        user.back();
+        assertFalse(user.view(R.id.v_destination_tree_filter).isShown());
+        assertTrue(place.isShown() && sort.isShown());
         // the hint says what the tap did: reminders on, then off, then on again
         user.tapText("订阅提醒");
         user.sees("特价提醒已开启");

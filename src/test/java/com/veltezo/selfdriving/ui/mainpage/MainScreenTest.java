@@ -2,12 +2,14 @@ package com.veltezo.selfdriving.ui.mainpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -100,10 +102,20 @@ public class MainScreenTest {
         assertEquals("http://127.0.0.1:18080/h5/product/1002", bannerPage(0));
 
         user.tap(R.id.tv_current_location);
+        // the chosen city's cell is marked, and the located row (Hangzhou) is not
+        GridView popular = user.view(R.id.city_grid);
+        assertNotEquals(cityColour(popular, 0), cityColour(popular, 1));
+        assertEquals(cityColour(popular, 0), cityColour(popular, 2));
+        assertFalse(user.view(R.id.iv_point).isShown());
         user.tapRow(R.id.city_grid, 0);
         user.sees("Nanjing");
         assertEquals("http://127.0.0.1:18080/h5/product/1007", bannerPage(1));
 
+    }
+
+    /** The text colour of a cell of the city list's grid. */
+    private static int cityColour(GridView grid, int cell) {
+        return ((TextView) grid.getChildAt(cell).findViewById(R.id.tv_city_name)).getCurrentTextColor();
     }
 
     @Test
@@ -122,6 +134,9 @@ public class MainScreenTest {
         user.tapText("确定");
         user.sees("Nanjing");
         user.shot("header-nanjing");
+        // the located city is the chosen one: the city list marks its row
+        user.tap(R.id.tv_current_location);
+        assertTrue(user.view(R.id.iv_point).isShown());
     }
 
     @Test

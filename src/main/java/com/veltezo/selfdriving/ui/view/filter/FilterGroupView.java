@@ -63,19 +63,14 @@ public abstract class FilterGroupView<T> extends LinearLayout implements FilterA
     }
 
     /**
-     * Shows only the label at selectedIndex and hides the rest. With -1, every label is hidden.
+     * Marks the label at selectedIndex selected and the rest not. With -1, no label is marked.
      */
     void refreshVisibility() {
         if (labels == null || labels.isEmpty()) {
             return;
         }
         for (int i = 0; i < labels.size(); i++) {
-            TextView label = labels.get(i);
-            if (selectedIndex == i) {
-                label.setVisibility(View.VISIBLE);
-            } else {
-                label.setVisibility(View.GONE);
-            }
+            labels.get(i).setSelected(selectedIndex == i);
         }
     }
 
@@ -198,12 +193,11 @@ public abstract class FilterGroupView<T> extends LinearLayout implements FilterA
     }
 
     /**
-     * This is the cancel path from a click on the FilterView itself. It hides this whole group and
-     * reports selectedIndex before resetting it, so the callback may receive -1.
+     * This is the cancel path from a click on the FilterView itself. It reports selectedIndex
+     * before resetting it, so the callback may receive -1.
      */
     @Override
     public final void onFilterUpdate() {
-        this.setVisibility(View.GONE);
         if (filterListener != null) {
             filterListener.onFilterCancel(selectedIndex);
         }
@@ -232,7 +226,7 @@ public abstract class FilterGroupView<T> extends LinearLayout implements FilterA
         label.setMaxLines(1);
         label.setPadding(AppUtils.dpToPx(context, 5f), 0, AppUtils.dpToPx(context, 10f), 0);
         label.setGravity(Gravity.CENTER);
-        label.setTextColor(context.getResources().getColor(R.color.filter_text_selector));
+        label.setTextColor(context.getResources().getColorStateList(R.color.filter_text_selector));
         label.setTextSize(14);
         return label;
     }
