@@ -348,7 +348,12 @@ public class GroupChatJobsTest {
 
     @Test
     public void voiceGoesOutWithItsRecordingAndLisVoicePlays() throws Exception {
+        // a voice this user sent from another phone before
+        ServerState.Session otherPhone = StandInServer.state().createSession();
+        otherPhone.user = me;
+        sendsVoice(otherPhone, aac(30));
         GroupChattingActivity chat = openHuangshanChat();
+        user.settle(5000);
         user.tap(R.id.btn_voice_select);
         View talk = user.view(R.id.btn_press_to_speak);
         touch(talk, MotionEvent.ACTION_DOWN);
@@ -365,8 +370,8 @@ public class GroupChatJobsTest {
         user.sees("2''");
 
         // Li answers by voice twice: a tap fetches the first and the player starts
-        liSendsVoice(aac(40));
-        liSendsVoice(aac(20));
+        sendsVoice(li, aac(40));
+        sendsVoice(li, aac(20));
         user.settle();
         int last = chat.chatAdapter.getCount() - 1;
         assertEquals("u" + li.user.id, chat.chatAdapter.getItem(last).getMessage().getSenderIdentity());
@@ -381,6 +386,15 @@ public class GroupChatJobsTest {
         user.settle();
         user.shot("voice-failed");
         user.sees("语音加载失败");
+        // the voice from the other phone can't be fetched either: its row says so too
+        user.drag(R.id.message_list_container, 3000);
+        View own = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        assertFalse(own.findViewById(R.id.audio_play_error_tv).isShown());
+        user.tap(own.findViewById(R.id.message_bubble_voice));
+        user.shot("own-voice-failed");
+        own = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        assertEquals("语音加载失败", ((TextView) own.findViewById(R.id.audio_play_error_tv)).getText().toString());
+        assertTrue(own.findViewById(R.id.audio_play_error_tv).isShown());
     }
 
     static void touch(View view, int action) {
@@ -400,18 +414,18 @@ public class GroupChatJobsTest {
         return out.toByteArray();
     }
 
-    /** Li's phone sends a voice message (multipart, as the app's uploader does). */
-    void liSendsVoice(byte[] audio) throws Exception {
-        String boundary = "liVoice" + System.nanoTime();
+    /** A phone sends a voice message (multipart, as the app's uploader does). */
+    static void sendsVoice(ServerState.Session from, byte[] audio) throws Exception {
+        String boundary = "voice" + System.nanoTime();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        String[][] fields = {{"sessionID", li.id}, {"userIdentity", "u" + li.user.id},
-            {"groupId", String.valueOf(HUANGSHAN)}, {"mediaType", "2"}, {"msgKey", "liv" + System.nanoTime()},
+        String[][] fields = {{"sessionID", from.id}, {"userIdentity", "u" + from.user.id},
+            {"groupId", String.valueOf(HUANGSHAN)}, {"mediaType", "2"}, {"msgKey", "v" + System.nanoTime()},
             {"extra", "1"}};
         for (String[] field : fields) {
             body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field[0] + "\"\r\n\r\n"
                     + field[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
         }
-        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"content\"; filename=\"li.m4a\"\r\n"
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"content\"; filename=\"voice.m4a\"\r\n"
                 + "Content-Type: audio/basic\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         body.write(audio);
         body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.veltezo.selfdriving.R;
@@ -27,6 +31,8 @@ public class AccountRulesTest extends UserTabTest {
         server.createUser("13900000091", null, "abcdefghij123456");
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.txt_user_center_login_button);
+        // the login button's word reads before typing, disabled (grey) and enabled (white)
+        assertTrue(loginWordReads("login-start"));
         // a field's clear mark shows only while it holds text, and empties it
         assertFalse(user.view(R.id.iv_id_clear).isShown());
         assertFalse(user.view(R.id.iv_pass_clear).isShown());
@@ -34,6 +40,8 @@ public class AccountRulesTest extends UserTabTest {
         user.tap(R.id.iv_id_clear);
         assertEquals("", user.<EditText>view(R.id.edit_login_id).getText().toString());
         assertFalse(user.view(R.id.iv_id_clear).isShown());
+        assertFalse(user.view(R.id.btn_login).isEnabled());
+        assertTrue(loginWordReads("login-disabled"));
         for (String refused : new String[] {"abcde", "abcdefghij1234567"}) {
             user.logIn("13900000091", refused);
             assertEquals("密码为6-16位字母或数字", user.toast());
@@ -42,6 +50,14 @@ public class AccountRulesTest extends UserTabTest {
         }
         user.type(R.id.edit_login_password, "abcdef");
         assertFalse(passwordWarned());
+        assertTrue(user.view(R.id.btn_login).isEnabled());
+        assertTrue(loginWordReads("login-enabled"));
+        // the plain look is a box like the id field's: as high, and it stands out from the page
+        EditText password = user.view(R.id.edit_login_password);
+        assertEquals(user.view(R.id.edit_login_id).getHeight(), password.getHeight());
+        Bitmap screen = BitmapFactory.decodeFile(user.shot("login-plain").getPath());
+        assertTrue(contrast(shown(screen, R.id.edit_login_id, 1), shown(screen, R.id.edit_login_password,
+                password.getWidth() - 4)) >= 1.1);
         user.logIn("13900000091", "abcdef");
         assertEquals("用户名或密码错误", user.toast());
         user.logIn("13900000091", "abcdefghij123456");
@@ -59,6 +75,25 @@ public class AccountRulesTest extends UserTabTest {
         user.type(R.id.confirm_password_et, "sixsix");
         user.tap(R.id.confrim_btn);
         assertEquals("sixsix", server.findUserByPhone("13900000091").password);
+    }
+
+    /** Whether the login button's word stands out from the button as drawn (2.5:1 at least). */
+    private boolean loginWordReads(String shot) {
+        Bitmap screen = BitmapFactory.decodeFile(user.shot(shot).getPath());
+        return contrast(user.<Button>view(R.id.btn_login).getCurrentTextColor(), shown(screen, R.id.btn_login, 8)) >= 2.5;
+    }
+
+    /** The colour drawn at a point of a view of the screen: dx from its left, at its middle. */
+    private int shown(Bitmap screen, int viewId, int dx) {
+        View view = user.view(viewId);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return screen.getPixel(at[0] + dx, at[1] + view.getHeight() / 2);
+    }
+
+    private static double contrast(int one, int other) {
+        double a = Color.luminance(one) + 0.05, b = Color.luminance(other) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
     }
 
     /** Whether the login's password field has the warning look (a red background). */

@@ -215,6 +215,11 @@ public class OrdersTest {
         assertTrue(order(1001).signed);
         user.shot("pay-info");
         user.sees("¥3097");
+        // its phone button: the hotline popup, which 关闭 closes
+        user.tap(R.id.iv_btn_right);
+        user.sees("拨打");
+        user.tapText("关闭");
+        assertNull(user.shownPopup());
         user.tap(R.id.tv_graded_order_pay_info_button);
         user.on(GradedOrderPayActivity.class);
         assertEquals("3097", ((EditText) user.view(R.id.et_pay_graded_price)).getText().toString());
