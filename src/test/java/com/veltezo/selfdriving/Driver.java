@@ -19,6 +19,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -771,6 +773,11 @@ public final class Driver {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         return popup != null && popup.isShowing() && popup.getContentView().getApplicationWindowToken()
                 == current().getWindow().getDecorView().getApplicationWindowToken() ? popup : null;
+    }
+
+    /** The colour of a picture (a placeholder is one colour): its first pixel. */
+    public static int colour(Drawable picture) {
+        return ((BitmapDrawable) picture).getBitmap().getPixel(0, 0);
     }
 
     /** The text of the latest toast, or null. */

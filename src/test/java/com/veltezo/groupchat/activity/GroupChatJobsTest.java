@@ -132,18 +132,15 @@ public class GroupChatJobsTest {
         user.logInFromUserTab(phone, password);
         user.tap(R.id.my_order);
         // the menu icon has its open picture while the menu shows, its closed one once it closes
-        int closed = picture(user.view(R.id.global_menu));
-        user.tap(R.id.global_menu);
-        assertNotEquals(closed, picture(user.view(R.id.global_menu)));
-        user.tap(R.id.global_menu);
-        assertEquals(closed, picture(user.view(R.id.global_menu)));
+        ImageView menu = user.view(R.id.global_menu);
+        int closed = Driver.colour(menu.getDrawable());
+        user.tap(menu);
+        assertNotEquals(closed, Driver.colour(menu.getDrawable()));
+        user.tap(menu);
+        assertEquals(closed, Driver.colour(menu.getDrawable()));
         user.tap(R.id.global_menu);
         user.tapText("聊天");
         return user.on(GroupChatChannelListActivity.class);
-    }
-
-    static int picture(ImageView icon) {
-        return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     /** What Li's phone sends to the group (the stand-in's wire format: JSON in, Base64 out). */

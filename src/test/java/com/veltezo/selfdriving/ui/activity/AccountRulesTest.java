@@ -8,12 +8,11 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
@@ -98,8 +97,7 @@ public class AccountRulesTest extends UserTabTest {
 
     /** Whether the login's password field has the warning look (a red background). */
     private boolean passwordWarned() {
-        Drawable look = user.<EditText>view(R.id.edit_login_password).getBackground();
-        int colour = ((BitmapDrawable) look).getBitmap().getPixel(0, 0);
+        int colour = Driver.colour(user.<EditText>view(R.id.edit_login_password).getBackground());
         return Color.red(colour) > Color.green(colour) + 32;
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,11 +81,11 @@ public class DestinationSelectorTest {
         user.shot("hint-on");
         // the hint reads whole, and its picture tells on from off
         assertEquals(1, user.<TextView>view(R.id.tv_title).getLineCount());
-        int on = hintPicture(user);
+        int on = Driver.colour(user.<ImageView>view(R.id.iv_pic).getDrawable());
         user.settle(6000);
         user.tapText("订阅提醒");
         user.sees("特价提醒已关闭");
-        assertNotEquals(on, hintPicture(user));
+        assertNotEquals(on, Driver.colour(user.<ImageView>view(R.id.iv_pic).getDrawable()));
         user.sees("此目的地的特价不再提醒，点此查看我的订阅");
         user.settle(6000);
         user.tapText("订阅提醒");
@@ -110,10 +109,5 @@ public class DestinationSelectorTest {
         assertEquals("Wuyishan", ((TextView) mine.getChildAt(0)).getText().toString());
         user.tapRow(mine, 0);
         assertEquals("已取消订阅", user.toast());
-    }
-
-    /** The colour of the subscription hint's picture. */
-    private static int hintPicture(Driver user) {
-        return ((BitmapDrawable) user.<ImageView>view(R.id.iv_pic).getDrawable()).getBitmap().getPixel(0, 0);
     }
 }
