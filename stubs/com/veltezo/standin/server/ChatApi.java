@@ -143,12 +143,12 @@ public final class ChatApi {
         final String travelStatus;
         final int audioLen;
 
-        Msg(long id, int type, String content, String msgKey, Profile sender, String travelStatus, int audioLen) {
+        Msg(long id, long sendTime, int type, String content, String msgKey, Profile sender, String travelStatus, int audioLen) {
             this.id = id;
             this.type = type;
             this.content = content;
             this.msgKey = msgKey;
-            this.sendTime = System.currentTimeMillis() / 1000;
+            this.sendTime = sendTime;
             this.sender = sender;
             this.travelStatus = travelStatus;
             this.audioLen = audioLen;
@@ -181,9 +181,11 @@ public final class ChatApi {
             Membership membership = new Membership(profile(guide), group.createTime, 2);
             group.members.put(membership.profile.identity, membership);
             for (JsonNode text : tour.path("messages")) {
-                // ids of a past tour's own (the group's messages are told apart by group and id)
+                // ids of a past tour's own (the group's messages are told apart by group and id),
+                // sent an hour apart from the tour's first day
                 long id = group.messages.size() + 1;
-                group.messages.add(new Msg(id, 0, text.asText(), "m" + id, membership.profile, "1", 0));
+                group.messages.add(new Msg(id, group.createTime / 1000 + id * 3600, 0, text.asText(), "m" + id,
+                        membership.profile, "1", 0));
             }
         }
         for (JsonNode theme : catalogue.themes()) {
@@ -552,7 +554,8 @@ public final class ChatApi {
             throw new ApiException(ApiException.FAILED, "Empty message");
         }
         Profile sender = membership.profile;
-        Msg msg = new Msg(nextMessageId++, type, content, msgKey, sender, membership.travelStatus, audioLen);
+        Msg msg = new Msg(nextMessageId++, System.currentTimeMillis() / 1000, type, content, msgKey, sender,
+                membership.travelStatus, audioLen);
         group.messages.add(msg);
         if (type != 3) {
             Map<String, Object> push = new LinkedHashMap<String, Object>();

@@ -125,7 +125,7 @@ final class H5Pages {
         if (path.startsWith(BrowseApi.HELP_PAGE) && catalogue.product(id) != null) {
             JsonNode product = catalogue.product(id);
             return html("预订帮助", "<p>" + escape(product.path("name").asText()) + "</p><p>"
-                    + escape(product.path("bookHelp").asText()) + "</p>" + link("tuniuapp:///telephone", "电话咨询"));
+                    + escape(product.path("bookHelp").asText()) + "</p>");
         }
         if (path.startsWith("/u/order/")) {
             return orderPage(state.findOrder(id));

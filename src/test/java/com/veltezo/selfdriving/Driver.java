@@ -19,6 +19,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -778,6 +779,25 @@ public final class Driver {
     /** The colour of a picture (a placeholder is one colour): its first pixel. */
     public static int colour(Drawable picture) {
         return ((BitmapDrawable) picture).getBitmap().getPixel(0, 0);
+    }
+
+    /** The colour a view draws at its top left corner (behind its words, not on them). */
+    public static int drawnColour(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(1, 1);
+    }
+
+    /** Whether the popup's words read on a panel of its own: pop_layout opaque, this word 4.5:1 on it. */
+    public boolean readsOnPanel(int wordId) {
+        int panel = drawnColour(view(R.id.pop_layout));
+        return Color.alpha(panel) == 255 && contrast(this.<TextView>view(wordId).getCurrentTextColor(), panel) >= 4.5;
+    }
+
+    /** The contrast ratio of two colours (1 to 21). */
+    public static double contrast(int one, int other) {
+        double a = Color.luminance(one) + 0.05, b = Color.luminance(other) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
     }
 
     /** The text of the latest toast, or null. */

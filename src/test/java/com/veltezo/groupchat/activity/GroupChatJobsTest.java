@@ -675,6 +675,9 @@ public class GroupChatJobsTest {
         user.back();
         user.on(GroupChatChannelListActivity.class);
         assertFalse(ended.getChildAt(0).findViewById(R.id.chat_item_group_bubble).isShown());
+        // its row still shows the newest line
+        assertTrue(Driver.texts(ended.getChildAt(0), new ArrayList<String>()).contains(
+                "Thanks everyone, the photos are in the album"));
         user.tapText("Huangshan 3-day self-drive (October)");
         user.on(MessageHistoryActivity.class);
         user.settle(5000);

@@ -260,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailList
             mBottomEmptyView.setVisibility(View.VISIBLE);
             mBottomLayoutView.setVisibility(View.VISIBLE);
 
-            mBottomView.setText(R.string.fill_in_contract);
+            mBottomView.setText(R.string.action_order_comment);
             mBottomView.setOnClickListener(bottomButtonOnClick);
             mBottomView.setBackgroundResource(R.drawable.sel_common_orange);
         } else {

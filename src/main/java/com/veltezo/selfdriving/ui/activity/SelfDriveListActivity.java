@@ -471,9 +471,9 @@ public class SelfDriveListActivity extends BaseActivity implements SelfDriverSea
      */
     @Override
     public void onBackPressed() {
-        // cancel filter data.
+        // close the open filter.
         if (mFilterGroupView != null && mFilterGroupView.isOpen()) {
-            mFilterGroupView.clearSelection();
+            mFilterGroupView.onFilterUpdate();
         } else {
             super.onBackPressed();
         }

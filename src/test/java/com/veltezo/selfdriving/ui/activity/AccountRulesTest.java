@@ -55,7 +55,7 @@ public class AccountRulesTest extends UserTabTest {
         EditText password = user.view(R.id.edit_login_password);
         assertEquals(user.view(R.id.edit_login_id).getHeight(), password.getHeight());
         Bitmap screen = BitmapFactory.decodeFile(user.shot("login-plain").getPath());
-        assertTrue(contrast(shown(screen, R.id.edit_login_id, 1), shown(screen, R.id.edit_login_password,
+        assertTrue(Driver.contrast(shown(screen, R.id.edit_login_id, 1), shown(screen, R.id.edit_login_password,
                 password.getWidth() - 4)) >= 1.1);
         user.logIn("13900000091", "abcdef");
         assertEquals("用户名或密码错误", user.toast());
@@ -79,7 +79,7 @@ public class AccountRulesTest extends UserTabTest {
     /** Whether the login button's word stands out from the button as drawn (2.5:1 at least). */
     private boolean loginWordReads(String shot) {
         Bitmap screen = BitmapFactory.decodeFile(user.shot(shot).getPath());
-        return contrast(user.<Button>view(R.id.btn_login).getCurrentTextColor(), shown(screen, R.id.btn_login, 8)) >= 2.5;
+        return Driver.contrast(user.<Button>view(R.id.btn_login).getCurrentTextColor(), shown(screen, R.id.btn_login, 8)) >= 2.5;
     }
 
     /** The colour drawn at a point of a view of the screen: dx from its left, at its middle. */
@@ -88,11 +88,6 @@ public class AccountRulesTest extends UserTabTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return screen.getPixel(at[0] + dx, at[1] + view.getHeight() / 2);
-    }
-
-    private static double contrast(int one, int other) {
-        double a = Color.luminance(one) + 0.05, b = Color.luminance(other) + 0.05;
-        return Math.max(a, b) / Math.min(a, b);
     }
 
     /** Whether the login's password field has the warning look (a red background). */

@@ -3,6 +3,7 @@ package com.veltezo.selfdriving.ui.activity;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -438,6 +439,15 @@ public class BookingTest {
         user.tap(R.id.share_header);
         user.on(BookHelpActivity.class);
         assertTrue(user.page().contains("the stay is paid at the farm"));
+        // 联系我们 stands in a bar at the page's foot and opens the phone popup, on a panel of its own
+        View bar = user.view(R.id.rl_book_by_phone_footer);
+        assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
+        user.tapText("联系我们");
+        user.shot("book-help-phone");
+        assertTrue(user.readsOnPanel(R.id.btn_inquiry));
+        user.sees("拨打");
+        user.tapText("关闭");
+        assertNull(user.shownPopup());
         user.back();
         user.on(FillOrderActivity.class);
         // a field's clear mark shows only while it holds text, and empties it

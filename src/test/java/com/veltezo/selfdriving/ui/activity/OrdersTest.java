@@ -215,9 +215,11 @@ public class OrdersTest {
         assertTrue(order(1001).signed);
         user.shot("pay-info");
         user.sees("¥3097");
-        // its phone button: the hotline popup, which 关闭 closes
+        // its phone button: the hotline popup, on a panel of its own, which 关闭 closes
         user.tap(R.id.iv_btn_right);
+        user.shot("pay-info-phone");
         user.sees("拨打");
+        assertTrue(user.readsOnPanel(R.id.btn_call));
         user.tapText("关闭");
         assertNull(user.shownPopup());
         user.tap(R.id.tv_graded_order_pay_info_button);
@@ -483,6 +485,15 @@ public class OrdersTest {
 
     @Test
     public void finishedTripIsCommentedAndTheReviewGoesOnTheProduct() {
+        // the trip's detail offers the comment as its row does
+        user.tapRow(list(), rowOf("Wuyuan spring fields"));
+        user.on(OrderDetailActivity.class);
+        assertEquals("去点评", user.<Button>view(R.id.btn_bottom_action).getText().toString());
+        user.tap(R.id.btn_bottom_action);
+        user.on(OrderCommentActivity.class);
+        user.back();
+        user.back();
+        user.on(MyOrderCentreActivity.class);
         tapRowButton("Wuyuan spring fields");
         user.on(OrderCommentActivity.class);
         user.shot("comment");

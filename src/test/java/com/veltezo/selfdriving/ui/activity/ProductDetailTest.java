@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.model.entity.productlist.ProductInfo;
 import com.veltezo.standin.server.StandInServer;
 
 import org.junit.Before;
@@ -27,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * A product's detail from the app's start: reached from the themes' list or by its number typed
@@ -114,6 +120,25 @@ public class ProductDetailTest {
         user.tap(R.id.v_filter_recommend);
         user.tapText("价格从高到低");
         assertEquals("Wuyi Mountain tea trail", "¥1599起", firstPrice());
+        // Back with the orders open closes them: the tabs show again and the next page keeps the order
+        user.tap(R.id.v_filter_recommend);
+        user.back();
+        user.on(SelfDriveListActivity.class);
+        assertTrue(user.view(R.id.tv_filter_price).isShown());
+        assertEquals("价格从高到低", user.<TextView>view(R.id.tv_filter_price).getText().toString());
+        user.scrollToEnd(R.id.plv_products);
+        ListView list = user.view(R.id.plv_products);
+        List<Integer> prices = new ArrayList<Integer>();
+        Set<Integer> products = new HashSet<Integer>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof ProductInfo) {
+                ProductInfo product = (ProductInfo) list.getItemAtPosition(i);
+                assertTrue(product.getName() + " listed once", products.add(product.getProductId()));
+                assertTrue(product.getName() + " in order", prices.isEmpty()
+                        || prices.get(prices.size() - 1) >= product.getLowestPromoPrice());
+                prices.add(product.getLowestPromoPrice());
+            }
+        }
 
         user.tap(R.id.tv_filter_order);
         user.shot("destination-choices");

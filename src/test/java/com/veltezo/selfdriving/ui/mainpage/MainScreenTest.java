@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -39,6 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The main screen's jobs from the app's start: departure city, start voucher, upgrade prompt and
@@ -95,6 +98,8 @@ public class MainScreenTest {
         user.tapText("切换城市");
         user.on(ChooseCityActivity.class);
         user.shot("choose-city");
+        // the located row says the city has no service
+        user.sees("当前城市暂未开通服务");
         user.sees("Beijing");
         user.tapRow(R.id.city_grid, 1);
         user.on(MainFragmentActivity.class);
@@ -111,6 +116,17 @@ public class MainScreenTest {
         user.sees("Nanjing");
         assertEquals("http://127.0.0.1:18080/h5/product/1007", bannerPage(1));
 
+    }
+
+    /** The prices of the products shown, in the list's order. */
+    private List<String> prices() {
+        List<String> prices = new ArrayList<String>();
+        for (String text : user.texts()) {
+            if (text.matches("¥\\d+起")) {
+                prices.add(text);
+            }
+        }
+        return prices;
     }
 
     /** The text colour of a cell of the city list's grid. */
@@ -251,9 +267,27 @@ public class MainScreenTest {
         user.settle();
         user.shot("hot-words");
         user.sees("热门搜索");
-        user.tapText("Qiandao Lake");
+        user.tapText("Huangshan");
         user.on(SearchResultActivity.class);
-        user.sees("Qiandao Lake weekend");
+        user.sees("Huangshan west sea canyon");
+        assertEquals("[¥1199起, ¥1399起, ¥1199起, ¥1499起]", prices().toString());
+        // 排序 opens the orders, each readable on its row (4.5:1) and the chosen one marked
+        user.tap(R.id.filter_item_right_title);
+        user.shot("search-orders");
+        ListView orders = user.view(R.id.lv_common_filter);
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            View row = orders.getChildAt(i);
+            TextView order = row.findViewById(R.id.txv_title_trip);
+            assertTrue(order.getText() + " reads", Driver.contrast(order.getCurrentTextColor(), Driver.drawnColour(row)) >= 4.5);
+            assertEquals(i == 0, Driver.drawnColour(row) == Driver.drawnColour(orders.getChildAt(0)));
+        }
+        // the results reload in the chosen order, and the tab reads it; 推荐 opens the same orders
+        user.tapText("价格从低到高");
+        assertEquals("[¥1199起, ¥1199起, ¥1399起, ¥1499起]", prices().toString());
+        assertEquals("价格从低到高", user.<TextView>view(R.id.filter_item_right_title).getText().toString());
+        user.tap(R.id.filter_item_left_title);
+        user.tapText("价格从高到低");
+        assertEquals("[¥1499起, ¥1399起, ¥1199起, ¥1199起]", prices().toString());
         user.back();
 
         user.type(field, "1004");

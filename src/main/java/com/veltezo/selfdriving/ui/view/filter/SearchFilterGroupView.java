@@ -67,7 +67,7 @@ public class SearchFilterGroupView extends FilterGroupView<SearchInputInfo> {
      * it.
      */
     public final void performLabelClick(int viewId) {
-        if (viewId == titleLabel.getId()) {
+        if (viewId == R.id.filter_item_right_title) {
             View container = (View) titleLabel.getParent();
             container.setVisibility(View.VISIBLE);
             container.performClick();
