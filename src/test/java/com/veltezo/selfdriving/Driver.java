@@ -805,6 +805,17 @@ public final class Driver {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The prices of the products shown (¥…起), in the list's order. */
+    public List<String> prices() {
+        List<String> prices = new ArrayList<String>();
+        for (String text : texts()) {
+            if (text.matches("¥\\d+起")) {
+                prices.add(text);
+            }
+        }
+        return prices;
+    }
+
     /** The texts shown on the screen in front, its dialog and popup, in layout order. */
     public List<String> texts() {
         List<String> into = texts(current().getWindow().getDecorView(), new ArrayList<String>());

@@ -95,12 +95,7 @@ public class ProductDetailTest {
 
     /** The price of the list's first row. */
     private String firstPrice() {
-        for (String text : user.texts()) {
-            if (text.matches("¥\\d+起")) {
-                return text;
-            }
-        }
-        return null;
+        return user.prices().get(0);
     }
 
     @Test

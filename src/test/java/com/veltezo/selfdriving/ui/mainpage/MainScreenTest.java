@@ -40,8 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The main screen's jobs from the app's start: departure city, start voucher, upgrade prompt and
@@ -116,17 +114,6 @@ public class MainScreenTest {
         user.sees("Nanjing");
         assertEquals("http://127.0.0.1:18080/h5/product/1007", bannerPage(1));
 
-    }
-
-    /** The prices of the products shown, in the list's order. */
-    private List<String> prices() {
-        List<String> prices = new ArrayList<String>();
-        for (String text : user.texts()) {
-            if (text.matches("¥\\d+起")) {
-                prices.add(text);
-            }
-        }
-        return prices;
     }
 
     /** The text colour of a cell of the city list's grid. */
@@ -270,24 +257,26 @@ public class MainScreenTest {
         user.tapText("Huangshan");
         user.on(SearchResultActivity.class);
         user.sees("Huangshan west sea canyon");
-        assertEquals("[¥1199起, ¥1399起, ¥1199起, ¥1499起]", prices().toString());
+        assertEquals("[¥1199起, ¥1399起, ¥1199起, ¥1499起]", user.prices().toString());
         // 排序 opens the orders, each readable on its row (4.5:1) and the chosen one marked
         user.tap(R.id.filter_item_right_title);
         user.shot("search-orders");
         ListView orders = user.view(R.id.lv_common_filter);
+        int chosen = Driver.drawnColour(orders.getChildAt(0));
         for (int i = 0; i < orders.getChildCount(); i++) {
             View row = orders.getChildAt(i);
             TextView order = row.findViewById(R.id.txv_title_trip);
-            assertTrue(order.getText() + " reads", Driver.contrast(order.getCurrentTextColor(), Driver.drawnColour(row)) >= 4.5);
-            assertEquals(i == 0, Driver.drawnColour(row) == Driver.drawnColour(orders.getChildAt(0)));
+            int drawn = Driver.drawnColour(row);
+            assertTrue(order.getText() + " reads", Driver.contrast(order.getCurrentTextColor(), drawn) >= 4.5);
+            assertEquals(i == 0, drawn == chosen);
         }
         // the results reload in the chosen order, and the tab reads it; 推荐 opens the same orders
         user.tapText("价格从低到高");
-        assertEquals("[¥1199起, ¥1199起, ¥1399起, ¥1499起]", prices().toString());
+        assertEquals("[¥1199起, ¥1199起, ¥1399起, ¥1499起]", user.prices().toString());
         assertEquals("价格从低到高", user.<TextView>view(R.id.filter_item_right_title).getText().toString());
         user.tap(R.id.filter_item_left_title);
         user.tapText("价格从高到低");
-        assertEquals("[¥1499起, ¥1399起, ¥1199起, ¥1199起]", prices().toString());
+        assertEquals("[¥1499起, ¥1399起, ¥1199起, ¥1199起]", user.prices().toString());
         user.back();
 
         user.type(field, "1004");
