@@ -41,15 +41,20 @@ final class Images {
     }
 
     byte[] picture(String kind, String id, int width, int height) throws IOException {
+        width = clamp(width);
+        height = clamp(height);
         if ("avatar".equals(kind)) {
             for (ServerState.User user : state.users()) {
                 if (id.equals(String.valueOf(user.id)) && user.avatar != null) {
-                    return png(ImageIO.read(new ByteArrayInputStream(user.avatar)));
+                    // an uploaded avatar is served at the size the URL asks, as the generated ones
+                    BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+                    Graphics2D g = image.createGraphics();
+                    g.drawImage(ImageIO.read(new ByteArrayInputStream(user.avatar)), 0, 0, width, height, null);
+                    g.dispose();
+                    return png(image);
                 }
             }
         }
-        width = clamp(width);
-        height = clamp(height);
         int hash = (kind + "/" + id).hashCode();
         Color base = Color.getHSBColor(((hash >>> 8) & 0xFF) / 255f, 0.55f, 0.85f);
         Color band = Color.getHSBColor((hash & 0xFF) / 255f, 0.45f, 0.65f);

@@ -788,9 +788,9 @@ public final class Driver {
         return bitmap.getPixel(1, 1);
     }
 
-    /** Whether the popup's words read on a panel of its own: pop_layout opaque, this word 4.5:1 on it. */
-    public boolean readsOnPanel(int wordId) {
-        int panel = drawnColour(view(R.id.pop_layout));
+    /** Whether the popup's words read on a panel of its own: the panel opaque, this word 4.5:1 on it. */
+    public boolean readsOnPanel(int panelId, int wordId) {
+        int panel = drawnColour(view(panelId));
         return Color.alpha(panel) == 255 && contrast(this.<TextView>view(wordId).getCurrentTextColor(), panel) >= 4.5;
     }
 

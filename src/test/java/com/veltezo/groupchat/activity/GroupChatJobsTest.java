@@ -44,6 +44,7 @@ import com.veltezo.groupchat.adapter.EmotionAdapter;
 import com.veltezo.groupchat.bubble.BubbleView;
 import com.veltezo.groupchat.database.ChatDatabaseHelper;
 import com.veltezo.groupchat.entity.ChatViewState;
+import com.veltezo.groupchat.service.GroupChatService;
 import com.veltezo.groupchat.service.PushTagManager;
 import com.veltezo.groupchat.util.StorageDirs;
 import com.veltezo.groupchat.session.GroupChatSettings;
@@ -79,6 +80,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -138,6 +140,13 @@ public class GroupChatJobsTest {
         assertNotEquals(closed, Driver.colour(menu.getDrawable()));
         user.tap(menu);
         assertEquals(closed, Driver.colour(menu.getDrawable()));
+        user.tap(R.id.global_menu);
+        // four rows apart on the menu's own panel; the hotline row opens the phone popup
+        assertEquals(Arrays.asList("搜索", "首页", "聊天", "电话咨询"), Driver.texts(user.view(R.id.ll_menu), new ArrayList<String>()));
+        assertTrue(user.readsOnPanel(R.id.ll_menu, R.id.tv_wx));
+        user.tapText("电话咨询");
+        user.sees("客服电话：");
+        user.tapText("关闭");
         user.tap(R.id.global_menu);
         user.tapText("聊天");
         return user.on(GroupChatChannelListActivity.class);
@@ -664,7 +673,17 @@ public class GroupChatJobsTest {
         user.tapText("已结束（1）");
         // its lines wait unread: the row counts them until its history is viewed
         ListView ended = user.view(R.id.normal_closed_group_list);
-        assertEquals("3", ((TextView) ended.getChildAt(0).findViewById(R.id.chat_item_group_bubble)).getText().toString());
+        View row = ended.getChildAt(0);
+        TextView count = row.findViewById(R.id.chat_item_group_bubble);
+        assertEquals("3", count.getText().toString());
+        // the row stands whole in its list, as high now that its picture came as with the placeholder before
+        assertTrue(count.isShown() && row.getBottom() <= ended.getHeight());
+        ImageView face = row.findViewById(R.id.chat_item_group_face);
+        assertTrue(face.getDrawable() instanceof BitmapDrawable);
+        int height = row.getHeight();
+        face.setImageResource(GroupChatService.HEAD_ICON_DEFAULT);
+        row.measure(View.MeasureSpec.makeMeasureSpec(row.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        assertEquals(height, row.getMeasuredHeight());
         user.tapText("Huangshan 3-day self-drive (October)");
         user.on(MessageHistoryActivity.class);
         user.settle(5000);

@@ -444,7 +444,7 @@ public class BookingTest {
         assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
         user.tapText("联系我们");
         user.shot("book-help-phone");
-        assertTrue(user.readsOnPanel(R.id.btn_inquiry));
+        assertTrue(user.readsOnPanel(R.id.pop_layout, R.id.btn_inquiry));
         user.sees("拨打");
         user.tapText("关闭");
         assertNull(user.shownPopup());

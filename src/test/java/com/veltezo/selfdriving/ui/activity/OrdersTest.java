@@ -219,7 +219,7 @@ public class OrdersTest {
         user.tap(R.id.iv_btn_right);
         user.shot("pay-info-phone");
         user.sees("拨打");
-        assertTrue(user.readsOnPanel(R.id.btn_call));
+        assertTrue(user.readsOnPanel(R.id.pop_layout, R.id.btn_call));
         user.tapText("关闭");
         assertNull(user.shownPopup());
         user.tap(R.id.tv_graded_order_pay_info_button);

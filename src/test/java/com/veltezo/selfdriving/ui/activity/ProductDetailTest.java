@@ -109,6 +109,9 @@ public class ProductDetailTest {
         assertTrue(user.<ListView>view(R.id.plv_products).getFirstVisiblePosition() > 0);
         user.tap(R.id.v_filter_recommend);
         user.shot("sort-choices");
+        // the open label is marked
+        assertNotEquals(user.<TextView>view(R.id.tv_sub_filter_name).getCurrentTextColor(),
+                user.<TextView>view(R.id.tv_order_by).getCurrentTextColor());
         user.tapText("价格从低到高");
         assertEquals("Tianmu grand canyon drive, 899 less 40", "¥759起", firstPrice());
         user.sees("价格从低到高");

@@ -2,6 +2,7 @@ package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -83,6 +85,11 @@ public class ProfileTest extends UserTabTest {
         user.tap(R.id.txt_user_name);
         user.tap(R.id.rl_phone_info);
         user.on(ModifyPrePhoneNumActivity.class);
+        // the help for a number no longer in use says how to go on; Back closes it
+        user.tap(R.id.tv_old_phone_num_aborted);
+        user.sees("请致电客服");
+        user.back();
+        assertNull(user.shownDialog());
         user.tap(R.id.tv_get_verify_code);
         user.type(R.id.et_verify_code, "000000");
         user.tap(R.id.tv_save);
@@ -142,6 +149,10 @@ public class ProfileTest extends UserTabTest {
         user.tap(R.id.bt_title_back);
         user.on(MainFragmentActivity.class);
         assertRed(R.id.img_user_icon);
+        // at the small size the avatar asks for, with the tab's rows below it on screen
+        assertEquals(96, ((BitmapDrawable) user.<ImageView>view(R.id.img_user_icon).getDrawable()).getBitmap().getWidth());
+        Rect shown = new Rect();
+        assertTrue(user.view(R.id.my_collect).getGlobalVisibleRect(shown) && shown.height() == user.view(R.id.my_collect).getHeight());
     }
 
     /** Fails unless the image shows the red picture the user picked. */

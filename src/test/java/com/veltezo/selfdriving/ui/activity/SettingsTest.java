@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.session.AppSettings;
@@ -30,6 +31,8 @@ public class SettingsTest extends UserTabTest {
         user.tap(R.id.imgbtn_user_setting);
         user.on(UserSettingActivity.class);
         user.shot("settings");
+        // the cache size in MB, in one pair of brackets
+        assertTrue(user.<TextView>view(R.id.btn_clear_cache).getText().toString().matches("清除缓存\\(\\d+\\.\\d\\dM\\)"));
         user.tap(R.id.btn_switch_push);
         assertEquals("已关闭消息推送", user.toast());
         String token = AppSettings.getToken();

@@ -258,8 +258,11 @@ public class MainScreenTest {
         user.on(SearchResultActivity.class);
         user.sees("Huangshan west sea canyon");
         assertEquals("[¥1199起, ¥1399起, ¥1199起, ¥1499起]", user.prices().toString());
-        // 排序 opens the orders, each readable on its row (4.5:1) and the chosen one marked
+        // 排序 opens the orders, its label marked, each readable on its row (4.5:1) and the chosen one marked
+        TextView label = user.view(R.id.tv_filter_order_by);
+        int closed = label.getCurrentTextColor();
         user.tap(R.id.filter_item_right_title);
+        assertNotEquals(closed, label.getCurrentTextColor());
         user.shot("search-orders");
         ListView orders = user.view(R.id.lv_common_filter);
         int chosen = Driver.drawnColour(orders.getChildAt(0));
