@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.veltezo.selfdriving.R;
@@ -151,8 +152,9 @@ public class ProfileTest extends UserTabTest {
         assertRed(R.id.img_user_icon);
         // at the small size the avatar asks for, with the tab's rows below it on screen
         assertEquals(96, ((BitmapDrawable) user.<ImageView>view(R.id.img_user_icon).getDrawable()).getBitmap().getWidth());
+        View row = user.view(R.id.my_collect);
         Rect shown = new Rect();
-        assertTrue(user.view(R.id.my_collect).getGlobalVisibleRect(shown) && shown.height() == user.view(R.id.my_collect).getHeight());
+        assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
     }
 
     /** Fails unless the image shows the red picture the user picked. */
