@@ -26,6 +26,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -792,6 +794,18 @@ public final class Driver {
     public boolean readsOnPanel(int panelId, int wordId) {
         int panel = drawnColour(view(panelId));
         return Color.alpha(panel) == 255 && contrast(this.<TextView>view(wordId).getCurrentTextColor(), panel) >= 4.5;
+    }
+
+    /** The words of the view that carry a colour of their own (its colour spans), in order. */
+    public static String coloured(TextView view) {
+        StringBuilder words = new StringBuilder();
+        if (view.getText() instanceof Spanned) {
+            Spanned text = (Spanned) view.getText();
+            for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+                words.append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)));
+            }
+        }
+        return words.toString();
     }
 
     /** The contrast ratio of two colours (1 to 21). */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.mainpage.MainFragmentActivity;
@@ -163,6 +164,7 @@ public class AccountTest extends UserTabTest {
         user.tap(R.id.text_sso_qq);
         user.on(SSOBindActivity.class);
         user.shot("sso-bind");
+        assertEquals("the hint colours whole words", "全部功能", Driver.coloured(user.<TextView>view(R.id.tv_hint)));
         user.type(R.id.et_phone_number, "13900000003");
         user.tap(R.id.btn_phone_auth);
         user.on(SSOBindNewUserActivity.class);

@@ -109,6 +109,7 @@ public class LastMinuteDealsTest {
         user.shot("deals-sort-open");
         assertTrue(sort.isSelected() && user.view(R.id.view_sort_filter).isShown());
         assertNotEquals(type.getCurrentTextColor(), sort.getCurrentTextColor());
+        assertTrue("the open label reads on its bar", Driver.contrast(sort.getCurrentTextColor(), Driver.drawnColour(bar)) >= 4.5);
         user.tap(type);
         assertTrue(type.isSelected() && !sort.isSelected() && user.view(R.id.filter_trip_type).isShown());
         assertFalse(user.view(R.id.view_sort_filter).isShown());
@@ -190,6 +191,10 @@ public class LastMinuteDealsTest {
         for (int i = 0; i < dates.getCount(); i++) {
             assertTrue(dates.getItemAtPosition(i) + " within the window", last.compareTo((String) dates.getItemAtPosition(i)) >= 0);
         }
+        user.tap(dates.getChildAt(0));
+        // a date shows its two prices, exactly their numbers coloured
+        assertEquals("599", Driver.coloured(user.<TextView>view(R.id.tv_adult_price)));
+        assertEquals("299", Driver.coloured(user.<TextView>view(R.id.tv_child_price)));
     }
 
     /**

@@ -152,19 +152,23 @@ public class OrdersTest {
         List<String> rows = rows();
         assertEquals(8, rows.size());
         for (String expected : new String[] {
-                "Wuyuan spring fields | 出游日期：" + order(1004).planDate + " | ¥1998 | 订单状态：Travelled | 去点评",
-                "Travel gift card 500 | 出游日期： | ¥500 | 订单状态：Awaiting payment | 立即支付",
-                "Zijin Mountain day tour | 出游日期：一日游 | ¥256 | 订单状态：Awaiting payment | 立即支付",
-                "Nanjing city-wall day tour | 出游日期：一日游 | ¥398 | 订单状态：Paid, travel date to choose | 预约出游",
+                "Wuyuan spring fields | 出游日期：" + order(1004).planDate + " | ¥1998 | 订单状态为：Travelled | 去点评",
+                "Travel gift card 500 | 出游日期： | ¥500 | 订单状态为：Awaiting payment | 立即支付",
+                "Zijin Mountain day tour | 出游日期：一日游 | ¥256 | 订单状态为：Awaiting payment | 立即支付",
+                "Nanjing city-wall day tour | 出游日期：一日游 | ¥398 | 订单状态为：Paid, travel date to choose | 预约出游",
                 "Qinghai Lake clean-up volunteer trip | 出游日期：" + order(4001).planDate
-                        + " | ¥1600 | 订单状态：Deposit paid, contract to sign | 签署合同",
+                        + " | ¥1600 | 订单状态为：Deposit paid, contract to sign | 签署合同",
                 "Sanya 5-day group tour | 出游日期：" + order(1003).planDate
-                        + " | ¥7998 | 订单状态：Awaiting contract and payment | 立即支付",
+                        + " | ¥7998 | 订单状态为：Awaiting contract and payment | 立即支付",
                 "Qiandao Lake weekend | 出游日期：" + order(1002).planDate
-                        + " | Price on confirmation | 订单状态：Awaiting confirmation | 取消订单",
+                        + " | Price on confirmation | 订单状态为：Awaiting confirmation | 取消订单",
                 "Huangshan 3-day self-drive | 出游日期：" + order(1001).planDate
-                        + " | ¥3097 | 订单状态：Awaiting contract and payment | 立即支付"}) {
+                        + " | ¥3097 | 订单状态为：Awaiting contract and payment | 立即支付"}) {
             assertTrue(expected + " in " + rows, rows.contains(expected));
+        }
+        // the status is coloured from its first character to its last (to comment, to pay)
+        for (String[] order : new String[][] {{"Wuyuan spring fields", "Travelled"}, {"Travel gift card 500", "Awaiting payment"}}) {
+            assertEquals(order[1], Driver.coloured((TextView) row(rowOf(order[0])).findViewById(R.id.tv_order_status)));
         }
         // 全部订单: all nine on one page, the paid gift card without a button
         user.tap(R.id.lyt_all_order);
@@ -172,11 +176,11 @@ public class OrdersTest {
         rows = rows();
         assertEquals(9, rows.size());
         assertEquals(0, list().getFooterViewsCount());
-        assertTrue(rows.toString(), rows.contains("Travel gift card 1000 | 出游日期： | ¥1000 | 订单状态：Paid, coupons to receive"));
+        assertTrue(rows.toString(), rows.contains("Travel gift card 1000 | 出游日期： | ¥1000 | 订单状态为：Paid, coupons to receive"));
         // 待出行: the paid trip still ahead
         user.tap(R.id.lyt_to_travel);
         user.shot("orders-to-travel");
-        assertEquals("[Nanjing city-wall day tour | 出游日期：一日游 | ¥398 | 订单状态：Paid, travel date to choose | 预约出游]",
+        assertEquals("[Nanjing city-wall day tour | 出游日期：一日游 | ¥398 | 订单状态为：Paid, travel date to choose | 预约出游]",
                 rows().toString());
     }
 
@@ -242,7 +246,7 @@ public class OrdersTest {
         user.tap(R.id.tv_to_order_page);
         user.tap(R.id.lyt_to_travel);
         assertTrue(rows().toString(), rows().contains("Huangshan 3-day self-drive | 出游日期：" + order(1001).planDate
-                + " | ¥3097 | 订单状态：Paid"));
+                + " | ¥3097 | 订单状态为：Paid"));
     }
 
     @Test
@@ -336,7 +340,7 @@ public class OrdersTest {
         assertTrue(rows().toString(), !rows().toString().contains("Qiandao Lake weekend"));
         user.tap(R.id.lyt_all_order);
         assertTrue(rows().toString(), rows().toString().contains("Qiandao Lake weekend | 出游日期："
-                + order(1002).planDate + " | ¥1498 | 订单状态：Cancelled"));
+                + order(1002).planDate + " | ¥1498 | 订单状态为：Cancelled"));
     }
 
     @Test
@@ -363,7 +367,7 @@ public class OrdersTest {
         user.tap(R.id.tv_confirm);
         assertEquals(last, tour.planDate);
         user.tap(R.id.lyt_to_travel);
-        assertEquals("[Nanjing city-wall day tour | 出游日期：" + last + " | ¥398 | 订单状态：Paid]", rows().toString());
+        assertEquals("[Nanjing city-wall day tour | 出游日期：" + last + " | ¥398 | 订单状态为：Paid]", rows().toString());
     }
 
     /** The day of the shown calendar month that offers this date, or null. */
@@ -483,6 +487,25 @@ public class OrdersTest {
         user.sees("Cancelled");
     }
 
+    /** Each travel type of the comment page reads on its square, and the chosen one's square is like no other's. */
+    private void travelTypesRead() {
+        ViewGroup types = user.view(R.id.dgv_order_comment_travel_type);
+        List<Integer> others = new ArrayList<>();
+        Integer chosen = null;
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView type = (TextView) types.getChildAt(i);
+            int square = Driver.drawnColour(type);
+            assertTrue(type.getText() + " reads", Driver.contrast(type.getCurrentTextColor(), square) >= 4.5);
+            if ((Boolean) type.getTag(R.id.child_data_isselected)) {
+                chosen = square;
+            } else {
+                others.add(square);
+            }
+        }
+        assertEquals(4, others.size());
+        assertFalse(others.contains(chosen));
+    }
+
     @Test
     public void finishedTripIsCommentedAndTheReviewGoesOnTheProduct() {
         // the trip's detail offers the comment as its row does
@@ -498,6 +521,9 @@ public class OrdersTest {
         user.on(OrderCommentActivity.class);
         user.shot("comment");
         user.sees("Route");
+        travelTypesRead();
+        user.tap(((ViewGroup) user.view(R.id.dgv_order_comment_travel_type)).getChildAt(3));
+        travelTypesRead();
         Button submit = user.view(R.id.bt_order_comment_confirm);
         for (RatingBar bar : all(user.view(R.id.rv_order_comment_product_rating), RatingBar.class,
                 new ArrayList<RatingBar>())) {

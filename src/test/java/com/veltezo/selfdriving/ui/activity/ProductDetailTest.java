@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -109,9 +110,12 @@ public class ProductDetailTest {
         assertTrue(user.<ListView>view(R.id.plv_products).getFirstVisiblePosition() > 0);
         user.tap(R.id.v_filter_recommend);
         user.shot("sort-choices");
-        // the open label is marked
-        assertNotEquals(user.<TextView>view(R.id.tv_sub_filter_name).getCurrentTextColor(),
-                user.<TextView>view(R.id.tv_order_by).getCurrentTextColor());
+        // the open label is marked, and reads on its bar, which stays opaque white after home's fade
+        TextView open = user.view(R.id.tv_order_by);
+        int bar = Driver.drawnColour((View) open.getParent().getParent());
+        assertEquals(Color.WHITE, bar);
+        assertNotEquals(user.<TextView>view(R.id.tv_sub_filter_name).getCurrentTextColor(), open.getCurrentTextColor());
+        assertTrue(Driver.contrast(open.getCurrentTextColor(), bar) >= 4.5);
         user.tapText("价格从低到高");
         assertEquals("Tianmu grand canyon drive, 899 less 40", "¥759起", firstPrice());
         user.sees("价格从低到高");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,7 @@ public class DestinationSelectorTest {
         user.tapText("订阅提醒");
         user.sees("特价提醒已开启");
         user.shot("hint-on");
+        assertEquals("its box is opaque white after home has shown", Color.WHITE, Driver.drawnColour(user.popup()));
         // the hint reads whole, and its picture tells on from off
         assertEquals(1, user.<TextView>view(R.id.tv_title).getLineCount());
         int on = Driver.colour(user.<ImageView>view(R.id.iv_pic).getDrawable());

@@ -156,6 +156,9 @@ public class MainScreenTest {
         assertEquals("全部主题", user.<TextView>view(R.id.tv_filter_order).getText().toString());
         assertEquals("one page, all shown", "没有更多产品了", user.toast());
         user.back();
+        // home and the destination list each keep their own fade
+        assertEquals(243, user.view(R.id.first_level_des).getBackground().getAlpha());
+        assertEquals(217, user.view(R.id.home_cattegroup_layout).getBackground().getAlpha());
         user.tapText("自动定位");
         user.tapText("Qiandao Lake");
         user.sees("Qiandao Lake weekend");
