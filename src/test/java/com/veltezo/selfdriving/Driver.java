@@ -792,8 +792,23 @@ public final class Driver {
 
     /** Whether the popup's words read on a panel of its own: the panel opaque, this word 4.5:1 on it. */
     public boolean readsOnPanel(int panelId, int wordId) {
-        int panel = drawnColour(view(panelId));
-        return Color.alpha(panel) == 255 && contrast(this.<TextView>view(wordId).getCurrentTextColor(), panel) >= 4.5;
+        return reads(this.<TextView>view(wordId), view(panelId));
+    }
+
+    /** Whether the words read on a panel drawn behind them: the panel opaque, the words 4.5:1 on it. */
+    public static boolean reads(TextView words, View panel) {
+        int drawn = drawnColour(panel);
+        return Color.alpha(drawn) == 255 && contrast(words.getCurrentTextColor(), drawn) >= 4.5;
+    }
+
+    /** Whether the words read (4.5:1) on what their window draws at their top right corner, off the words. */
+    public static boolean readsOnScreen(TextView words) {
+        View window = words.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        words.getLocationInWindow(at);
+        return contrast(words.getCurrentTextColor(), bitmap.getPixel(at[0] + words.getWidth() - 2, at[1] + 1)) >= 4.5;
     }
 
     /** The words of the view that carry a colour of their own (its colour spans), in order. */

@@ -596,6 +596,14 @@ public class GroupChatJobsTest {
         user.shot("interest-info");
         user.sees("管理员（0）");
         user.sees("成员（1）");
+        // the tour status opened from here closes with 完成, which reads on its button
+        user.tap(R.id.tv_tour_status);
+        user.on(ChooseTourStatusActivity.class);
+        TextView finish = user.view(R.id.groupchat_title_right_btn);
+        assertEquals("完成", finish.getText().toString());
+        assertTrue(Driver.reads(finish, finish));
+        user.tap(finish);
+        user.on(InterestGroupInfoDetailActivity.class);
         SwitchView receive = user.view(R.id.sv_receive);
         boolean before = receive.isChecked();
         user.tap(receive);

@@ -2,6 +2,7 @@ package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -68,6 +69,13 @@ public class AccountTest extends UserTabTest {
         user.tap(R.id.rbt_user_center);
         user.tap(R.id.txt_user_center_register_button);
         user.on(RegisterActivity.class);
+        // whichever tab is chosen, both read on their looks, and the chosen one is told apart
+        for (int chosen : new int[] {R.id.tv_emailfind, R.id.tv_phonefind}) {
+            user.tap(chosen);
+            TextView phone = user.view(R.id.tv_phonefind), email = user.view(R.id.tv_emailfind);
+            assertTrue(Driver.reads(phone, phone) && Driver.reads(email, email));
+            assertNotEquals(Driver.drawnColour(phone), Driver.drawnColour(email));
+        }
         user.type(R.id.et_register_phone_phone_number, "13900000004");
         user.type(R.id.et_register_phone_password, "secret4");
         user.tap(R.id.tv_get_verify_code);
@@ -123,10 +131,13 @@ public class AccountTest extends UserTabTest {
         user.logInFromUserTab("13900000007", "secret7");
         user.tap(R.id.change_password);
         user.on(ChangePasswordActivity.class);
+        assertTrue(tipsRead());
         changePassword("wrong77", "newpass7", "newpass8");
         assertEquals("两次输入的密码不一致", user.toast());
         changePassword("wrong77", "newpass7", "newpass7");
         assertEquals("The original password is wrong", user.toast());
+        // typed in, the tips read on their rows, and 确认修改 on itself
+        assertTrue(tipsRead() && Driver.reads(user.<TextView>view(R.id.confrim_btn), user.view(R.id.confrim_btn)));
         user.shot("change-password");
         changePassword("secret7", "newpass7", "newpass7");
         assertTrue(ShadowToast.showedToast("Password changed"));
@@ -146,6 +157,13 @@ public class AccountTest extends UserTabTest {
         user.logIn("13900000007", "newpass7");
         user.sees("13900000007");
         assertEquals("newpass9", server.findUserByEmail("cat@example.com").password);
+    }
+
+    /** Whether the change-password page's three tips read on their rows. */
+    private boolean tipsRead() {
+        return Driver.reads(user.<TextView>view(R.id.tv_original_password_tip), user.view(R.id.original_rl))
+                && Driver.reads(user.<TextView>view(R.id.tv_new_password_tip), user.view(R.id.new_rl))
+                && Driver.reads(user.<TextView>view(R.id.tv_affirm_password_tip), user.view(R.id.confirm_new_rl));
     }
 
     private void changePassword(String original, String password, String confirmation) {

@@ -267,6 +267,9 @@ public class BookingTest {
         user.tapText("从通讯录选择");
         assertEquals(Intent.ACTION_PICK, user.outside.get(user.outside.size() - 1).getAction());
         contact("Li Lei", "13900001111", "lilei@example.com");
+        // the number typed and the consent read on the form
+        assertTrue(Driver.readsOnScreen(user.<TextView>view(R.id.et_passwd)));
+        assertTrue(Driver.readsOnScreen(user.<TextView>view(R.id.cb_agree)));
         user.tap(R.id.bt_right);
 
         user.on(GroupOnlineFillOrderExtraInfoActivity.class);

@@ -2,7 +2,10 @@ package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
+import com.veltezo.standin.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -51,7 +55,9 @@ public class DealExtrasTest {
         assertEquals("订阅成功", user.toast());
         user.back();
         user.back();
-        user.tap(R.id.rbt_user_center);
+        // a user with orders, whose products the second tab offers
+        StandInServer.state().createUser("13900000081", null, "secret1");
+        user.logInFromUserTab("13900000081", "secret1");
         user.tapText("特价订阅");
         user.on(SubScribeSpecialNoticeActivity.class);
         user.shot("subscriptions");
@@ -60,6 +66,25 @@ public class DealExtrasTest {
         assertEquals("Wuyuan", ((TextView) mine.getChildAt(1)).getText().toString());
         user.tapRow(mine, 1);
         assertEquals("已取消订阅", user.toast());
+        // the tabs read on their bar, chosen or not; a product's 订阅提醒 reads on its button, and so does 已订阅
+        tabsRead();
+        user.tapText("订阅产品");
+        tabsRead();
+        user.shot("subscription-products");
+        TextView subscribe = user.view(R.id.productSubscribeButton);
+        assertEquals("订阅提醒", subscribe.getText().toString());
+        assertTrue(Driver.reads(subscribe, subscribe));
+        user.tap(subscribe);
+        subscribe = user.view(R.id.productSubscribeButton);
+        assertEquals("已订阅", subscribe.getText().toString());
+        assertTrue(Driver.reads(subscribe, subscribe));
+    }
+
+    private void tabsRead() {
+        ViewGroup tabs = user.view(R.id.indicator);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertTrue(Driver.reads((TextView) tabs.getChildAt(i), tabs));
+        }
     }
 
     @Test
@@ -117,6 +142,11 @@ public class DealExtrasTest {
         user.sees("Nanjing Xinjiekou store");
         user.tapRow(R.id.lv_city_list_, 1);
         user.sees("Shanghai People's Square store");
+        // the chosen city reads on its row, which stands out from the others
+        AdapterView<?> cities = user.view(R.id.lv_city_list_);
+        View chosen = cities.getChildAt(1);
+        assertTrue(Driver.reads((TextView) chosen.findViewById(R.id.txv_item_name), chosen));
+        assertNotEquals(Driver.drawnColour(cities.getChildAt(0)), Driver.drawnColour(chosen));
         user.tap(R.id.phone_button);
         user.on(PublicPhoneActivity.class);
         user.sees("021-6000-0003");

@@ -1,8 +1,10 @@
 package com.veltezo.selfdriving.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.veltezo.selfdriving.Driver;
@@ -90,7 +92,11 @@ public class FavouritesTest {
         user.tap(list.getChildAt(0));
         user.sees("产品编号：1004");
         user.back();
+        // 编辑 and 完成 read on their button
+        TextView edit = user.view(R.id.btn_edit);
+        assertTrue(Driver.reads(edit, edit));
         user.tap(R.id.btn_edit);
+        assertTrue(edit.getText() + " reads", Driver.reads(edit, edit));
         user.tap(list.getChildAt(0).findViewById(R.id.tv_count_no));
         assertEquals("已取消收藏", user.toast());
         assertEquals(1, list.getAdapter().getCount());

@@ -195,6 +195,10 @@ public class LastMinuteDealsTest {
         // a date shows its two prices, exactly their numbers coloured
         assertEquals("599", Driver.coloured(user.<TextView>view(R.id.tv_adult_price)));
         assertEquals("299", Driver.coloured(user.<TextView>view(R.id.tv_child_price)));
+        // the chosen date and another read on their squares, which tell them apart
+        TextView chosen = (TextView) dates.getChildAt(0), other = (TextView) dates.getChildAt(1);
+        assertTrue(Driver.reads(chosen, chosen) && Driver.reads(other, other));
+        assertNotEquals(Driver.drawnColour(chosen), Driver.drawnColour(other));
     }
 
     /**

@@ -350,6 +350,9 @@ public class OrdersTest {
         // the first date's month: nothing before it, later dates after it
         user.shot("plan-dates");
         assertFalse(user.view(R.id.prevbutton).isEnabled());
+        // the month and 确定 read on the dialog
+        assertTrue(Driver.readsOnScreen(user.<TextView>view(R.id.title)));
+        assertTrue(Driver.readsOnScreen(user.<TextView>view(R.id.tv_confirm)));
         // the last date, over a month after the first, is reached with the next-month arrow
         String last = tour.dates.get(tour.dates.size() - 1);
         int months = 0;

@@ -31,8 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -157,9 +159,14 @@ public class ProductDetailTest {
         user.sees("He");
         ExpandableListView body = user.view(R.id.lv_product_detail_body);
         assertEquals("more pages: the footer asks for them", 1, body.getFooterViewsCount());
+        Map<String, Integer> tags = new HashMap<String, Integer>();
+        travelTags(body, tags);
 
         user.scrollToEnd(R.id.lv_product_detail_body);
         user.sees("Lin");
+        // each review's travel type reads on its tag, and each type has a tag of its own
+        travelTags(body, tags);
+        assertTrue(tags.toString(), tags.size() >= 2 && new HashSet<Integer>(tags.values()).size() == tags.size());
         assertEquals("last page: no footer", 0, body.getFooterViewsCount());
         user.shot("reviews-end");
         int rows = body.getCount();
@@ -169,6 +176,17 @@ public class ProductDetailTest {
         user.tapRow(R.id.gv_remark_images, 1);
         user.on(HotelPictureActivity.class);
         user.shot("review-photo");
+    }
+
+    /** The travel types of the reviews shown, each read on its tag, and their tags' colours. */
+    private static void travelTags(AdapterView<?> reviews, Map<String, Integer> into) {
+        for (int i = 0; i < reviews.getChildCount(); i++) {
+            TextView tag = reviews.getChildAt(i).findViewById(R.id.tv_travel_type);
+            if (tag != null && tag.isShown()) {
+                assertTrue(tag.getText() + " reads", Driver.reads(tag, tag));
+                into.put(tag.getText().toString(), Driver.drawnColour(tag));
+            }
+        }
     }
 
     @Test

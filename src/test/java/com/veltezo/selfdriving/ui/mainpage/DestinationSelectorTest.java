@@ -58,6 +58,11 @@ public class DestinationSelectorTest {
         user.tapText("Fujian");
         user.shot("filter-level");
         assertEquals("Fujian", user.<TextView>view(R.id.text_destination_parent).getText().toString());
+        // the level tabs read on their row, chosen or not
+        for (int tab : new int[] {R.id.text_tab_1, R.id.text_tab_2, R.id.text_tab_3}) {
+            TextView label = user.view(tab);
+            assertTrue(label.getText() + " reads", Driver.reads(label, (View) label.getParent()));
+        }
         user.tap(R.id.icon_back);
         assertFalse(user.view(R.id.icon_back).isShown());
         ViewPager levels = user.view(R.id.view_pager);

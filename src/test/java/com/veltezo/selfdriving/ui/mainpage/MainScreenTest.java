@@ -266,6 +266,7 @@ public class MainScreenTest {
         int closed = label.getCurrentTextColor();
         user.tap(R.id.filter_item_right_title);
         assertNotEquals(closed, label.getCurrentTextColor());
+        assertTrue("the open label reads on a background of its own", Driver.reads(label, label));
         user.shot("search-orders");
         ListView orders = user.view(R.id.lv_common_filter);
         int chosen = Driver.drawnColour(orders.getChildAt(0));
