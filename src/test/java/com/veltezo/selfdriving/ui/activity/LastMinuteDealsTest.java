@@ -109,7 +109,7 @@ public class LastMinuteDealsTest {
         user.shot("deals-sort-open");
         assertTrue(sort.isSelected() && user.view(R.id.view_sort_filter).isShown());
         assertNotEquals(type.getCurrentTextColor(), sort.getCurrentTextColor());
-        assertTrue("the open label reads on its bar", Driver.contrast(sort.getCurrentTextColor(), Driver.drawnColour(bar)) >= 4.5);
+        assertTrue("the open label reads on its bar", Driver.reads(sort, bar));
         user.tap(type);
         assertTrue(type.isSelected() && !sort.isSelected() && user.view(R.id.filter_trip_type).isShown());
         assertFalse(user.view(R.id.view_sort_filter).isShown());

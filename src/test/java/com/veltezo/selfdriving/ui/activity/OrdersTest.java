@@ -498,7 +498,7 @@ public class OrdersTest {
         for (int i = 0; i < types.getChildCount(); i++) {
             TextView type = (TextView) types.getChildAt(i);
             int square = Driver.drawnColour(type);
-            assertTrue(type.getText() + " reads", Driver.contrast(type.getCurrentTextColor(), square) >= 4.5);
+            assertTrue(type.getText() + " reads", Driver.reads(type, type));
             if ((Boolean) type.getTag(R.id.child_data_isselected)) {
                 chosen = square;
             } else {

@@ -114,10 +114,10 @@ public class ProductDetailTest {
         user.shot("sort-choices");
         // the open label is marked, and reads on its bar, which stays opaque white after home's fade
         TextView open = user.view(R.id.tv_order_by);
-        int bar = Driver.drawnColour((View) open.getParent().getParent());
-        assertEquals(Color.WHITE, bar);
+        View bar = (View) open.getParent().getParent();
+        assertEquals(Color.WHITE, Driver.drawnColour(bar));
         assertNotEquals(user.<TextView>view(R.id.tv_sub_filter_name).getCurrentTextColor(), open.getCurrentTextColor());
-        assertTrue(Driver.contrast(open.getCurrentTextColor(), bar) >= 4.5);
+        assertTrue(Driver.reads(open, bar));
         user.tapText("价格从低到高");
         assertEquals("Tianmu grand canyon drive, 899 less 40", "¥759起", firstPrice());
         user.sees("价格从低到高");
