@@ -801,14 +801,25 @@ public final class Driver {
         return Color.alpha(drawn) == 255 && contrast(words.getCurrentTextColor(), drawn) >= 4.5;
     }
 
-    /** Whether the words read (4.5:1) on what their window draws at their top right corner, off the words. */
+    /**
+     * Whether the words, and each colour span of them, read (4.5:1) on what their window draws at
+     * their top right corner, off the words.
+     */
     public static boolean readsOnScreen(TextView words) {
         View window = words.getRootView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         int[] at = new int[2];
         words.getLocationInWindow(at);
-        return contrast(words.getCurrentTextColor(), bitmap.getPixel(at[0] + words.getWidth() - 2, at[1] + 1)) >= 4.5;
+        int behind = bitmap.getPixel(at[0] + words.getWidth() - 2, at[1] + 1);
+        boolean reads = contrast(words.getCurrentTextColor(), behind) >= 4.5;
+        if (words.getText() instanceof Spanned) {
+            Spanned text = (Spanned) words.getText();
+            for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+                reads &= contrast(span.getForegroundColor(), behind) >= 4.5;
+            }
+        }
+        return reads;
     }
 
     /** The words of the view that carry a colour of their own (its colour spans), in order. */

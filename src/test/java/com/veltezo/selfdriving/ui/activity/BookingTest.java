@@ -3,6 +3,7 @@ package com.veltezo.selfdriving.ui.activity;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,11 +256,25 @@ public class BookingTest {
         user.settle();
     }
 
+    /** The form's value after its label is coloured apart from the label and reads on the form. */
+    private void valueReads(int id) {
+        TextView line = user.view(id);
+        String text = line.getText().toString();
+        assertEquals(text.substring(text.indexOf('：') + 1), Driver.coloured(line));
+        Spanned value = (Spanned) line.getText();
+        assertNotEquals(line.getCurrentTextColor(),
+                value.getSpans(0, value.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+        assertTrue(text, Driver.readsOnScreen(line));
+    }
+
     @Test
     public void onlineBookingOfTwoAdultsEndsOnThePayPage() throws IOException {
         chooseTerm("Huangshan 3-day self-drive", 0, 0);
         user.on(GroupOnlineFillOrderActivity.class);
         user.shot("online-form");
+        valueReads(R.id.tv_planDate);
+        valueReads(R.id.tv_product_ticket);
+        valueReads(R.id.tv_productId);
         user.tap(R.id.bt_right);
         assertEquals("请输入联系人姓名", user.toast());
         traveller(0, "Li Lei", "13900001111");
@@ -298,6 +315,7 @@ public class BookingTest {
         chooseTerm("Huangshan summit hike", 0, 1);
         user.on(GroupOnlineFillOrderActivity.class);
         user.sees("出游人数：2成人 1儿童");
+        valueReads(R.id.tv_product_ticket);
         traveller(0, "Zhang Wei", "13900003333");
         traveller(1, "Zhao Li", "");
         traveller(2, "Zhang Xiaoming", "");
