@@ -9,7 +9,6 @@ import com.veltezo.selfdriving.log.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.TimeZone;
 
 final class BrowsePicturePageListener implements ViewPager.OnPageChangeListener {
 
@@ -61,11 +60,9 @@ final class BrowsePicturePageListener implements ViewPager.OnPageChangeListener 
 
         Calendar cal = Calendar.getInstance();
 
-        long offset = TimeZone.getDefault().getRawOffset();
-
-        // sendTime is in seconds and is scaled to milliseconds. The raw offset does not include
-        // daylight saving.
-        cal.setTimeInMillis(offset + activity.pictures.get(position).getSendTime() * 1000L);
+        // sendTime is in seconds and is scaled to milliseconds. The calendar and formatter apply
+        // the local zone, including daylight saving.
+        cal.setTimeInMillis(activity.pictures.get(position).getSendTime() * 1000L);
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         if (activity.message != null) {
