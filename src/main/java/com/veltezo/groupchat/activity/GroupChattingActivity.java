@@ -349,7 +349,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 				sb.insert(inputEditText.getSelectionStart(), emotionStr);
 				SpannableString spannableString = Emotions.buildEmotionSpannable(sb.toString(), GroupChattingActivity.this.getApplicationContext());
 				// 设置编辑框文本内容和光标位置
-				inputEditText.setText(spannableString.toString());
+				inputEditText.setText(spannableString);
 				inputEditText.setSelection(spannableString.length());
 			}
 				break;
@@ -673,6 +673,10 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		if (null != savedInstanceState)
+		{
+			this.currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+		}
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		setContentView(2130903066);
 		this.activityContext = this;
@@ -762,6 +766,13 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		{
 			this.sendChatMessage(intoduce, 3);
 		}
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("currentPhotoPath", this.currentPhotoPath);
 	}
 	
 	@Override

@@ -540,6 +540,9 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempImagePath = savedInstanceState.getString("tempImagePath");
+        }
         context = this;
         currentMinMsgId = -1;
         heartBeatEnabled = false;
@@ -689,6 +692,12 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
         if (heartBeatEnabled && heartBeatTimer != null) {
             heartBeatTimer.schedule(heartBeatTask, heartBeatInterval, heartBeatInterval);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempImagePath", tempImagePath);
     }
 
     @Override
