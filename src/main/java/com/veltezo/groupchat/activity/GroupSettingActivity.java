@@ -237,12 +237,15 @@ public class GroupSettingActivity extends Activity implements SwitchChangeCallba
                     ageLayout.setVisibility(View.GONE);
                 } else {
                     isAgeAvalilabel = true;
+                    ageLayout.setVisibility(View.VISIBLE);
+                    ageView.setVisibility(View.VISIBLE);
                     ageView.setText(String.valueOf(age));
                     ageView.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_bg_age));
                 }
             } else {
                 isGenderAvailable = true;
                 genderView.setVisibility(View.VISIBLE);
+                ageLayout.setVisibility(View.VISIBLE);
 
                 // Code 0 gets the boy styling. Every other code from 0 to 9 gets the girl styling,
                 // on both the badge and the age layout.
@@ -270,6 +273,7 @@ public class GroupSettingActivity extends Activity implements SwitchChangeCallba
                 signView.setVisibility(View.GONE);
             } else {
                 isConstellationAvailable = true;
+                signView.setVisibility(View.VISIBLE);
                 CommonUtil.setZodiacBackground(this, signView, constellation);
             }
             if (StringUtils.isEmpty(location)) {
@@ -277,6 +281,7 @@ public class GroupSettingActivity extends Activity implements SwitchChangeCallba
                 locationView.setVisibility(View.GONE);
             } else {
                 isLocationAvailable = true;
+                locationView.setVisibility(View.VISIBLE);
                 locationView.setText(location);
             }
             // 个人信息为空
@@ -286,6 +291,9 @@ public class GroupSettingActivity extends Activity implements SwitchChangeCallba
                 // and marriage are all missing.
                 infoLayout.setVisibility(View.GONE);
                 emptyInfoText.setVisibility(View.VISIBLE);
+            } else {
+                infoLayout.setVisibility(View.VISIBLE);
+                emptyInfoText.setVisibility(View.GONE);
             }
 
             String signature = userInfo.getSignature();
