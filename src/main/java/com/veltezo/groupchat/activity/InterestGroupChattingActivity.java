@@ -176,8 +176,10 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
 
         chatMessage = ChatDatabaseHelper.saveSendMessage(getApplicationContext(), GroupChatSettings.getCurrentIdentity(),
                 groupId, timeStamp, content, type);
-        chatMessage.setSenderImage(userInfo.getAvatar());
-        chatMessage.setSenderNickName(userInfo.getNickName());
+        if (userInfo != null) {
+            chatMessage.setSenderImage(userInfo.getAvatar());
+            chatMessage.setSenderNickName(userInfo.getNickName());
+        }
         chatMessage.setSenderTourStatus(tourStatus);
         return chatMessage;
     }
@@ -193,8 +195,10 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
 
         chatMessage = ChatDatabaseHelper.saveSendMediaMessage(getApplicationContext(), GroupChatSettings.getCurrentIdentity(),
                 groupId, timeStamp, path, type, voiceLength);
-        chatMessage.setSenderImage(userInfo.getAvatar());
-        chatMessage.setSenderNickName(userInfo.getNickName());
+        if (userInfo != null) {
+            chatMessage.setSenderImage(userInfo.getAvatar());
+            chatMessage.setSenderNickName(userInfo.getNickName());
+        }
         chatMessage.setSenderTourStatus(tourStatus);
         return chatMessage;
     }
@@ -464,7 +468,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
                 builder.insert(index, emotionText);
                 SpannableString formattedText =
                         Emotions.buildEmotionSpannable(builder.toString(), getApplicationContext());
-                inputEditText.setText(formattedText.toString());
+                inputEditText.setText(formattedText);
                 inputEditText.setSelection(formattedText.length());
                 break;
             case 2: // 收藏的图片表情
