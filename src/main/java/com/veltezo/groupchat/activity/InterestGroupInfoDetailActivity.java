@@ -172,6 +172,7 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
 
             if (intentInfo.getGroupId() == -1) {
                 finish();
+                return;
             }
             // Kept as a field because the attention, tour status, mute and QR code requests all
             // send it.
@@ -417,6 +418,7 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
         if (info != null) {
             if (info.getSpecialMembers() == null) {
                 // No special members: the count shows 0.
+                memberHolder.setSpecialMembers(null);
                 specialMemberAdapter.setItems(null);
 
                 specialCountView.setText(getString(R.string.current_administrator, 0));
@@ -493,6 +495,10 @@ public class InterestGroupInfoDetailActivity extends Activity implements View.On
 
         if (joinProcessor != null) {
             joinProcessor.destroy();
+        }
+
+        if (joinGroupProcessor != null) {
+            joinGroupProcessor.destroy();
         }
     }
 }
