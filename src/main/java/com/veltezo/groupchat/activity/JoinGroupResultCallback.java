@@ -32,9 +32,6 @@ final class JoinGroupResultCallback
         else
         {
             String s = joingroupinforesponse.getGroupName();
-            // Every run of digits is removed, e.g. "Group12A" becomes "GroupA".
-            if(s != null)
-                s = s.replaceAll("[0-9]+", "");
             if(joingroupinforesponse.getIsNewUser())
             {
                 Intent intent = new Intent(activity.context, QRCodeFirstJoinActivity.class);

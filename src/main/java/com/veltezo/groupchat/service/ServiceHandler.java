@@ -124,14 +124,7 @@ public final class ServiceHandler extends Handler {
                         // bubble while the join screen is open.
                         GroupChatSettings.setInBackground(true);
                         String groupNameOrigin = userIdentityResponse.getGroupName();
-                        String groupName = null;
-                        if (groupNameOrigin != null) {
-                            // Every run of digits is removed, e.g. "Beach88 Club7" becomes "Beach
-                            // Club"; spaces are kept.
-                            groupName = groupNameOrigin.replaceAll("[0-9]+", "");
-                        } else {
-                            groupName = groupNameOrigin;
-                        }
+                        String groupName = groupNameOrigin;
 
                         Intent in = new Intent(this.service.getApplicationContext(),
                                 QRCodeFirstJoinActivity.class);
