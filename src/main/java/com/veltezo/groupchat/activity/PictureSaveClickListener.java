@@ -22,7 +22,7 @@ final class PictureSaveClickListener
     }
 
     /**
-     * An existing local file is only reported, an http URL is saved from the view's drawing cache,
+     * An existing local file is only reported, an http or https URL is saved from the view's drawing cache,
      * and any other path is reported if the file exists.
      */
     public final void onClick(View view)
@@ -33,7 +33,7 @@ final class PictureSaveClickListener
                 activity.localPath
             }), 0).show();
         } else
-        if(activity.contentUrl.matches("^(http://).*"))
+        if(activity.contentUrl.matches("^(https?://).*"))
         {
             ImageView imageview = activity.imageView;
             // The drawing cache stays on only while it is copied.
