@@ -200,10 +200,12 @@ public class ShowPictureActivity extends Activity {
     @Override
     protected void onDestroy() {
         handler.sendEmptyMessage(1);
-        // The bitmap behind the view is recycled, then the view is cleared so it no longer holds
-        // it, and the callback is dropped so the drawable keeps no reference to the view.
+        // The bitmap behind the view is recycled if this screen decoded it itself, then the view
+        // is cleared so it no longer holds it, and the callback is dropped so the drawable keeps
+        // no reference to the view.
         Drawable drawable = imageView.getDrawable();
-        if (drawable != null && drawable instanceof BitmapDrawable) {
+        if (bitmap != null && drawable instanceof BitmapDrawable
+                && ((BitmapDrawable) drawable).getBitmap() == bitmap) {
             ((BitmapDrawable) drawable).getBitmap().recycle();
         }
         imageView.setImageBitmap(null);
@@ -309,7 +311,7 @@ public class ShowPictureActivity extends Activity {
                 progressBar.setVisibility(View.GONE);
                 adjustImageHeight(bitmap);     
             }
-        } else if (contentUrl.matches("^(http://).*")) {
+        } else if (contentUrl.matches("^(https?://).*")) {
             // One request feeds ShowPictureLoadListener and the second shows the image in the view
             // through PictureLoadCallback.
             PicassoUtilForTarget.saveImageCacheByTarget(this, contentUrl, new ShowPictureLoadListener(this));

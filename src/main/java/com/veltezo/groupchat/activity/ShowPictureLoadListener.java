@@ -26,11 +26,10 @@ final class ShowPictureLoadListener
     {
         if(bitmap != null)
         {
-            activity.bitmap = bitmap;
-            activity.imageView.setImageBitmap(activity.bitmap);
+            activity.imageView.setImageBitmap(bitmap);
             activity.progressBar.setVisibility(8);
-            // The height is adjusted only after the bitmap has been stored and set.
-            activity.adjustImageHeight(activity.bitmap);
+            // The height is adjusted only after the bitmap has been set.
+            activity.adjustImageHeight(bitmap);
         }
     }
 }
