@@ -90,6 +90,20 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
                     activity.draftText = "";
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // The gesture was taken away: recording stops and the draft is discarded.
+                activity.holdToTalkButton.setText(R.string.GroupChattingActivity_press_to_talk);
+                activity.uiHandler.sendEmptyMessageDelayed(9, 500);
+                if (activity.chatController.getState() == RecorderState.START) {
+                    activity.chatController.stop();
+                }
+                File draftFile = new File(activity.draftText);
+                if (draftFile.exists()) {
+                    draftFile.delete();
+                }
+                activity.lastSyncId = -1;
+                activity.draftText = "";
+                break;
             case MotionEvent.ACTION_MOVE:
                 // Uses the same 300 px threshold as release, so the hint matches what release will
                 // do.
