@@ -107,6 +107,20 @@ final class VoiceRecordTouchListener2 implements View.OnTouchListener {
                     activity.pendingText = "";
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // The gesture was taken away, so the recording is discarded.
+                activity.voiceInputButton.setText(2131101000);
+                activity.uiHandler.sendEmptyMessageDelayed(8, 500);
+                if (activity.mediaUploader.getState() == RecorderState.START) {
+                    activity.mediaUploader.stop();
+                }
+                File cancelledFile = new File(activity.pendingText);
+                if (cancelledFile.exists()) {
+                    cancelledFile.delete();
+                }
+                activity.lastMsgId = -1;
+                activity.pendingText = "";
+                break;
             default:
                 break;
         }
