@@ -118,6 +118,9 @@ public class ChatMessageAdapter extends BaseItemAdapter<ChatViewState> {
     public final void removeItem(int position) {
         // The position must be inside the list; List.remove throws otherwise.
         items.remove(position);
+        if (position < playingPosition) {
+            playingPosition--;
+        }
         notifyDataSetChanged();
     }
 

@@ -113,6 +113,9 @@ public class ChatRoomAdapter extends BaseItemAdapter<ChatViewState> implements M
     public final void removeItem(int position) {
         // The position must be inside the list; List.remove throws otherwise.
         items.remove(position);
+        if (position < playingPosition) {
+            playingPosition--;
+        }
         notifyDataSetChanged();
     }
 
