@@ -36,8 +36,8 @@ public class EmotionViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The pages are the list's own views, so removal looks the view up by position.
-        container.removeView(views.get(position));
+        // The page object is the view that was added, so removal uses it directly.
+        container.removeView((View) object);
     }
 
     @Override
