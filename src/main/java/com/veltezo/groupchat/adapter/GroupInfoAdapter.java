@@ -110,11 +110,10 @@ public final class GroupInfoAdapter extends BaseItemAdapter<GroupSessionInfo> im
 				groupInfoView.memberCountView.setVisibility(View.GONE);
 			}
 			
-			// Only the last row hides the divider and only the first row shows it. Other rows keep
-			// the recycled view's setting.
+			// Only the last row hides the divider; every other row shows it.
 			if (position == getCount() - 1) {
 				groupInfoView.dividerView.setVisibility(View.GONE);
-			} else if (position == 0) {
+			} else {
 				groupInfoView.dividerView.setVisibility(View.VISIBLE);
 			}
 			// onClick reads the GroupSimpleInfo that is set as the tag below.
