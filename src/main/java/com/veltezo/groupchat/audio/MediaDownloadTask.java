@@ -38,14 +38,15 @@ public class MediaDownloadTask extends AsyncTask<String, Long, Integer> {
         }
 
         URL url;
-        URLConnection connection;
+        URLConnection connection = null;
+        InputStream instream = null;
         OutputStream fileOutputStream = null;
 
         try {
             url = new URL(urlStr);
 
             connection = url.openConnection();
-            InputStream instream = ((HttpURLConnection) connection).getInputStream();
+            instream = ((HttpURLConnection) connection).getInputStream();
             if (StringUtils.isEmpty(fileName)) {
                 /* 若文件名为空则使用系统时间生成文件名 */
                 if (mediaType == 2) {
@@ -103,6 +104,16 @@ public class MediaDownloadTask extends AsyncTask<String, Long, Integer> {
             e.printStackTrace();
             return 3;
         } finally {
+            if (instream != null) {
+                try {
+                    instream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
