@@ -109,6 +109,8 @@ public class MediaUploadTask extends AsyncTask<MediaUploadInputInfo, Integer, Me
         } catch (IOException e) {
 
             Logger.error(tag, "IOException:" + e.toString());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return null;
