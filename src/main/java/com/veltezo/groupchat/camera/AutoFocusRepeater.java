@@ -15,8 +15,8 @@ final class AutoFocusRepeater implements Camera.AutoFocusCallback {
 
     /**
      * The result goes to the outer autoFocusCallback, which case 3 checked is set. A successful
-     * focus while autoFocusing is set schedules the next cycle 2000 ms later; otherwise the cycle
-     * message is sent at once.
+     * focus while autoFocusing is set schedules the next cycle 2000 ms later; otherwise, while
+     * autoFocusing is still set, the cycle message is sent at once.
      */
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
@@ -25,7 +25,7 @@ final class AutoFocusRepeater implements Camera.AutoFocusCallback {
         if (success && handler.cameraPreview.autoFocusing) {
             // 每2秒对焦一次
             handler.cameraPreview.handler.sendEmptyMessageDelayed(handler.cameraPreview.msgAutoFocusCycle, 2000L);
-        } else {
+        } else if (handler.cameraPreview.autoFocusing) {
             handler.cameraPreview.handler.sendEmptyMessage(handler.cameraPreview.msgAutoFocusCycle);
         }
     }
