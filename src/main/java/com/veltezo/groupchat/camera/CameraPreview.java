@@ -179,6 +179,9 @@ public class CameraPreview implements SurfaceHolder.Callback {
         } catch (Exception e) {
             Logger.error(TAG, "Exception:" + e.toString());
             Toast.makeText(mContext, R.string.camera_no_permission, Toast.LENGTH_SHORT).show();
+            if (camera != null) {
+                camera.release();
+            }
             // 置空
             camera = null;
             state = CameraState.CLOSED;
@@ -196,6 +199,7 @@ public class CameraPreview implements SurfaceHolder.Callback {
             camera.stopPreview();
             camera.release();
             camera = null;
+            state = CameraState.RELEASED;
         } else {
             Logger.warn(TAG, "surfaceDestroyed:mCamera = null");
         }
