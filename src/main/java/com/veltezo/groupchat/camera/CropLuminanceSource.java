@@ -83,6 +83,6 @@ public final class CropLuminanceSource extends LuminanceSource {
 
     @Override
     public boolean isCropSupported() {
-        return true;
+        return false;
     }
 }
