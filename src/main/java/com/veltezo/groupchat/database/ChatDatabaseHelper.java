@@ -306,6 +306,9 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
             db.endTransaction();
         } catch (Exception e) {
             Logger.error(TAG, "saveSendMediaMessage exception:" + e.toString());
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1106,6 +1109,9 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             Logger.error(TAG, "updateGroupMember exception:" + e.toString());
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
         } finally {
             if (statement != null) {
                 statement.close();
@@ -1282,6 +1288,9 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
             sqLiteDatabase.endTransaction();
         } catch (Exception ex) {
             Logger.error(TAG, "saveGroupList exception:" + ex.toString());
+            if (sqLiteDatabase != null && sqLiteDatabase.inTransaction()) {
+                sqLiteDatabase.endTransaction();
+            }
         } finally {
             if (statement != null) {
                 statement.close();
@@ -1382,6 +1391,9 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
             db.endTransaction();
         } catch (Exception e) {
             Logger.error(TAG, "updateMessageToRead exception:" + e.toString());
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
         } finally {
             if (db != null) {
                 db.close();
@@ -2127,6 +2139,9 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
             db.endTransaction();
         } catch (Exception e) {
             Logger.error(TAG, "saveMessage exception:" + e.toString());
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
         } finally {
             if (statement != null) {
                 statement.close();
@@ -2244,6 +2259,9 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
             db.endTransaction();
         } catch (Exception e) {
             Logger.error(TAG, "saveMessage exception:" + e.toString());
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
         } finally {
             if (statement != null) {
                 statement.close();
