@@ -90,7 +90,7 @@ public final class GroupChatSettings {
 			currentMember = ChatDatabaseHelper
 					.loadOnlineUserInfo(VeltezoApplication.getInstance());
 		}
-		return currentMember == null ? null : currentMember.getUserType();
+		return currentMember == null ? 0 : currentMember.getUserType();
     }
 
     /**
