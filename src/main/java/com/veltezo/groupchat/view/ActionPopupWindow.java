@@ -142,9 +142,9 @@ public final class ActionPopupWindow extends BasePopupWindow implements View.OnC
             onTop = false;
         }
 
-        // When the popup sits above the anchor, the top arrow image is shown, otherwise the bottom
+        // When the popup sits above the anchor, the bottom arrow image is shown, otherwise the top
         // one; the other arrow stays INVISIBLE so its space is kept.
-        int arrowId = onTop ? R.id.iv_arrow_top : R.id.iv_arrow_bottom;
+        int arrowId = onTop ? R.id.iv_arrow_bottom : R.id.iv_arrow_top;
 		View showArrow = (arrowId == R.id.iv_arrow_bottom) ?
             downArrow : upArrow;
         View hideArrow = (arrowId == R.id.iv_arrow_bottom) ?
