@@ -37,6 +37,7 @@ final class AvatarUploadTask implements Runnable {
 
     @Override
     public final void run() {
+        HttpClient client = null;
         try {
             String url = "http://" + GroupChatSettings.getCachedKey() + "/iapi/appserver/view/updateChatUserInfo";
             HttpPost httpRequest = new HttpPost(url);
@@ -51,7 +52,7 @@ final class AvatarUploadTask implements Runnable {
                 multipartEntity.addPart("icon", fileBody);
             }
             httpRequest.setEntity(multipartEntity);
-            HttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             HttpResponse httpResponse = null;
             httpResponse = client.execute(httpRequest);
             HttpEntity entity = httpResponse.getEntity();
@@ -67,6 +68,10 @@ final class AvatarUploadTask implements Runnable {
         } catch (Exception e) {
             Logger.info(SubmitForm.TAG, "" + e.getLocalizedMessage());
             activity.uiHandler.sendEmptyMessage(1);
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
     }
 }
