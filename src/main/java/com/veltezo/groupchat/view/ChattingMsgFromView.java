@@ -28,7 +28,6 @@ import com.veltezo.selfdriving.util.StringUtils;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.TimeZone;
 
 /**
  * One received chat row: an optional time header, sender name, identity mark and avatar, then
@@ -144,7 +143,7 @@ public class ChattingMsgFromView extends RelativeLayout {
                 Calendar datetime = Calendar.getInstance();
                 // Send time is in seconds. The 1000L literal makes the product a long, so it does
                 // not overflow int arithmetic.
-                datetime.setTimeInMillis(viewState.getMessage().getSendTime() * 1000L + TimeZone.getDefault().getRawOffset());
+                datetime.setTimeInMillis(viewState.getMessage().getSendTime() * 1000L);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String time = sdf.format(datetime.getTime());
                 timeText.setText(time);
