@@ -33,7 +33,6 @@ import com.veltezo.selfdriving.util.StringUtils;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.TimeZone;
 
 /**
  * One chat row for a sent message. bindMessage shows and hides children by message type and send
@@ -230,8 +229,7 @@ public class ChattingMsgSendView extends RelativeLayout {
                 Calendar calendar = Calendar.getInstance();
                 // sendTime is in seconds and is widened to long before the ×1000. In int
                 // arithmetic, any value above 2,147,483 seconds would overflow.
-                calendar.setTimeInMillis(((long) viewState.getMessage().getSendTime()) * 1000
-                        + ((long) TimeZone.getDefault().getRawOffset()));
+                calendar.setTimeInMillis(((long) viewState.getMessage().getSendTime()) * 1000);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 timeText.setText(sdf.format(calendar.getTime()));
 
@@ -313,7 +311,7 @@ public class ChattingMsgSendView extends RelativeLayout {
                 // for the load.
                 sendProgressBar.setVisibility(View.INVISIBLE);
                 // 从服务器加载
-            } else if (message.getContent().matches("^(http://).*")) {
+            } else if (message.getContent().matches("^(https?://).*")) {
                 Picasso.with(getContext()).load(message.getContent()).placeholder(R.drawable.img_default_image)
                         .into(imageMessageView, new ImageLoadCallback2(this));
             } else {
