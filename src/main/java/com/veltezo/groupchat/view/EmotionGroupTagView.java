@@ -55,6 +55,7 @@ public class EmotionGroupTagView extends RelativeLayout implements View.OnClickL
      */
     public EmotionGroupTagView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView();
     }
 
     /**
