@@ -58,6 +58,10 @@ public final class MemberInfoDialog extends Dialog
 
     public static void showMemberDialog(Context context, GroupMemberInfo memberData)
     {
+        if (null == memberData)
+        {
+            return;
+        }
         if (null == sInstance || sContext != context)
         {
             sInstance = new MemberInfoDialog(context);
@@ -82,6 +86,11 @@ public final class MemberInfoDialog extends Dialog
         }
 
         super.dismiss();
+        if (sInstance == this)
+        {
+            sInstance = null;
+            sContext = null;
+        }
     }
 
     @Override
@@ -110,6 +119,7 @@ public final class MemberInfoDialog extends Dialog
         if (null == member)
         {
             dismiss();
+            return;
         }
         final GroupMemberInfo memberInfo = member;
 
