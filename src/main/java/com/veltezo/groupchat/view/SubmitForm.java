@@ -24,6 +24,7 @@ import com.veltezo.selfdriving.util.StringUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class SubmitForm extends Activity {
 
@@ -213,7 +214,10 @@ public class SubmitForm extends Activity {
                             try {
                                 FileOutputStream fileOutputStream = new FileOutputStream(temp);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                fileOutputStream.close();
                             } catch (FileNotFoundException fileNotFoundException) {
+                                return;
+                            } catch (IOException ioException) {
                                 return;
                             }
                             String sessionID = GroupChatSettings.getStoredToken();
