@@ -176,7 +176,7 @@ public class VeltezoApplication extends Application implements LogActivationList
                 if (metaData != null) {
                     partner = metaData.getInt("partner");
                     partnerName = metaData.getString("partnerName");
-                    if (StringUtils.isEmpty(partnerName)) {
+                    if (StringUtils.isEmpty(partnerName) && metaData.containsKey("partnerName")) {
                         // Numeric manifest meta-data is stored as an int, so getString returns
                         // null and the name is read as a number instead.
                         partnerName = String.valueOf(metaData.getInt("partnerName"));
