@@ -86,6 +86,7 @@ public class AlarmScheduler {
     private static void setAlarm(Context context, String content, String url, String time, String pid, int id) {
 
         Intent intent = new Intent("com.veltezo.selfdriving.alarm.ALARM_ALERT");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("_id", id);
         intent.putExtra("pid", pid);
         intent.putExtra("content", content);
