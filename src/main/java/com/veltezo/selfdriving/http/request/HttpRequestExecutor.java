@@ -9,10 +9,12 @@ import com.veltezo.selfdriving.log.Logger;
 import java.io.IOException;
 import java.net.UnknownHostException;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -77,11 +79,16 @@ public class HttpRequestExecutor {
 		HttpClient client = new DefaultHttpClient(httpParams);
 
 		HttpResponse response;
+		HttpEntity entity;
 
 		try {
 			HttpUriRequest request = url.getHttpMethod().createRequest(url, body);
 			Logger.info(logTag, "method: {}, url: {}", request.getMethod(), request.getURI());
 			response = client.execute(request);
+			entity = response.getEntity();
+			if(entity != null) {
+				entity = new BufferedHttpEntity(entity);
+			}
 		} catch(UnknownHostException e) {
 			Logger.error(logTag, "http request unknown host: {}", url.getUrl(), e);
 			return new HttpResult(HttpException.UNKNOWN_HOST, null);
@@ -91,10 +98,12 @@ public class HttpRequestExecutor {
 		} catch(IOException e) {
 			Logger.error(logTag, "http request failed: {}", url.getUrl(), e);
 			return new HttpResult(HttpException.CONNECT_ERROR, null);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
-		// The entity is not read here; execute decodes it only after the status check.
-		return new HttpResult(response.getStatusLine().getStatusCode(), response.getEntity());
+		// The entity is buffered here; execute decodes it only after the status check.
+		return new HttpResult(response.getStatusLine().getStatusCode(), entity);
 	}
 
 }
