@@ -44,7 +44,7 @@ public final class RoundedCornerTransformation implements Transformation {
     public final String key() {
         // Picasso tells transformed results apart in its cache by this key.
         return new StringBuilder(getClass().getSimpleName()).append(":r")
-                .append(radius).append("-").append(corners).toString();
+                .append(radius).append("-").append(corners).append("-").append(cropRatio).toString();
     }
 
     @Override
