@@ -171,7 +171,7 @@ public final class Driver {
      * app is launched.
      */
     public static void newProcess() {
-        ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "0");
+        ReflectionHelpers.setStaticField(AppSettings.class, "appKey", "");
         for (String name : new String[] {"defaultCity", "defaultCityCode", "currentCity", "currentCityCode",
                 "phoneNumber", "realName"}) {
             ReflectionHelpers.setStaticField(AppSettings.class, name, null);

@@ -71,10 +71,9 @@ public final class AppSettings {
     private static boolean activationRequested;
 
     /**
-     * "0" is non-empty, so getAppKey() skips the stored "tuniuabc" value until setAppKey()
-     * replaces it with an empty string.
+     * Starts empty so the first getAppKey() call loads the stored "tuniuabc" value.
      */
-    private static String appKey = "0";
+    private static String appKey = "";
 
     private static List<Integer> adProhibitList;
     private static List<Integer> adProhibitActivityList;
