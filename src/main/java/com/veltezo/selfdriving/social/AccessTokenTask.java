@@ -50,8 +50,8 @@ public final class AccessTokenTask extends AsyncTask {
                 ssoUserSocialIdentity.setPltType(2);
                 long millis = System.currentTimeMillis();
                 long expires = json.getLong("expires_in");
-                // The expiry is stored as expires_in added to the current time in milliseconds.
-                ssoUserSocialIdentity.setExpiresTime("" + (expires + millis));
+                // The expiry is stored as expires_in, converted to milliseconds, added to the current time in milliseconds.
+                ssoUserSocialIdentity.setExpiresTime("" + (expires * 1000L + millis));
                 ssoUserSocialIdentity.setToken(json.getString("access_token"));
                 ssoUserSocialIdentity.setUid(json.getString("openid"));
                 // getUserInfo later reads this identity back by platform 2.
