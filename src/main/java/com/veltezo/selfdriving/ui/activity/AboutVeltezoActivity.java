@@ -112,16 +112,37 @@ public class AboutVeltezoActivity extends BaseActivity implements UpgradeListene
 
             String currentVersion = AppUtils.getVersionName(mContext);
 
-            // Only equality is tested. A stored "3.2.0" against a current "3.1.0" shows "3.2.0". A
-            // missing value or an equal one shows the non-updatable text.
+            // Versions are compared part by part. A stored "3.2.0" against a current "3.1.0" shows "3.2.0". A
+            // missing value or one not newer than the current shows the non-updatable text.
             if (StringUtils.isNullOrEmpty(preferenceVersion) || StringUtils.isNullOrEmpty(currentVersion)
-                    || preferenceVersion.equals(currentVersion)) {
+                    || !isNewerVersion(preferenceVersion, currentVersion)) {
                 versionTextView.setText(mContext.getString(R.string.app_version_nonupdatable));
             } else {
                 versionTextView.setText(preferenceVersion);
             }
         }
         return viewGroup;
+    }
+
+    static boolean isNewerVersion(String latest, String current) {
+        String[] a = latest.split("\\.");
+        String[] b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length ? versionPart(a[i]) : 0;
+            long y = i < b.length ? versionPart(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
+
+    private static long versionPart(String part) {
+        long n = 0;
+        for (int i = 0; i < part.length() && Character.isDigit(part.charAt(i)); i++) {
+            n = n * 10 + (part.charAt(i) - '0');
+        }
+        return n;
     }
 
     @Override

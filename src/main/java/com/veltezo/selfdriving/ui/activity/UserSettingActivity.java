@@ -99,7 +99,7 @@ public class UserSettingActivity extends BaseActivity implements NotificationLis
         String currentVersion = AppUtils.getVersionName(mContext);
 
         StringBuilder versionStr = new StringBuilder();
-        if (StringUtils.isEmpty(latestVersion) || StringUtils.isEmpty(currentVersion) || latestVersion.equals(currentVersion)) {
+        if (StringUtils.isEmpty(latestVersion) || StringUtils.isEmpty(currentVersion) || !AboutVeltezoActivity.isNewerVersion(latestVersion, currentVersion)) {
             versionStr.append(getResources().getString(R.string.setting_version))
                     .append("(")
                     .append(getResources().getString(R.string.setting_version_latest))
