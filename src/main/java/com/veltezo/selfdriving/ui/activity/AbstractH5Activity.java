@@ -631,6 +631,7 @@ public abstract class AbstractH5Activity extends BaseActivity implements Upgrade
         
         if (mBaseWebView != null) {
             mBaseWebView.removeAllViews();
+            mBaseWebView.destroy();
             mBaseWebView = null;
         }
         
@@ -747,8 +748,8 @@ public abstract class AbstractH5Activity extends BaseActivity implements Upgrade
     
     @Override
     public void logout(boolean logout) {
+        dismissProgressDialog();
         if (logout) {
-            dismissProgressDialog();
             PreferenceUtils.saveLoginState(false, null, null);
             
             PushTagManager.getInstance(getApplicationContext()).clearTags();

@@ -423,9 +423,9 @@ public class UserCenterFragment extends GeneralFragment implements View.OnClickL
     
     @Override
     public void logout(boolean status) {
-        // A false status changes nothing, and any progress dialog stays up.
+        // The progress dialog is dismissed either way; a false status changes nothing else.
+        dismissProgressDialog();
         if (status) {
-            dismissProgressDialog();
             ((MainFragmentActivity) getActivity()).userLogout();
             updateUserLoginState(false);
             mUserProfile = null;
