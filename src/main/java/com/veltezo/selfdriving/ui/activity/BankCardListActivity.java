@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.entity.bankcard.BankCardListData;
@@ -14,6 +15,7 @@ import com.veltezo.selfdriving.model.entity.bankcard.BankCardListRequest;
 import com.veltezo.selfdriving.processor.BankCardListListener;
 import com.veltezo.selfdriving.processor.BankCardListProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
+import com.veltezo.selfdriving.util.StringUtils;
 import com.veltezo.selfdriving.util.ToastUtils;
 
 /**
@@ -128,6 +130,14 @@ public class BankCardListActivity extends BaseActivity implements BankCardListLi
     public void onBankCardListLoaded(BankCardListData bankCardListData, String errorMsg) {
         
         this.dismissProgressDialog();
+        
+        if (bankCardListData == null) {
+            // A transport failure arrives with "" and was already toasted by the base task.
+            if (!StringUtils.isEmpty(errorMsg)) {
+                Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
         
         mCardLayout.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.GONE);
