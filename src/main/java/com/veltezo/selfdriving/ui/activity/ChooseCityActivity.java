@@ -402,9 +402,8 @@ public class ChooseCityActivity extends BaseActivity implements LocationCallback
 
     final void onLocationFailed() {
         setCurrentCityVisibility(true);
-        // The GPS block is disabled here, so it gets no clicks until a later location success
-        // re-enables it.
-        mCurrentCityView.setEnabled(false);
+        // The GPS block stays enabled here, so a tap can retry location.
+        mCurrentCityView.setEnabled(true);
         mCurrentCityState = STATE_CURRENT_CITY_FAILED;
         mCurrentCityIcon.clearAnimation();
         mCurrentCityIcon.setImageResource(R.drawable.ic_gift_padding);
