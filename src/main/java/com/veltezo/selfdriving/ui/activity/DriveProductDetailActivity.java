@@ -241,14 +241,16 @@ public class DriveProductDetailActivity extends ProductDetailBaseActivity implem
         }
 
         String value = detail.getAgencyName();
-        Spannable spannable = new SpannableString(value);
+        String text = getString(R.string.product_agency_info, value);
+        int offset = text.indexOf(value);
+        Spannable spannable = new SpannableString(text);
         // The span covers the range between the two positions getNumberIndex returns for the
         // agency name, sized at 28 dip.
-        int start = AppUtils.getNumberIndex(value, 0, true);
-        int end = AppUtils.getNumberIndex(value, 0, false);
+        int start = offset + AppUtils.getNumberIndex(value, 0, true);
+        int end = offset + AppUtils.getNumberIndex(value, 0, false);
         spannable.setSpan(new AbsoluteSizeSpan(28, true), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        holder.preferentialNoInfoTips.setText(getString(R.string.product_agency_info, spannable));
+        holder.preferentialNoInfoTips.setText(spannable);
         // The agency info is stored under the view id so onClick can read it back and open the
         // agency page.
         holder.preferentialNoInfoTips.setOnClickListener(this);
