@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoUtilDelegate;
 import com.squareup.picasso.Transformation;
 import com.veltezo.selfdriving.R;
@@ -116,6 +117,11 @@ final class FreeBuyPurchaseAdapter extends BaseAdapter
                 viewHolder.imageView,
                 height,
                 width);
+        }
+        else
+        {
+            Picasso.with(mActivity).cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageDrawable(null);
         }
         viewHolder.countdownView.setText(freeBuyPurchaseInfo.getFinishDesc());
         String participateNum = freeBuyPurchaseInfo.getParticipateNum();
