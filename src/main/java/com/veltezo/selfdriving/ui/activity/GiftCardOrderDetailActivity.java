@@ -243,6 +243,7 @@ public class GiftCardOrderDetailActivity extends BaseActivity implements View.On
         // 取消订单
         if (1 == actionType) {
             mDialogBuilder.setTitle(R.string.cancel_order_title);
+            mDialogBuilder.setMessage(null);
             mDialogBuilder.setPositiveButton(R.string.dialog_positive_string, new LoadActionDataDialogListener(this,
                     actionType));
             mDialogBuilder.setNegativeButton(R.string.dialog_negative_string, null);
