@@ -44,12 +44,11 @@ public class GlobalSearchActivity extends Activity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         // super.onBackPressed is never called, so back does not finish this activity here. When
-        // the window has no decor view yet, only the keyboard is hidden.
-        if (this.getWindow().peekDecorView() == null) {
+        // the window has a decor view, the keyboard is hidden before the search is cancelled.
+        if (this.getWindow().peekDecorView() != null) {
             hideSoftInput();
-        } else {
-            mSearchView.cancelSearch();
         }
+        mSearchView.cancelSearch();
     }
 
     @Override
