@@ -135,9 +135,11 @@ public class LastMinuteActivity extends BaseActivity implements LastMinuteFilter
                     lastMinute.getDepartureTime()));
             holder.mSatisfactionView.setText(getResources().getString(R.string.last_minute_left_count,
                     lastMinute.getLeftCount()));
+            holder.mProductPriceViewTip.setVisibility(View.VISIBLE);
         } else {
             holder.mOrginalPriceView.setVisibility(View.INVISIBLE);
             holder.mProductPriceViewTip.setVisibility(View.INVISIBLE);
+            holder.mSatisfactionView.setText("");
 
             String priceTip = getString(R.string.tip_tbp);
             holder.mProductPriceView.setText(priceTip);
@@ -305,6 +307,9 @@ public class LastMinuteActivity extends BaseActivity implements LastMinuteFilter
         // up.
         if (mLastMinuteFilterListProcessor == null || mFilterGroupView == null) {
             return;
+        }
+        if (dialog) {
+            showProgressDialog(R.string.loading_hint);
         }
         LastMinuteQueryInfo queryInfo = mFilterGroupView.buildQuery(mProductListView.getCurrentPage());
         mLastMinuteFilterListProcessor.requestLastMinuteFilterList(queryInfo);
