@@ -1011,6 +1011,7 @@ public class LastMinuteDetailActivity extends BaseActivity implements
                 setOnClickDisable(mCashBackView);
             }
         } else {
+            mCashBackContentView.setText(cashBack.toString());
             mImageView.setVisibility(View.GONE);
         }
         // The row is hidden only when there is neither a positive coupon amount nor cash back
