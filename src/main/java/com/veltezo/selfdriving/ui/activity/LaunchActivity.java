@@ -55,6 +55,8 @@ public class LaunchActivity extends Activity implements CouponListener {
      */
     private Runnable startHomePage = new LaunchMainRunnable(this);
 
+    private Handler handler;
+
     /**
      * 分发activity
      */
@@ -71,10 +73,14 @@ public class LaunchActivity extends Activity implements CouponListener {
             // the id, e.g. /2/1234 opens type 2, id 1234.
             if ("productdetail".equals(authority) && pathSegments.size() >= 2) {
                 // 打开产品详情
-                int productId = Integer.valueOf(pathSegments.get(1));
-                int productType = Integer.valueOf(pathSegments.get(0));
-                AppUtils.openProductDetail(mContext, productId, productType);
-                result = true;
+                try {
+                    int productId = Integer.valueOf(pathSegments.get(1));
+                    int productType = Integer.valueOf(pathSegments.get(0));
+                    AppUtils.openProductDetail(mContext, productId, productType);
+                    result = true;
+                } catch (NumberFormatException e) {
+                    Logger.error(LOG_TAG, "product detail path is not numeric", e);
+                }
             }
         }
 
@@ -299,7 +305,7 @@ public class LaunchActivity extends Activity implements CouponListener {
 
             isUpgrade();
 
-            Handler handler = new Handler();
+            handler = new Handler();
             // 剩余停留时间（闪屏页至少显示1800毫秒）
             long stayTime = 1800L - (System.currentTimeMillis() - currentTime);
             if (stayTime < 0) {
@@ -331,5 +337,21 @@ public class LaunchActivity extends Activity implements CouponListener {
         super.onResume();
 
         JPushInterface.onResume(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (handler != null) {
+            handler.removeCallbacks(startHomePage);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(startHomePage);
+        }
+        super.onDestroy();
     }
 }
