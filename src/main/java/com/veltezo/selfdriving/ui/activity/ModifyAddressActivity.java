@@ -52,9 +52,11 @@ public class ModifyAddressActivity extends ModifyUserInfoBaseActivity implements
 
 	@Override
 	public void getAddressInfoSuccess(AddressBaseInfo addressBaseInfo) {
-		// Rebinds and rewrites the cache only when the version differs from the stored one. The
-		// stored version is updated before the background cache write runs.
-		if (addressBaseInfo != null && !AppSettings.getAddressVersion().equals(addressBaseInfo.getAddressVersion())) {
+		// Rebinds and rewrites the cache only when the version differs from the stored one or no
+		// province list is bound yet. The stored version is updated before the background cache
+		// write runs.
+		if (addressBaseInfo != null && (!AppSettings.getAddressVersion().equals(addressBaseInfo.getAddressVersion())
+				|| provinceAdapter.getCount() == 0)) {
 			AppSettings.setAddressVersion(addressBaseInfo.getAddressVersion());
 			bindData(addressBaseInfo);
 			saveDataToFile(addressBaseInfo);
@@ -138,10 +140,9 @@ public class ModifyAddressActivity extends ModifyUserInfoBaseActivity implements
 		super.initData();
 		_getAddressInfoProcessor = new AddressProcessor(this);
 		_getAddressInfoProcessor.registerListener(this);
-		// The cache load runs asynchronously while the remote request is sent, so bindData may run
-		// twice, in either order.
+		// The remote request is sent once the asynchronous cache load finishes, so bindData may run
+		// twice, cache first.
 		loadLocalData();
-		requestRemoteUpdate();
 	}
 
 
@@ -272,6 +273,7 @@ public class ModifyAddressActivity extends ModifyUserInfoBaseActivity implements
 			if (addressSelectInfo != null) {
 				bindData(addressSelectInfo);
 			}
+			requestRemoteUpdate();
 		}
 	}
 
