@@ -252,6 +252,7 @@ public class ModifyPhoneNumBaseActivity extends BaseActivity implements Verifica
 	@Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Processors are created in initData; the null checks cover destruction before initData
         // ran.
         if (_getVerificationCodeProcessor != null) {

@@ -401,6 +401,7 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // destroy the user processor
         mUserProcessor.destroy();
         // Both fields are passed because either may hold the keyboard when the fragment goes away.
