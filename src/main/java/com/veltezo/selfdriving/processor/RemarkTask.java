@@ -3,6 +3,7 @@ package com.veltezo.selfdriving.processor;
 import com.veltezo.selfdriving.constant.ApiUrl;
 import com.veltezo.selfdriving.model.entity.remark.MyRemarkData;
 import com.veltezo.selfdriving.model.entity.remark.MyRemarkRequest;
+import com.veltezo.selfdriving.net.error.HttpException;
 
 final class RemarkTask extends BaseProcessorV2<RemarkLoadListener>.ProcessorTask<MyRemarkRequest, MyRemarkData> {
 
@@ -21,8 +22,13 @@ final class RemarkTask extends BaseProcessorV2<RemarkLoadListener>.ProcessorTask
 
     @Override
     protected final void requestCallback(MyRemarkData remarkData, boolean isNetWork) {
-        // remarkData is forwarded as is and may be null. isNetWork is dropped, and no error
-        // callback is overridden here.
+        // remarkData is forwarded as is and may be null; errors reach the listener as null.
         processor.mListener.onRemarkLoaded(remarkData);
+    }
+
+    @Override
+    protected final void onError(HttpException error) {
+        super.onError(error);
+        processor.mListener.onRemarkLoaded(null);
     }
 }

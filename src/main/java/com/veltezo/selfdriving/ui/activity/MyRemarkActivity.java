@@ -46,6 +46,11 @@ public class MyRemarkActivity extends BaseActivity implements AbsListView.OnScro
 	private int mLastItem = 0;
 
 	/**
+	 * 是否正在加载下一页
+	 */
+	private boolean mIsLoading = false;
+
+	/**
 	 * Does nothing when either view is null.
 	 */
 	private void addFooterView(View footerView)
@@ -128,6 +133,11 @@ public class MyRemarkActivity extends BaseActivity implements AbsListView.OnScro
 	public void onRemarkLoaded(MyRemarkData myRemarkPage)
 	{
 		dismissProgressDialog();
+		mIsLoading = false;
+		if (myRemarkPage == null && mCurrentPage > 1)
+		{
+			mCurrentPage--;
+		}
 		if (myRemarkPage != null)
 		{
 
@@ -177,9 +187,10 @@ public class MyRemarkActivity extends BaseActivity implements AbsListView.OnScro
 	{
 		// Matching size is only possible when a footer row sits at index size. The request is sent
 		// once scrolling stops there.
-		if (mRemarkList != null && mRemarkList.size() > 0
+		if (!mIsLoading && mRemarkList != null && mRemarkList.size() > 0
 				&& mLastItem == mRemarkList.size() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 		{
+			mIsLoading = true;
 			mCurrentPage++;
 			mMyRemarkProcessor.loadRemarkPage(mCurrentPage);
 			// Shows the footer while the next page loads.
