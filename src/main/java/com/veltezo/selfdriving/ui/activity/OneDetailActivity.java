@@ -53,6 +53,11 @@ public class OneDetailActivity extends BaseActivity implements OneDetailListener
      */
     View mLoadingView;
 
+    /**
+     * True while a detail request started by a page switch has not yet loaded or failed.
+     */
+    private boolean mDetailPending = false;
+
     private OneDetailProcessor mOneDetailProcessor;
 
     private OneDetailView mFirstOneDetailView;
@@ -232,12 +237,14 @@ public class OneDetailActivity extends BaseActivity implements OneDetailListener
 
             // Removing a view that is not a child of the frame does nothing, so this is harmless
             // on the first load.
+            mDetailPending = false;
             mContentFrame.removeView(mLoadingView);
         }
     }
 
     @Override
     public void onDetailLoadFailed(HttpException exception) {
+        mDetailPending = false;
         // Either view may still be null, because the second view is created only on the first page
         // switch.
         if (mFirstOneDetailView != null) {
@@ -291,6 +298,7 @@ public class OneDetailActivity extends BaseActivity implements OneDetailListener
 
             // The requests are sent after the views are swapped, so responses bind to the newly
             // created view.
+            mDetailPending = true;
             loadOneDetail(oneDate);
             loadOneLikeState(oneDate);
         }
@@ -383,7 +391,9 @@ public class OneDetailActivity extends BaseActivity implements OneDetailListener
 
                 // The width and height are the frame's current size in pixels, so the loading view
                 // covers the whole frame.
-                activity.mContentFrame.addView(activity.mLoadingView, activity.mContentFrame.getWidth(), activity.mContentFrame.getHeight());
+                if (activity.mDetailPending && activity.mLoadingView.getParent() == null) {
+                    activity.mContentFrame.addView(activity.mLoadingView, activity.mContentFrame.getWidth(), activity.mContentFrame.getHeight());
+                }
             }
         }
     }
