@@ -147,11 +147,11 @@ public class OnlineBookCheckOrderActivity extends BaseActivity implements Commit
 		}
 		
 		//没有合同的附加信息时，不显示旅游附加信息
-		if(intentData.getAdditionalTips() == null){
+		if(intentData.getExtraClause() == null){
 			rl_multi_travelInfo.setVisibility(View.GONE);
 		}
 		
-		if(intentData.getExtraClause() == null) {
+		if(intentData.getAdditionalTips() == null) {
 			rl_multi_travelIllustration.setVisibility(View.GONE);
 		}
 		
@@ -358,8 +358,8 @@ public class OnlineBookCheckOrderActivity extends BaseActivity implements Commit
 	
 	@Override
 	public void onOnlineBookCommitOrderLoadFailed() {
-		// The footer is only re-enabled here. The progress dialog shown on submit is not dismissed
-		// on this path.
+		// The progress dialog shown on submit is dismissed and the footer is re-enabled here.
+		dismissProgressDialog();
 		refreshFooterView();
 	}
 
