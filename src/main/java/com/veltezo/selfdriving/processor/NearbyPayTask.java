@@ -25,7 +25,8 @@ public final class NearbyPayTask extends BaseProcessorV2<NearbyPayListener>.Proc
 
 	@Override
 	protected final void requestCallback(NearbyPayData nearbyPayData, boolean isNetwork) {
-		// A null response counts as failure and reports mErrorMsg, the same as onError does.
+		// A null response counts as failure and reports mErrorMsg. onError reports null, as the
+		// base error handling has already told the user.
 		if (nearbyPayData != null) {
 			processor.mListener.onPayInfoLoadSuccess(nearbyPayData);
 		} else{
@@ -37,6 +38,6 @@ public final class NearbyPayTask extends BaseProcessorV2<NearbyPayListener>.Proc
 	protected final void onError(HttpException exception) {
 		// Base error handling runs first, before the listener is told.
 		super.onError(exception);
-		processor.mListener.onPayInfoLoadFailed(mErrorMsg);
+		processor.mListener.onPayInfoLoadFailed(null);
 	}
 }

@@ -194,6 +194,10 @@ public class OnlineBookOrderPayActivity extends BaseActivity implements PayCallb
 
     @Override
     public void onPayInfoLoadFailed(String msg) {
+        DialogHelper.dismissProgressDialog2(this);
+        if (msg != null) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
