@@ -316,6 +316,7 @@ public class OrderCommentActivity extends BaseActivity implements TextWatcher, O
 
     @Override
     public void onLoadFailed(HttpException error) {
+        dismissProgressDialog();
         Toast.makeText(getApplicationContext(), "load failed", Toast.LENGTH_SHORT).show();
         // After a failed load the submit button stays disabled.
         mBtnSubmit.setEnabled(false);
