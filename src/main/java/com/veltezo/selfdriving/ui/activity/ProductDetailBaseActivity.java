@@ -1824,8 +1824,8 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
             }
             // set start city
             if (!StringUtils.isEmpty(startCityName)) {
-                headerViewHolder.startCityView.setVisibility(View.GONE);
-                headerViewHolder.dividerLineView.setVisibility(View.GONE);
+                headerViewHolder.startCityView.setVisibility(View.VISIBLE);
+                headerViewHolder.dividerLineView.setVisibility(View.VISIBLE);
                 headerViewHolder.startCityView.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.product_detail_locate, 0, 0, 0);
                 if (productType == 9) {
