@@ -178,6 +178,7 @@ public class ProductJourneyActivity extends AbstractSlidingActivity implements V
     protected void onDestroy() {
         // The web view and the processor are released before super.onDestroy().
         mWebView.removeAllViews();
+        mWebView.destroy();
         productJourneyProcessor.destroy();
         super.onDestroy();
     }
@@ -353,6 +354,7 @@ public class ProductJourneyActivity extends AbstractSlidingActivity implements V
     @Override
     public void onImageLoadFailed() {
         DialogHelper.showShortToastRes(this, R.string.save_journey_failed);
+        mDownloadJourneyView.setEnabled(true);
     }
     /**
      * 行程图片加载完成后保存到系统相册
