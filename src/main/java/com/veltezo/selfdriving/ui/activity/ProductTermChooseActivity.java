@@ -608,11 +608,13 @@ public class ProductTermChooseActivity extends BaseV2Activity implements DateSel
                 additionPriceButton.setOnClickListener(this);
             }
 
-            // The room-plus row is only made visible here. It is never hidden in this method.
+            // The room-plus row is shown for a positive price and hidden otherwise.
             if (roomPlusPrice > 0) {
                 TextView roomPlusPriceText = (TextView) findViewById(R.id.group_term_choose_roomplus_price);
                 roomPlusPriceText.setText(getResources().getString(R.string.roomplusprice, roomPlusPrice));
                 roomPlusPriceText.setVisibility(View.VISIBLE);
+            } else {
+                findViewById(R.id.group_term_choose_roomplus_price).setVisibility(View.GONE);
             }
         }
 
