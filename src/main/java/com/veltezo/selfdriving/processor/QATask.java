@@ -35,7 +35,7 @@ final class QATask extends BaseProcessorV2<QAListener>.ProcessorTask<QAInputInfo
     @Override
     protected final void onError(HttpException exception) {
         super.onError(exception);
-
+        processor.mListener.OnQALoadFailed();
     }
 
     @Override

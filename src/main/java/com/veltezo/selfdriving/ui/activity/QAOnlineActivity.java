@@ -51,6 +51,10 @@ public class QAOnlineActivity extends BaseActivity implements AbsListView.OnScro
      * scrolled to the bottom.
      */
     private int mPageCount = 1;
+    /**
+     * 是否正在加载下一页
+     */
+    private boolean mIsLoading = false;
     private int mTotalPageCount;
     private int mTypeId;
     private TextView mHeaderTitleQaqView;
@@ -166,6 +170,10 @@ public class QAOnlineActivity extends BaseActivity implements AbsListView.OnScro
     @Override
     public void OnQALoadFailed() {
         DialogHelper.dismissProgressDialog2(this);
+        mIsLoading = false;
+        if (mPageCount > 1) {
+            mPageCount--;
+        }
 
     }
 
@@ -177,6 +185,7 @@ public class QAOnlineActivity extends BaseActivity implements AbsListView.OnScro
     @Override
     public void OnQALoaded(QAData qaData) {
         DialogHelper.dismissProgressDialog2(this);
+        mIsLoading = false;
 
         if (qaData != null) {
             // The total page count from the response decides below whether the loading footer
@@ -266,14 +275,15 @@ public class QAOnlineActivity extends BaseActivity implements AbsListView.OnScro
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 滑动到底部停止时加载下一页
-        if (mQAContentList != null && mQAContentList.size() > 0
+        if (!mIsLoading && mQAContentList != null && mQAContentList.size() > 0
                 && mLastItem == mQAContentList.size()
                 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 
             // mPageCount is incremented before the request is built, because getInitialInputInfo
             // reads it.
+            mIsLoading = true;
             mPageCount++;
-            QAInputInfo qaInputInfoWithZeroTypeId = getInitialInputInfo(0);
+            QAInputInfo qaInputInfoWithZeroTypeId = getInitialInputInfo(mTypeId);
             mQAOnlineProcessor.loadQA(qaInputInfoWithZeroTypeId, false);
         }
     }
