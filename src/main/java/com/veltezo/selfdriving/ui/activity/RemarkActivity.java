@@ -57,6 +57,11 @@ public class RemarkActivity extends BaseActivity implements OnScrollListener, Re
      * row.
      */
     private int mLastItem = 0;
+
+    /**
+     * 是否正在加载下一页
+     */
+    private boolean mIsLoading = false;
     
     private TextView mBottomView;
     private RelativeLayout mBottomLayout;
@@ -70,6 +75,10 @@ public class RemarkActivity extends BaseActivity implements OnScrollListener, Re
      * mProductOrder.getmProductSource(), and in the bottom bar it overrides that value.
      */
     private int mProductSource = 1;
+    /**
+     * Source of the order when the first page is requested. Remark paging keeps using it.
+     */
+    private int mRemarkProductSource = 1;
 
     /**
      * Ignores a null list or footer. The reference is kept so that later removals and visibility
@@ -88,7 +97,7 @@ public class RemarkActivity extends BaseActivity implements OnScrollListener, Re
      */
     private void loadRemarkList(int page) {
         int productId = 0;
-        if (mProductOrder.getmProductSource() == 2) {
+        if (mRemarkProductSource == 2) {
             productId = mProductOrder.getmRouteId();
         } else {
             productId = mProductOrder.getmProductId();
@@ -170,6 +179,7 @@ public class RemarkActivity extends BaseActivity implements OnScrollListener, Re
         mRemarkProcessor.registerListener(this);
         // Dismissed in onRemarkLoaded, on both success and failure.
         DialogHelper.showProgressDialog2(this, 2131100509);
+        mRemarkProductSource = mProductOrder.getmProductSource();
         loadRemarkList(mCurrentPage);
     }
     
@@ -290,9 +300,14 @@ public class RemarkActivity extends BaseActivity implements OnScrollListener, Re
     @Override
     public void onRemarkLoaded(ProductRemarkData remarkData) {
         DialogHelper.dismissProgressDialog2(this);
-        // Null means the load failed. The existing list is kept and only the footer is updated.
+        mIsLoading = false;
+        // Null means the load failed. The existing list is kept, the page counter is stepped back
+        // and the footer is updated.
         if (remarkData == null) {
             // Load Remark list fail
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+            }
             refreshFooterView();
         } else {
             if (mRemarkList == null) {
@@ -333,7 +348,8 @@ public class RemarkActivity extends BaseActivity implements OnScrollListener, Re
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page only when scrolling settles with the footer in view. Without a
         // footer, mLastItem never reaches the list size.
-        if (mRemarkList != null && mRemarkList.size() > 0 && mLastItem == mRemarkList.size() && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+        if (!mIsLoading && mRemarkList != null && mRemarkList.size() > 0 && mLastItem == mRemarkList.size() && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+            mIsLoading = true;
             mCurrentPage++;
             loadRemarkList(mCurrentPage);
             mFooterView.setVisibility(View.VISIBLE);
