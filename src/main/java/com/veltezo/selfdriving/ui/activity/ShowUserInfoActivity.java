@@ -246,6 +246,7 @@ public class ShowUserInfoActivity extends BaseActivity implements DatePickerDial
 			int index = Integer.parseInt(mUserProfile.getLevel());
 			index = index <= 0 ? 0 : index;
 			userLevelImage.setImageResource(resources.getResourceId(index, 0));
+			resources.recycle();
 		}
 	}
 	private void initRealNameView() {
@@ -335,17 +336,33 @@ public class ShowUserInfoActivity extends BaseActivity implements DatePickerDial
 			Bitmap photo = extras.getParcelable("data");
 			// 保存图片
 			File avatarFile = new File(Environment.getExternalStorageDirectory(), avatarSaveFileName);
-			FileOutputStream b;
+			FileOutputStream b = null;
+			boolean saved = false;
 			try {
 				b = new FileOutputStream(avatarFile);
 				// Writes JPEG at quality 100.
-				photo.compress(Bitmap.CompressFormat.JPEG, 100, b); // 把数据写入文件
+				saved = photo.compress(Bitmap.CompressFormat.JPEG, 100, b); // 把数据写入文件
+				b.flush();
 			} catch (Exception e) {
+				saved = false;
 				Logger.error(LOG_TAG, e.toString());
+			} finally {
+				if (b != null) {
+					try {
+						b.close();
+					} catch (Exception e) {
+						saved = false;
+						Logger.error(LOG_TAG, e.toString());
+					}
+				}
 			}
-			// 上传头像文件到服务端
-			Thread t = new Thread(new ShowUserInfoAvatarUploadTask(this, AppSettings.getAppKey(), avatarFile));
-			t.start();
+			if (saved) {
+				// 上传头像文件到服务端
+				Thread t = new Thread(new ShowUserInfoAvatarUploadTask(this, AppSettings.getAppKey(), avatarFile));
+				t.start();
+			} else {
+				mHandler.sendEmptyMessage(1);
+			}
 		}
 	}
 
