@@ -40,6 +40,7 @@ final class ShowUserInfoAvatarUploadTask implements Runnable {
 
     @Override
     public final void run() {
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             String baseUrl = "https://" + AppSettings.getAppServerDynamic()
                     + "/iapi/appserver/view/updateUserAvatarV400";
@@ -52,7 +53,7 @@ final class ShowUserInfoAvatarUploadTask implements Runnable {
                 multipartEntity.addPart("icon", new FileBody(avatarFile, "image/jpeg"));
             }
             httpPost.setEntity(multipartEntity);
-            org.apache.http.HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
+            org.apache.http.HttpResponse httpResponse = httpClient.execute(httpPost);
 
             // The body is Base64-decoded before JSON parsing. Its data field is then serialized
             // again and parsed as UserUpdateAvatarResponse.
@@ -69,6 +70,8 @@ final class ShowUserInfoAvatarUploadTask implements Runnable {
         } catch (Exception e) {
             Logger.info(ShowUserInfoActivity.LOG_TAG, e.toString());
             activity.mHandler.sendEmptyMessage(1);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }
