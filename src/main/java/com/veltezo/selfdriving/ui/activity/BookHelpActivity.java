@@ -110,6 +110,7 @@ public class BookHelpActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         // Child views are removed before the base teardown runs.
         mWebView.removeAllViews();
+        mWebView.destroy();
         super.onDestroy();
     }
 

@@ -191,4 +191,12 @@ public class SignNoticeActivity extends BaseActivity implements SignNoticeListen
         startActivity(intent);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -122,7 +122,7 @@ public class SignOrderContractContentActivity extends BaseActivity {
             mFileTitle = getResources().getString(R.string.contract_file_text);
         }
         mFileTextView.setText(mFileTitle);
-        mFileTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mFileTextView.getPaint().setFlags(mFileTextView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         setOnClickListener(mFileTextView);
         // config webview settings, support javascript and zoom
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -205,6 +205,7 @@ public class SignOrderContractContentActivity extends BaseActivity {
     protected void onDestroy() {
         if (mWebView != null) {
             mWebView.removeAllViews();
+            mWebView.destroy();
             mWebView = null;
         }
         
