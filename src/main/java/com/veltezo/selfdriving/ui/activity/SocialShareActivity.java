@@ -138,9 +138,9 @@ public class SocialShareActivity extends BaseActivity implements TextWatcher, IW
 		if (mSocialPLT == 1) {
 			String defaultInfoStr = mResponseData.getContent();
 			if (defaultInfoStr.length() > MAX_INPUT) {
-				// Cuts to MAX_INPUT - 1 characters, e.g. 200 characters become 139 and the hint
-				// shows 1 remaining.
-				defaultInfoStr = defaultInfoStr.substring(0, MAX_INPUT - 1);
+				// Cuts to MAX_INPUT characters, e.g. 200 characters become 140 and the hint
+				// shows 0 remaining.
+				defaultInfoStr = defaultInfoStr.substring(0, MAX_INPUT);
 			}
 			mEnterHint.setText(getString(R.string.social_plt_enter_hint, MAX_INPUT - defaultInfoStr.length()));
 			mTxInput.setText(defaultInfoStr);
@@ -233,7 +233,7 @@ public class SocialShareActivity extends BaseActivity implements TextWatcher, IW
 	// keep the input within MAX_INPUT characters
 	@Override
 	public void afterTextChanged(Editable s) {
-		// Empty text skips both the trim and the hint update, so the hint keeps its last value.
+		// Empty text skips the trim and resets the hint to the full limit.
 		if (!StringUtils.isEmpty(s.toString())) {
 			int selStartIndex = mTxInput.getSelectionStart();
 			int selEndIndex = mTxInput.getSelectionEnd();
@@ -251,6 +251,8 @@ public class SocialShareActivity extends BaseActivity implements TextWatcher, IW
 			mTxInput.setSelection(selStartIndex);
 			mEnterHint.setText(getString(R.string.social_plt_enter_hint, MAX_INPUT - s.toString().length()));
 			mTxInput.addTextChangedListener(this);
+		} else {
+			mEnterHint.setText(getString(R.string.social_plt_enter_hint, MAX_INPUT));
 		}
 	}
 }
