@@ -118,7 +118,7 @@ public class SubBranchInfoActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         super.initData();
-        // The progress dialog stays up until onGetBranchInfoSuccess dismisses it.
+        // The progress dialog stays up until onGetBranchInfoSuccess or onGetBranchInfoFailed dismisses it.
         DialogHelper.showProgressDialog2(this, R.string.loading);
         mHeaderTitle.setText(getString(R.string.sub_branch_info));
 
@@ -320,6 +320,7 @@ public class SubBranchInfoActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onGetBranchInfoFailed() {
+        DialogHelper.dismissProgressDialog2(SubBranchInfoActivity.this);
         DialogHelper.showShortToastRes(this, R.string.no_connection);
     }
 
