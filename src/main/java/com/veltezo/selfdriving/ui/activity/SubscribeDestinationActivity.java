@@ -118,9 +118,9 @@ public class SubscribeDestinationActivity extends BaseActivity
 
         // Read once here and used by both the load and submit requests.
         token = AppSettings.getToken();
-        // When auto-subscribe is on, this starts false so the first submit result shows no toast.
+        // When auto-subscribe is still to run, this starts false so the first submit result shows no toast.
         // Every submit result then sets it to true, so later results do show one.
-        mIsFirstLaunch = !AppSettings.isNewUser();
+        mIsFirstLaunch = !AppSettings.isNewUser() || sAllSubscribed;
         mLoadDestinationsProcessor = new SubscribeDestinationProcessor(mContext);
         mLoadDestinationsProcessor.registerListener(this);
         mSubmitProcessor = new SubmitSubscribeProcessor(mContext);

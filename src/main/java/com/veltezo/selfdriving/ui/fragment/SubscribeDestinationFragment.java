@@ -37,9 +37,9 @@ public class SubscribeDestinationFragment extends Fragment implements SubmitSubs
     private static final int CAT_FOREIGN = 1;
     private static final int CAT_INLAND = 2;
     /**
-     * While false, submit results show no toast. It starts false for a new user, so the automatic
-     * subscribeAll result stays silent, and it turns true after the first submit result either
-     * way.
+     * While false, submit results show no toast. It starts false for a new user until the automatic
+     * subscribeAll has run, so that result stays silent, and it turns true after the first submit
+     * result either way.
      */
     private boolean mIsFirstLaunch = false;
     /**
@@ -73,7 +73,7 @@ public class SubscribeDestinationFragment extends Fragment implements SubmitSubs
 
     private void initData() {
         token = AppSettings.getToken();
-        mIsFirstLaunch = !AppSettings.isNewUser();
+        mIsFirstLaunch = !AppSettings.isNewUser() || sAllSubscribed;
 
         mLoadDestinationsProcessor = new SubscribeDestinationProcessor(getActivity());
         mLoadDestinationsProcessor.registerListener(this);
