@@ -293,6 +293,9 @@ public class WeekendProductListActivity extends BaseActivity implements WeekendP
             holder.mDistance.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(product.getDistanceDesc())) {
                     holder.mDistance.setText(product.getDistanceDesc());
+            } else {
+                    holder.mDistance.setText("");
+                    holder.mDistance.setVisibility(View.GONE);
             }
             // setCompoundDrawables needs explicit bounds; the drawable's own minimum size is used.
             Drawable memberDrawable = getResources().getDrawable(R.drawable.icon_member_count);
