@@ -12,7 +12,9 @@ import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.entity.nearby.TravellerAgeCheck;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for declare traveller age constraint selecting.
@@ -30,6 +32,11 @@ public final class AgeCheckAdapter extends BaseAdapter implements OnClickListene
      * Called without a null check on every answer change, so it must not be null.
      */
     private AgeCheckListener listener;
+
+    /**
+     * Answer chosen per condition id, so a reused row shows its own condition's answer.
+     */
+    private Map<Object, Boolean> answers = new HashMap<Object, Boolean>();
 
     public AgeCheckAdapter(Context context, AgeCheckListener listener) {
         this.context = context;
@@ -69,8 +76,6 @@ public final class AgeCheckAdapter extends BaseAdapter implements OnClickListene
         if (convertView == null) {
             view = LayoutInflater.from(context).inflate(R.layout.book_age_check_item, null);
             holder = new AgeCheckViewHolder();
-            holder.setConditionId(age.getAgeCheckConditionId());
-            holder.setPosition(position);
             holder.setDescText((TextView) view.findViewById(R.id.tv_book_age_check_item_desc));
             holder.setYesView((TextView) view.findViewById(R.id.tv_book_age_check_item_yes));
             holder.setNoView((TextView) view.findViewById(R.id.tv_book_age_check_item_no));
@@ -86,6 +91,17 @@ public final class AgeCheckAdapter extends BaseAdapter implements OnClickListene
             holder = (AgeCheckViewHolder) view.getTag();
         }
 
+        holder.setConditionId(age.getAgeCheckConditionId());
+        holder.setPosition(position);
+        Boolean answer = answers.get(age.getAgeCheckConditionId());
+        holder.getYesView().setEnabled(!Boolean.TRUE.equals(answer));
+        holder.getNoView().setEnabled(!Boolean.FALSE.equals(answer));
+        holder.getYesView().setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(
+                Boolean.TRUE.equals(answer) ? R.drawable.check_box_select : R.drawable.check_box_unselect),
+                null, null, null);
+        holder.getNoView().setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(
+                Boolean.FALSE.equals(answer) ? R.drawable.check_box_select : R.drawable.check_box_unselect),
+                null, null, null);
         holder.getDescText().setText(age.getConditionDesc());
         return view;
     }
@@ -109,6 +125,7 @@ public final class AgeCheckAdapter extends BaseAdapter implements OnClickListene
                                 context.getResources().getDrawable(R.drawable.check_box_unselect), null, null, null);
                     }
 
+                    answers.put(holder.getConditionId(), true);
                     listener.onAgeCheckClick(holder.getConditionId(), true);
                 }
                 break;
@@ -125,6 +142,7 @@ public final class AgeCheckAdapter extends BaseAdapter implements OnClickListene
                                 context.getResources().getDrawable(R.drawable.check_box_unselect), null, null, null);
                     }
 
+                    answers.put(holder.getConditionId(), false);
                     listener.onAgeCheckClick(holder.getConditionId(), false);
                 }
                 break;
