@@ -124,7 +124,7 @@ public class LastMinuteActivity extends BaseActivity implements LastMinuteFilter
             // 市场价和原价是否一致
             if (lastMinute.getAdultPrice() > lastMinute.getAdultPromotionPrice()) {
                 holder.mOrginalPriceView.setVisibility(View.VISIBLE);
-                holder.mOrginalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.mOrginalPriceView.getPaint().setFlags(holder.mOrginalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.mOrginalPriceView.setText(getResources().getString(R.string.mark_price,
                         lastMinute.getAdultPrice()));
             } else {

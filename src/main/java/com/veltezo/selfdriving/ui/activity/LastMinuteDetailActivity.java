@@ -394,12 +394,12 @@ public class LastMinuteDetailActivity extends BaseActivity implements
         mAdultDiscountView = (TextView) findViewById(R.id.tv_last_minute_detail_adultdiscount);
         mAdultPriceView = (TextView) findViewById(R.id.tv_last_minute_detail_adultprice);
         mAdultOriginalPriceView = (TextView) findViewById(R.id.tv_last_minute_detail_adultoriginalprice);
-        mAdultOriginalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mAdultOriginalPriceView.getPaint().setFlags(mAdultOriginalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mChildPriceLayout = findViewById(R.id.rl_last_minute_detail_child_price_layout);
         mChildDiscountView = (TextView) findViewById(R.id.tv_last_minute_detail_childdiscount);
         mChildPriceView = (TextView) findViewById(R.id.tv_last_minute_detail_childprice);
         mChildOriginalPriceView = (TextView) findViewById(R.id.tv_last_minute_detail_childoriginalprice);
-        mChildOriginalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mChildOriginalPriceView.getPaint().setFlags(mChildOriginalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mPreferentialView = findViewById(R.id.rl_last_minute_detail_promotionlayout);
         mPreferentialCountView = findViewById(R.id.rl_last_minute_detail_promotion_count);
         mPreferentialTextView = (TextView) findViewById(R.id.tv_last_minute_detail_preferentialtext);

@@ -42,9 +42,9 @@ public class OnlineBookSafetyTipActivity extends BaseActivity {
         tvUnderlineOne.setText(getString(2131100161));
         // setFlags replaces all paint flags with the underline flag alone, rather than adding to
         // them.
-        tvUnderlineOne.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvUnderlineOne.getPaint().setFlags(tvUnderlineOne.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvUnderlineTwo.setText(getString(2131100162));
-        tvUnderlineTwo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvUnderlineTwo.getPaint().setFlags(tvUnderlineTwo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // Both underlined labels route their clicks to onClick below.
         setOnClickListener(tvUnderlineOne, tvUnderlineTwo);

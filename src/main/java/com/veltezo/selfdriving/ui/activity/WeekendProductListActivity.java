@@ -232,7 +232,7 @@ public class WeekendProductListActivity extends BaseActivity implements WeekendP
             holder.mProductSmallImageView = (RatioImageView) view.findViewById(R.id.iv_listitem_img);
             holder.mProductPriceView = (TextView) view.findViewById(R.id.tv_product_current_price);
             holder.mOrginalPriceView = (TextView) view.findViewById(R.id.tv_product_original_price);
-            holder.mOrginalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mOrginalPriceView.getPaint().setFlags(holder.mOrginalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             holder.mTipImage = (ImageView) view.findViewById(R.id.iv_product_activity_tip);
             holder.mOpenTime =  (TextView) view.findViewById(R.id.tv_product_open_time);

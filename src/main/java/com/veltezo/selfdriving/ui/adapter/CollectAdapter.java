@@ -107,7 +107,7 @@ public final class CollectAdapter extends BaseAdapter implements View.OnClickLis
             holder.subtitleView = (TextView) view.findViewById(R.id.productAmount);
             holder.ratingView = (TextView) view.findViewById(R.id.productPreferentially);
             // 给价格添加中划线
-            holder.ratingView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.ratingView.getPaint().setFlags(holder.ratingView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.dateView = (TextView) view.findViewById(R.id.start_date);
             holder.badgeView = (ImageView) view.findViewById(R.id.productFlag);
             holder.tagView = (TextView) view.findViewById(R.id.sailPeople);

@@ -55,7 +55,7 @@ public final class ProductCardViewBuilder {
             holder.originalPrice = (TextView)view.findViewById(R.id.tv_destination_product_original_price);
             // Strike-through is set once per holder, since the holder and its paint survive
             // recycling.
-            holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.activityTag = (TextView)view.findViewById(R.id.tv_product_card_activity_tag);
             holder.niuLineIcon = (ImageView)view.findViewById(R.id.iv_product_card_niu_line_icon);
             holder.distanceIcon = (ImageView)view.findViewById(R.id.iv_product_distance);

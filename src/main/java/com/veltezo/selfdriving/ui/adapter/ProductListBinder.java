@@ -382,7 +382,7 @@ public final class ProductListBinder implements ViewBinder<Object> {
                 holder.originalPrice.setVisibility(View.GONE);
             } else {
                 // 显示原价并加中划线
-                holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 holder.originalPrice.setVisibility(View.VISIBLE);
                 holder.originalPrice.setText(context.getResources().getString(R.string.rmb_ico, data.getLowestPrice()));
             }
