@@ -100,7 +100,7 @@ public final class DescriptionAdapter extends BaseAdapter
 
             if (text.lastIndexOf("\n") == text.length() - 1)
             {
-                text = text.substring(0, text.length() - 2);
+                text = text.substring(0, text.length() - 1);
             }
             holder.textView.setText(text);
         }
