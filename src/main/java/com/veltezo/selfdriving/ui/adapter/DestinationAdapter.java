@@ -135,6 +135,9 @@ public final class DestinationAdapter extends BaseAdapter {
                     .load(imageUrl)
                     .placeholder(R.drawable.icon_placeholder)
                     .into(holder.image);
+            } else {
+                Picasso.with(context).cancelRequest(holder.image);
+                holder.image.setImageResource(R.drawable.icon_placeholder);
             }
             view.setTag(R.layout.item_hotdes, holder);
             // The row's item is also stored under tag key R.id.tag_position, which
