@@ -171,6 +171,7 @@ public class DestinationExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         final DestinationData group = groups.get(groupPosition);
+        holder.iconView.setImageDrawable(null);
 
         holder.nameText.setText(groups.get(groupPosition).getClassificationName());
         if (groups.get(groupPosition).getIsHasChildren()) {
