@@ -102,19 +102,27 @@ public final class HomePageThemeAdapter extends BaseAdapter {
 			break;
 		}
 
-		// An empty introduction or URL leaves that view as it was.
+		// An empty introduction or URL clears that view.
 		if(!StringUtils.isNullOrEmpty(theme.getIntroduction())){
 			holder.introView.setText(theme.getIntroduction());
+		} else {
+			holder.introView.setText("");
 		}
 		if (!StringUtils.isNullOrEmpty(theme.getLogoUrl())) {
 			// The logo is 43% by 38% of the same value. A value of 600 gives 258x228.
 			Picasso.with(context).load(theme.getLogoUrl())
 					.resize((int) (AppSettings.getUnreadCount() * widthRatio), (int) (AppSettings.getUnreadCount() * heightRatio))
 					.into(holder.logoView);
+		} else {
+			Picasso.with(context).cancelRequest(holder.logoView);
+			holder.logoView.setImageDrawable(null);
 		}
 		if(!StringUtils.isNullOrEmpty(theme.getImageUrl())){
 			// The cover matches the image size. A value of 600 gives 600x300.
 			Picasso.with(context).load(theme.getImageUrl()).resize(AppSettings.getUnreadCount(), AppSettings.getUnreadCount()/2).into(holder.coverView);
+		} else {
+			Picasso.with(context).cancelRequest(holder.coverView);
+			holder.coverView.setImageDrawable(null);
 		}
 		view = convertView;
 		// The theme is stored on the row under the key ThemeListFragment's item click reads.
