@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoUtilDelegate;
 import com.veltezo.selfdriving.R;
 import com.veltezo.selfdriving.model.Image;
@@ -141,11 +142,14 @@ public class HotelPictureAdapter extends BaseAdapter implements AdapterView.OnIt
         // empty.
         if (StringUtils.isNullOrEmpty(image.getOriginalUrl()) && StringUtils.isNullOrEmpty(image.getThumbUrl()))
         {
+            Picasso.with(parent.getContext()).cancelRequest(imageView);
             imageView.setImageResource(R.drawable.product_picture_normal_ic);
         }
         else
         {
-            PicassoUtilDelegate.loadImage(parent.getContext(), image.getThumbUrl(), imageView);
+            PicassoUtilDelegate.loadImage(parent.getContext(),
+                    StringUtils.isNullOrEmpty(image.getThumbUrl()) ? image.getOriginalUrl() : image.getThumbUrl(),
+                    imageView);
         }
 
         return imageView;
