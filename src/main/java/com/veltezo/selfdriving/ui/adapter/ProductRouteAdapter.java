@@ -397,12 +397,13 @@ public final class ProductRouteAdapter extends ExpandableBaseAdapter implements 
                 boolean isLeft = true;
 
                 // 判断路单的类型
-                if ("0".endsWith(((GroupRouteTimeDoInfo) item).getRouteType())) {
-                    text = ((GroupRouteTimeDoDetailInfo) ((GroupRouteTimeDoInfo) item).getRouteContents().get(0))
-                            .getDescription();
+                if ("0".equals(((GroupRouteTimeDoInfo) item).getRouteType())) {
+                    List<?> contents = ((GroupRouteTimeDoInfo) item).getRouteContents();
+                    text = contents == null || contents.isEmpty() ? null
+                            : ((GroupRouteTimeDoDetailInfo) contents.get(0)).getDescription();
                     isLeft = true;
                 } else {
-                    text = ((GroupRouteInfo) item).getAccommodation();
+                    text = getRoute(groupPosition).getAccommodation();
                     isLeft = false;
                 }
 
@@ -428,11 +429,12 @@ public final class ProductRouteAdapter extends ExpandableBaseAdapter implements 
                 if (title != null) {
                     if (isLeft) {
                         holder.titleRight.setVisibility(View.GONE);
+                        holder.titleLeft.setVisibility(View.VISIBLE);
                         holder.titleLeft.setBackgroundResource(R.drawable.route_time_left);
                         holder.titleLeft.setText(title);
                     } else {
                         holder.titleLeft.setVisibility(View.GONE);
-                        holder.titleLeft.setBackgroundResource(R.drawable.route_time_right);
+                        holder.titleRight.setBackgroundResource(R.drawable.route_time_right);
                         holder.titleRight.setVisibility(View.VISIBLE);
                         holder.titleRight.setText(title);
                     }
