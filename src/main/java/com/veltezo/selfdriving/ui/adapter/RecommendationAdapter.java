@@ -94,7 +94,7 @@ public final class RecommendationAdapter extends BaseAdapter
             {
                 if (summary.lastIndexOf("\n") == summary.length() - 1)
                 {
-                    summary = summary.substring(0, summary.length() - 2);
+                    summary = summary.substring(0, summary.length() - 1);
                 }
                 viewHolder.summaryView.setText(summary);
                 viewHolder.summaryView.setVisibility(View.VISIBLE);
