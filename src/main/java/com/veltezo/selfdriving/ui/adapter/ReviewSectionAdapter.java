@@ -156,7 +156,7 @@ public final class ReviewSectionAdapter extends ExpandableBaseAdapter
     @Override
     public int getGroupTypeCount()
     {
-        return 3;
+        return 4;
     }
 
     @Override
