@@ -110,11 +110,19 @@ public final class RouteInfoAdapter extends BaseAdapter
         {
             holder.dayView.setText(info.getDayDesc());
         }
+        else
+        {
+            holder.dayView.setText("");
+        }
         if (!StringUtils.isNullOrEmpty(info.getDayRouteInfo()))
         {
             // Route text goes through AppUtils.formatText with the context rather than being set
             // directly.
             holder.routeView.setText(AppUtils.formatText(info.getDayRouteInfo(), context));
+        }
+        else
+        {
+            holder.routeView.setText("");
         }
 
         return convertView;
