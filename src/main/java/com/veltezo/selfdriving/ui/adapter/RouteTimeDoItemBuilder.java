@@ -69,7 +69,7 @@ final class RouteTimeDoItemBuilder {
                 String titleFlag = timeDoInfo.getRouteType();
                 // Route type "0" uses the title text with its background drawable; other types
                 // show the subtitle next to the restaurant icon.
-                if ("0".endsWith(titleFlag)) {
+                if ("0".equals(titleFlag)) {
                     titleText.setBackgroundResource(R.drawable.bg_product_detail_route_title_text);
                     titleText.setText(text);
                     titleText.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ final class RouteTimeDoItemBuilder {
                 routeTitleLayout.setVisibility(View.VISIBLE);
                 // flag to determine that whether it is title with icon
                 String titleFlag = timeDoInfo.getRouteType();
-                if ("0".endsWith(titleFlag)) {
+                if ("0".equals(titleFlag)) {
                     titleText.setBackgroundResource(R.drawable.bg_product_detail_route_title_text);
                     titleText.setText(text);
                     titleText.setVisibility(View.VISIBLE);
@@ -202,9 +202,8 @@ final class RouteTimeDoItemBuilder {
     // bind detail view
     private void bindDetailView(GroupRouteTimeDoDetailInfo routeTimeDoDetailInfo,
            View detailConvertView) {
-        // A null image list leaves the row as it was.
-        if (detailConvertView == null || routeTimeDoDetailInfo == null
-                || routeTimeDoDetailInfo.getDetail() == null) {
+        // A null image list is shown as an empty one.
+        if (detailConvertView == null || routeTimeDoDetailInfo == null) {
             return;
         }
         PhotoGridHolder detailHolder = (PhotoGridHolder) detailConvertView.getTag();
@@ -218,7 +217,8 @@ final class RouteTimeDoItemBuilder {
             detailHolder.title1.setVisibility(View.VISIBLE);
         }
         // At most four images are shown; later entries are ignored.
-        int size = (routeTimeDoDetailInfo.getDetail().size() > 4)
+        int size = routeTimeDoDetailInfo.getDetail() == null ? 0
+                : (routeTimeDoDetailInfo.getDetail().size() > 4)
                 ? 4 : routeTimeDoDetailInfo.getDetail().size();
         List<GroupRouteImageDetailInfo> routeImageDetail
                 = routeTimeDoDetailInfo.getDetail();
