@@ -104,7 +104,7 @@ public class CalendarPickerView extends ListView implements MonthCellClickListen
         while (!month.after(max)) {
             int m = month.get(Calendar.MONTH);
             int y = month.get(Calendar.YEAR);
-            String title = getResources().getString(R.string.plan_date_title, y, m + 1);
+            String title = String.format(locale, getResources().getString(R.string.plan_date_title), y, m + 1);
             months.add(new MonthDescriptor(m, y, month.getTime(), title));
             List<List<MonthCellDescriptor>> weeks = new ArrayList<List<MonthCellDescriptor>>();
             Calendar cell = (Calendar) month.clone();
@@ -184,16 +184,23 @@ public class CalendarPickerView extends ListView implements MonthCellClickListen
     }
 
     private void select(MonthCellDescriptor cell, boolean notify) {
+        List<MonthCellDescriptor> previous = new ArrayList<MonthCellDescriptor>();
         if (selectionMode == SelectionMode.SINGLE) {
             for (MonthCellDescriptor old : selectedCells) {
                 old.setSelected(false);
             }
+            previous.addAll(selectedCells);
             selectedCells.clear();
         }
         cell.setSelected(true);
         selectedCells.add(cell);
         adapter.notifyDataSetChanged();
         if (notify && dateSelectionListener != null) {
+            for (MonthCellDescriptor old : previous) {
+                if (old != cell) {
+                    dateSelectionListener.onDateUnselected(old.getDate());
+                }
+            }
             dateSelectionListener.onDateSelected(cell.getDate());
         }
     }
