@@ -215,12 +215,12 @@ public class DynamicChildGroupView extends RelativeLayout implements View.OnClic
                         // 选中背景按数组长度循环取用
                         int posMod = position % backgroundArray.length;
 
-                        textView.setBackgroundResource(backgroundArray[position]);
+                        textView.setBackgroundResource(backgroundArray[posMod]);
                         if (item.isChecked()) {
                             textView.setTextColor(getContext().getResources().getColor(selectedTextColor));
                             textView.setBackgroundResource(selectedBackgroundArray[posMod]);
                         } else {
-                            textView.setTextColor(getContext().getResources().getColor(unselectedTextColors[position]));
+                            textView.setTextColor(getContext().getResources().getColor(unselectedTextColors[posMod]));
                         }
                     }
                 } else {
