@@ -71,6 +71,7 @@ final class RecommendAdapter extends BaseAdapter implements View.OnClickListener
         if (url != null && url.length() > 0) {
             Picasso.with(view.context).load(url).transform(view.imageLoader).into(image);
         } else {
+            Picasso.with(view.context).cancelRequest(image);
             image.setImageDrawable(null);
         }
         LinearLayout texts = (LinearLayout) row.getChildAt(1);
