@@ -33,8 +33,8 @@ import java.util.List;
 public final class DialogHelper
 {
     /**
-     * Both toasts are created on first use with that call's context and then reused; later calls
-     * only change the text.
+     * Both toasts are created on first use with the application context and then reused; later
+     * calls only change the text.
      */
     private static Toast longToast;
 
@@ -223,7 +223,7 @@ public final class DialogHelper
      */
     public static void showShortToast(Context context, String text) {
         if (null == shortToast) {
-            shortToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            shortToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         }
         shortToast.setText(text);
         shortToast.show();
@@ -311,7 +311,7 @@ public final class DialogHelper
         // Shares shortToast with showShortToast, so text calls and resource calls overwrite each
         // other.
         if (null == shortToast) {
-            shortToast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+            shortToast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT);
         }
         shortToast.setText(resId);
         shortToast.show();
@@ -319,7 +319,7 @@ public final class DialogHelper
 
     public static void showLongToast(Context context, String text) {
         if (null == longToast) {
-            longToast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+            longToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
         }
         longToast.setText(text);
         longToast.show();
@@ -375,7 +375,7 @@ public final class DialogHelper
         // Shares longToast with showLongToast, so text calls and resource calls overwrite each
         // other.
         if (null == longToast) {
-            longToast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
+            longToast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG);
         }
         longToast.setText(resId);
         longToast.show();
