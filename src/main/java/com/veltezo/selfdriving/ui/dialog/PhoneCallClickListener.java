@@ -3,6 +3,7 @@ package com.veltezo.selfdriving.ui.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 
 /**
@@ -21,12 +22,13 @@ final class PhoneCallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any failure to start the call is swallowed, so the click then does nothing.
+        // Any failure to start the call is logged, and the click then does nothing.
         try {
             // 调用系统的拨号服务实现电话拨打功能
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber.replace("-", "")));
             context.startActivity(intent);
         } catch (Exception e) {
+            Log.e("PhoneCallClickListener", "Failed to start phone call", e);
         }
     }
 }
