@@ -56,6 +56,9 @@ public class DestinationFragment extends GeneralFragment implements View.OnClick
     }
 
     final void initProcessor() {
+        if (mDestinationProcessor != null) {
+            mDestinationProcessor.destroy();
+        }
         mDestinationProcessor = new DestinationProcessor2(getActivity());
         // Requests the destination main page for the default city.
         mDestinationProcessor.loadDestinationMainPage(AppSettings.getDefaultCityCode(),
@@ -98,7 +101,7 @@ public class DestinationFragment extends GeneralFragment implements View.OnClick
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The city recorded here is compared in onResume to decide whether to reload.
-        mStartCity = AppSettings.getCurrentCityCode();
+        mStartCity = AppSettings.getDefaultCityCode();
         sendTrack();
     }
 
