@@ -75,10 +75,14 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
     int mLength = (int) (AppSettings.getUnreadCount() * CATEGORY_ICON_SIZE);
 
     /**
-     * The listener is called when the fixed "更多" slot is tapped, so it should not be null.
+     * The listener is called when the fixed "更多" slot is tapped; the no-argument constructor
+     * used on re-creation leaves it null.
      */
     public HomePageFragmentUpdate(ThemesMoreListener themesMoreListener) {
         mThemesMoreListener = themesMoreListener;
+    }
+
+    public HomePageFragmentUpdate() {
     }
 
     /**
@@ -130,7 +134,7 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
 		}
 		String setting = "当前服务器的的地址是：";
 		setting += p.getString("user_app_server_dynamic_setting", "");
-		if (StringUtils.isEmpty(setting)) {
+		if (StringUtils.isEmpty(p.getString("user_app_server_dynamic_setting", ""))) {
 			setting += getResources().getString(R.string.config_server_default_url);
 		}
 		TextView tvServerSetting = (TextView) view.findViewById(R.id.tp_setting_text);
@@ -143,6 +147,7 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
     private void initProcessor() {
     	// Each call builds a new processor and task; it runs on first view creation and again from
     	// onResume when the default city changes.
+    	destroyProcessor();
     	mHomeProcessor = new HomeRecommendProcessor(getActivity());
 		HomeRecommendInputInfo inputInfo = new HomeRecommendInputInfo();
 		inputInfo.setStartCity(AppSettings.getDefaultCityCode());
@@ -372,7 +377,9 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
 						// The name is compared with equals, so every tagged theme needs a non-null
 						// name.
 						if (mHomeRecommendThemeData.getName().equals("更多")) {
-                            mThemesMoreListener.shoMoreTheme();
+                            if (mThemesMoreListener != null) {
+                                mThemesMoreListener.shoMoreTheme();
+                            }
 						} else {
 							Intent intent = new Intent(getActivity(), SelfDriveListActivity.class);
 							// A theme id of 0 means classify_id is left out of the intent.
