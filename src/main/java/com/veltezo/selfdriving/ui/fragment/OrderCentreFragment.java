@@ -151,7 +151,8 @@ public class OrderCentreFragment extends BaseFragment implements AbsListView.OnS
 	public void onAppointmentLoaded(boolean isSuccess, String errorInfo) {
 		dismissProgressDialog();
 		if (isSuccess) {
-			// A successful booking reloads the current page to show the new state.
+			// A successful booking reloads from the first page to show the new state.
+			mCurrentPage = 1;
 			loadOrderList();
 			showProgressDialog(R.string.loading);
 		}
@@ -202,6 +203,7 @@ public class OrderCentreFragment extends BaseFragment implements AbsListView.OnS
 		if (isSuccess) {
 			DialogHelper.showShortToastRes(mContext, R.string.order_cancel_success);
 			showProgressDialog(R.string.loading);
+			mCurrentPage = 1;
 			loadOrderList();
 		} else {
 			DialogHelper.showShortToastRes(mContext, R.string.order_cancel_failed);
