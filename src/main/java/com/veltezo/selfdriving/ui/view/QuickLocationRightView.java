@@ -122,6 +122,7 @@ public class QuickLocationRightView extends View {
 	        	break;
 	
 	        case MotionEvent.ACTION_UP:
+	        case MotionEvent.ACTION_CANCEL:
 	        	pressed = false;
 	        	lastIndex = -1;
 	        	invalidate();
