@@ -434,13 +434,13 @@ public class DateWidgetCalendar extends LinearLayout {
 
         // compute enabled more / prev
 
-        if (hasPlanAfter(currentMonth.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH) + 1), planDates)) {
+        if (hasPlanAfter(year, month, planDates)) {
             nextButton.setEnabled(true);
         } else {
             nextButton.setEnabled(false);
         }
 
-        if (hasPlanBefore(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH), planDates)) {
+        if (hasPlanBefore(year, month, planDates)) {
             prevButton.setEnabled(true);
         } else {
             prevButton.setEnabled(false);
