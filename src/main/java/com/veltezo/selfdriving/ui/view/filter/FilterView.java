@@ -49,6 +49,7 @@ public abstract class FilterView extends RelativeLayout implements View.OnClickL
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FilterView);
             int backgroundId = ta.getResourceId(0, -1);
+            ta.recycle();
             View view = contentView;
             // setBackgroundResource can replace the padding with the drawable's own, so the
             // original padding is saved and reapplied.
