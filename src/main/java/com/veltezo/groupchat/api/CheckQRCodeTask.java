@@ -26,13 +26,17 @@ public final class CheckQRCodeTask extends BaseProcessorV2<CheckQRCodeCallback>.
 
 
 	/**
-	 * mSuccess is never checked, so any reply that reaches here goes to onSuccess.
+	 * A reply with mSuccess set goes to onSuccess; any other reply goes to onError.
 	 */
 	@Override
 	protected final void requestCallback(CheckQRCodeResponse result, boolean fromCache) {
 		CheckQRCodeResponse member = (CheckQRCodeResponse) result;
 		if (owner.mListener != null) {
-			((CheckQRCodeCallback) owner.mListener).onSuccess(member);
+			if (mSuccess) {
+				((CheckQRCodeCallback) owner.mListener).onSuccess(member);
+			} else {
+				((CheckQRCodeCallback) owner.mListener).onError();
+			}
 		}
 	}
 
