@@ -203,14 +203,14 @@ public class VeltezoApplication extends Application implements LogActivationList
         Logger.info(TAG, "The partner is {}, token is {}", partner, token);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        // The shorter screen side goes to setUnreadCount and the longer one to setMaxRetryCount,
+        // The shorter screen side goes to setScreenWidth and the longer one to setScreenHeight,
         // whatever the orientation.
         if (dm.widthPixels <= dm.heightPixels) {
-            AppSettings.setUnreadCount(dm.widthPixels);
-            AppSettings.setMaxRetryCount(dm.heightPixels);
+            AppSettings.setScreenWidth(dm.widthPixels);
+            AppSettings.setScreenHeight(dm.heightPixels);
         } else {
-            AppSettings.setUnreadCount(dm.heightPixels);
-            AppSettings.setMaxRetryCount(dm.widthPixels);
+            AppSettings.setScreenWidth(dm.heightPixels);
+            AppSettings.setScreenHeight(dm.widthPixels);
         }
         double diagonalPixels = Math.sqrt(
                 dm.widthPixels * dm.widthPixels + dm.heightPixels * dm.heightPixels);

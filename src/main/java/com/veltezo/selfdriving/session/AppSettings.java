@@ -37,8 +37,8 @@ public final class AppSettings {
      */
     private static String addressVersion = "";
 
-    private static int unreadCount;
-    private static int maxRetryCount;
+    private static int screenWidth;
+    private static int screenHeight;
     private static float scaleFactor;
     private static int loginCount;
 
@@ -118,12 +118,12 @@ public final class AppSettings {
         activationRequested = true;
     }
 
-    public static int getMaxRetryCount() {
-        return maxRetryCount;
+    public static int getScreenHeight() {
+        return screenHeight;
     }
 
-    public static void setMaxRetryCount(int maxRetry) {
-        AppSettings.maxRetryCount = maxRetry;
+    public static void setScreenHeight(int screenHeight) {
+        AppSettings.screenHeight = screenHeight;
     }
 
     /**
@@ -233,12 +233,12 @@ public final class AppSettings {
         pendingFlag = flag;
     }
 
-    public static int getUnreadCount() {
-        return unreadCount;
+    public static int getScreenWidth() {
+        return screenWidth;
     }
 
-    public static void setUnreadCount(int unreadCount) {
-        AppSettings.unreadCount = unreadCount;
+    public static void setScreenWidth(int screenWidth) {
+        AppSettings.screenWidth = screenWidth;
     }
 
     public static int getLoginCount() {

@@ -354,7 +354,7 @@ public class DriveProductDetailActivity extends ProductDetailBaseActivity implem
             return;
         }
         JourneyInputInfo inputInfo = new JourneyInputInfo(productType, productId,
-                AppSettings.getUnreadCount(), AppSettings.getMaxRetryCount(),
+                AppSettings.getScreenWidth(), AppSettings.getScreenHeight(),
                 AppSettings.getScaleFactor());
         JourneyProcessor processor = new JourneyProcessor(this);
         processor.registerListener(this);

@@ -377,12 +377,12 @@ public class LastMinuteDetailActivity extends BaseActivity implements
         ViewGroup.MarginLayoutParams mainImageViewLp = (ViewGroup.MarginLayoutParams) mLoadableImageView
                 .getLayoutParams();
         // 设置图片距离顶部的边距
-        mainImageViewLp.setMargins(0, -(AppSettings.getUnreadCount() / 8), 0, 0);
+        mainImageViewLp.setMargins(0, -(AppSettings.getScreenWidth() / 8), 0, 0);
         mLoadableImageView.setLayoutParams(mainImageViewLp);
         
         mTransparentImageView = findViewById(R.id.v_last_minute_detail_transparent);
-        // The transparent view is half of getUnreadCount() tall. Example: 800 gives 400.
-        mTransparentImageView.getLayoutParams().height = AppSettings.getUnreadCount()
+        // The transparent view is half of getScreenWidth() tall. Example: 800 gives 400.
+        mTransparentImageView.getLayoutParams().height = AppSettings.getScreenWidth()
                 * 1 / 2;
 
         mProductTypeView = (TextView) findViewById(R.id.tv_last_minute_detail_destination);
@@ -446,7 +446,7 @@ public class LastMinuteDetailActivity extends BaseActivity implements
         mPullToRefreshView = (PullToRefreshScrollView2) findViewById(R.id.pull_refresh_last_minute_detail_scrollview);
         mPullToRefreshView.setOnScrollChangedListener(this);
         // 设置最大下拉距离
-        mPullToRefreshView.setMaximumPullScroll(AppSettings.getUnreadCount() / 4);
+        mPullToRefreshView.setMaximumPullScroll(AppSettings.getScreenWidth() / 4);
 
         mPullToRefreshView.setOnRefreshListener(new LastMinuteRefreshListener(this));
         CustomerScrollView customerScrollView = (CustomerScrollView) mPullToRefreshView.getRefreshableView();
@@ -1187,15 +1187,15 @@ public class LastMinuteDetailActivity extends BaseActivity implements
     public void onScrollChanged(int dy) {
         // Only pulls within the limit set in initContentView move the image. Each pixel of pull
         // shifts the image by half a pixel, so at the full pull the margin reaches zero. Example:
-        // if getUnreadCount() is 800, the limit is 200, and dy of -200 gives a margin of 100 - 100
+        // if getScreenWidth() is 800, the limit is 200, and dy of -200 gives a margin of 100 - 100
         // = 0.
-        if (-dy <= (AppSettings.getUnreadCount() / 4)) {
+        if (-dy <= (AppSettings.getScreenWidth() / 4)) {
             // This cast needs the image's parent to be a RelativeLayout. initContentView only
             // relies on MarginLayoutParams, so a different parent would fail here first.
             RelativeLayout.LayoutParams mainImageViewLp = (RelativeLayout.LayoutParams) mLoadableImageView
                     .getLayoutParams();
             // 设置图片距离顶部的边距
-            mainImageViewLp.setMargins(0, -(dy / 2) - (AppSettings.getUnreadCount() / 8), 0, 0);
+            mainImageViewLp.setMargins(0, -(dy / 2) - (AppSettings.getScreenWidth() / 8), 0, 0);
             mLoadableImageView.setLayoutParams(mainImageViewLp);
         }
     }

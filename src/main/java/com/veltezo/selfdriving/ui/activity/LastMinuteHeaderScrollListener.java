@@ -21,7 +21,7 @@ final class LastMinuteHeaderScrollListener implements OnIndexSelectedListener
 	public final void onIndexSelected(int i)
 	{
 		android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)activity.mLoadableImageView.getLayoutParams();
-		layoutparams.topMargin = -i - AppSettings.getUnreadCount() / 8;
+		layoutparams.topMargin = -i - AppSettings.getScreenWidth() / 8;
 		activity.mLoadableImageView.setLayoutParams(layoutparams);
 		activity.mLoadableImageView.post(new LastMinuteLayoutRunnable(this));
 	}

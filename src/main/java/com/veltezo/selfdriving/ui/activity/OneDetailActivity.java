@@ -147,8 +147,8 @@ public class OneDetailActivity extends BaseActivity implements OneDetailListener
             inputInfo.setOneDate(currentOneDate);
         }
         inputInfo.setSessionID(AppSettings.getAppKey());
-        inputInfo.setWidth(AppSettings.getUnreadCount() / 2);
-        inputInfo.setHeight(AppSettings.getMaxRetryCount() / 2);
+        inputInfo.setWidth(AppSettings.getScreenWidth() / 2);
+        inputInfo.setHeight(AppSettings.getScreenHeight() / 2);
 
         mOneDetailProcessor.loadOneDetail(inputInfo);
     }

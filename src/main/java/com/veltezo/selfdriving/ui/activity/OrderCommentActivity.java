@@ -208,7 +208,7 @@ public class OrderCommentActivity extends BaseActivity implements TextWatcher, O
         mEnterHint = (TextView) findViewById(R.id.tv_order_comment_min_num);
 
         mTravelTypeGroupView = (DynamicChildGroupView) findViewById(R.id.dgv_order_comment_travel_type);
-        mTravelTypeGroupView.setMaxRowWidth(AppUtils.pxToDip((Context) this, (float) AppSettings.getUnreadCount()) - 20);
+        mTravelTypeGroupView.setMaxRowWidth(AppUtils.pxToDip((Context) this, (float) AppSettings.getScreenWidth()) - 20);
         mTravelTypeGroupView.setDefaultSpacing();
         mTravelTypeGroupView.setBackgrounds(mBackgroundLineColor, mDrawableBackground);
         mTravelTypeGroupView.setTextColors(mTextColorResDefault);

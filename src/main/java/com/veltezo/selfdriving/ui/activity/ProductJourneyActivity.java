@@ -347,8 +347,8 @@ public class ProductJourneyActivity extends AbstractSlidingActivity implements V
         int productId = mProductOrder.getmProductSource()==2? mProductOrder.getmRouteId():mProductOrder.getmProductId();
         
         // The letter is left unset here. It is filled only by onJourneySelected().
-        inputInfo = new JourneyInputInfo(mProductOrder.getmProductType(),productId ,AppSettings.getUnreadCount(),
-                AppSettings.getMaxRetryCount(), AppSettings.getScaleFactor());
+        inputInfo = new JourneyInputInfo(mProductOrder.getmProductType(),productId ,AppSettings.getScreenWidth(),
+                AppSettings.getScreenHeight(), AppSettings.getScaleFactor());
 
     }
     @Override

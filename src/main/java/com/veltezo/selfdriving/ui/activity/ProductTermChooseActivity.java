@@ -84,7 +84,7 @@ public class ProductTermChooseActivity extends BaseV2Activity implements DateSel
         ToastUtils.showToast(this, R.string.toast_for_only_ali);
 
         // The collapsible member area grows to this height when it is expanded.
-        MAX_EXPANDABLE_HEIGHT = AppSettings.getMaxRetryCount() / 2;
+        MAX_EXPANDABLE_HEIGHT = AppSettings.getScreenHeight() / 2;
         setContentView(R.layout.activity_group_self_driving);
         // This must run before initHeaderView and initCalendar, because both read
         // mProductBookInfo.

@@ -77,8 +77,8 @@ public class SubBranchInfoActivity extends BaseActivity implements View.OnClickL
         info.setDeviceType(1);
         info.setCityCode(AppSettings.getCurrentCityCode());
         info.setToken(AppSettings.getToken());
-        info.setHeight(AppSettings.getMaxRetryCount());
-        info.setWidth(AppSettings.getUnreadCount());
+        info.setHeight(AppSettings.getScreenHeight());
+        info.setWidth(AppSettings.getScreenWidth());
 
         return info;
     }

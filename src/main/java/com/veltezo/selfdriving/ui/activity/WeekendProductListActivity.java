@@ -206,7 +206,7 @@ public class WeekendProductListActivity extends BaseActivity implements WeekendP
         if(skipLocationCheck){
             mProductListView.reset();
         }
-        int limit = AppSettings.getUnreadCount() / 2;
+        int limit = AppSettings.getScreenWidth() / 2;
         WeekendProductListInputInfo inputInfo = new WeekendProductListInputInfo();
         inputInfo.setLat(mLat);
         inputInfo.setLng(mLng);

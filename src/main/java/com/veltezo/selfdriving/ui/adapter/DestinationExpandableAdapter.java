@@ -113,9 +113,9 @@ public class DestinationExpandableAdapter extends BaseExpandableListAdapter {
             groupView = (DestinationGroupView) convertView.findViewById(R.id.gv_destination_group);
             groupView.setClickListener(listener);
             // calculate rows width.
-            groupView.setMaxRowWidth(AppUtils.convertDimension(context, (AppSettings.getUnreadCount() * 13F) / 16) - 10);
-            // The width above is AppSettings.getUnreadCount() times 13/16, converted, minus 10. A
-            // count of 320 gives convertDimension(260) - 10.
+            groupView.setMaxRowWidth(AppUtils.convertDimension(context, (AppSettings.getScreenWidth() * 13F) / 16) - 10);
+            // The width above is AppSettings.getScreenWidth() times 13/16, converted, minus 10. A
+            // width of 320 gives convertDimension(260) - 10.
             groupView.initStyle();
 
             convertView.setTag(groupView);

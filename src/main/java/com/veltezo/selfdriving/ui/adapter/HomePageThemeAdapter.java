@@ -70,11 +70,11 @@ public final class HomePageThemeAdapter extends BaseAdapter {
 		}
 
 		holder.nameView.setText(theme.getName());
-		// The image gets width AppSettings.getUnreadCount() and half that as height. A value of
+		// The image gets width AppSettings.getScreenWidth() and half that as height. A value of
 		// 600 gives 600x300.
 		ViewGroup.LayoutParams param = holder.imageView.getLayoutParams();
-		param.width = AppSettings.getUnreadCount();
-		param.height = AppSettings.getUnreadCount()/2;
+		param.width = AppSettings.getScreenWidth();
+		param.height = AppSettings.getScreenWidth()/2;
 		holder.imageView.setLayoutParams(param);
 		switch (viewType) {
 		case 0:
@@ -111,7 +111,7 @@ public final class HomePageThemeAdapter extends BaseAdapter {
 		if (!StringUtils.isNullOrEmpty(theme.getLogoUrl())) {
 			// The logo is 43% by 38% of the same value. A value of 600 gives 258x228.
 			Picasso.with(context).load(theme.getLogoUrl())
-					.resize((int) (AppSettings.getUnreadCount() * widthRatio), (int) (AppSettings.getUnreadCount() * heightRatio))
+					.resize((int) (AppSettings.getScreenWidth() * widthRatio), (int) (AppSettings.getScreenWidth() * heightRatio))
 					.into(holder.logoView);
 		} else {
 			Picasso.with(context).cancelRequest(holder.logoView);
@@ -119,7 +119,7 @@ public final class HomePageThemeAdapter extends BaseAdapter {
 		}
 		if(!StringUtils.isNullOrEmpty(theme.getImageUrl())){
 			// The cover matches the image size. A value of 600 gives 600x300.
-			Picasso.with(context).load(theme.getImageUrl()).resize(AppSettings.getUnreadCount(), AppSettings.getUnreadCount()/2).into(holder.coverView);
+			Picasso.with(context).load(theme.getImageUrl()).resize(AppSettings.getScreenWidth(), AppSettings.getScreenWidth()/2).into(holder.coverView);
 		} else {
 			Picasso.with(context).cancelRequest(holder.coverView);
 			holder.coverView.setImageDrawable(null);

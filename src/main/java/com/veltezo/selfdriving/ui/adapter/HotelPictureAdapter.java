@@ -43,7 +43,7 @@ public class HotelPictureAdapter extends BaseAdapter implements AdapterView.OnIt
         // Cell height is the starting value minus two product_detail_padding and five
         // gridview_padding, then split five ways. For example, 1080 − 2×20 − 5×10 = 990, and 990 /
         // 5 = 198 px.
-        imageSize = (int) (AppSettings.getUnreadCount() - context.getResources().getDimension(
+        imageSize = (int) (AppSettings.getScreenWidth() - context.getResources().getDimension(
                                                                                               R.dimen.product_detail_padding)
                 * 2 - context.getResources().getDimension(R.dimen.gridview_padding) * 5);
 

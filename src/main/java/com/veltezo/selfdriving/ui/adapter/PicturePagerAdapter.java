@@ -81,12 +81,12 @@ public class PicturePagerAdapter extends PagerAdapter implements ViewPager.OnPag
             recycledViews.remove(view);
         }
 
-        int width = AppSettings.getUnreadCount();
+        int width = AppSettings.getScreenWidth();
         // A width of 900 gives a height of 600. A width of 1000 gives 666, because the cast
         // truncates.
         int height = (int)(width * 0.6666667f);
         PicassoUtilDelegate.loadImage(context, pictures.get(position).getPicUrl(), null, imageView,
-                AppSettings.getUnreadCount(), height);
+                AppSettings.getScreenWidth(), height);
 
         // Pages are added with MATCH_PARENT in both directions, whichever view was reused.
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

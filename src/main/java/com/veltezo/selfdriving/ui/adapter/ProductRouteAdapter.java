@@ -56,9 +56,9 @@ public final class ProductRouteAdapter extends ExpandableBaseAdapter implements 
     public ProductRouteAdapter(Context context) {
         super(context);
 
-        // The getUnreadCount() value less 30dp, halved. For example, 1080 with 30dp at 3x (90px)
+        // The getScreenWidth() value less 30dp, halved. For example, 1080 with 30dp at 3x (90px)
         // gives (1080 - 90) / 2 = 495.
-        itemWidth = ( AppSettings.getUnreadCount() - AppUtils.dip2px(context, 30.0F) ) / 2;
+        itemWidth = ( AppSettings.getScreenWidth() - AppUtils.dip2px(context, 30.0F) ) / 2;
         // 0.40625 is 13/32, so a width of 495 gives 201.09, truncated to 201.
         itemHeight = (int)(itemWidth * 0.40625F);
     }

@@ -62,7 +62,7 @@ public class DestinationFragment extends GeneralFragment implements View.OnClick
         mDestinationProcessor = new DestinationProcessor2(getActivity());
         // Requests the destination main page for the default city.
         mDestinationProcessor.loadDestinationMainPage(AppSettings.getDefaultCityCode(),
-                AppSettings.getUnreadCount() / 2);
+                AppSettings.getScreenWidth() / 2);
         mDestinationProcessor.registerListener(this);
     }
 

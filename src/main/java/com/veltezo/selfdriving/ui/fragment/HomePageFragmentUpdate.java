@@ -63,7 +63,7 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
     private static final int CATEGORY_SIZE_FOUR = 4;
     private static final int CATEGORY_SIZE_FIVE = 5;
     /**
-     * Theme icons are a fixed fraction of the value from AppSettings.getUnreadCount(); the
+     * Theme icons are a fixed fraction of the value from AppSettings.getScreenWidth(); the
      * constant equals 13/64.
      */
     private static final float CATEGORY_ICON_SIZE = 0.203125f;
@@ -72,7 +72,7 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
      * Square icon side in pixels, truncated and computed once when the fragment is constructed.
      * For example 640 gives 640 * 0.203125 = 130.
      */
-    int mLength = (int) (AppSettings.getUnreadCount() * CATEGORY_ICON_SIZE);
+    int mLength = (int) (AppSettings.getScreenWidth() * CATEGORY_ICON_SIZE);
 
     /**
      * The listener is called when the fixed "更多" slot is tapped; the no-argument constructor
@@ -102,9 +102,9 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
 		mIndicator.setPageColor(getActivity().getResources().getColor(R.color.ad_page_color));
 		mIndicator.setStrokeColor(getActivity().getResources().getColor(R.color.ad_page_color_stroke));
 		mIndicator.enableSnap();
-		// Banner height is a plain subtraction, e.g. getMaxRetryCount() 400 minus itemSpacing 20
+		// Banner height is a plain subtraction, e.g. getScreenHeight() 400 minus itemSpacing 20
 		// minus getLoginCount() 60 gives 320.
-		adpager.getLayoutParams().height = AppSettings.getMaxRetryCount() - LayoutConstants.itemSpacing
+		adpager.getLayoutParams().height = AppSettings.getScreenHeight() - LayoutConstants.itemSpacing
 				- AppSettings.getLoginCount();
 	}
 
@@ -151,8 +151,8 @@ public class HomePageFragmentUpdate extends GeneralFragment implements View.OnCl
     	mHomeProcessor = new HomeRecommendProcessor(getActivity());
 		HomeRecommendInputInfo inputInfo = new HomeRecommendInputInfo();
 		inputInfo.setStartCity(AppSettings.getDefaultCityCode());
-		inputInfo.setImageWidth(AppSettings.getUnreadCount());
-		inputInfo.setImageHeight(AppSettings.getMaxRetryCount());
+		inputInfo.setImageWidth(AppSettings.getScreenWidth());
+		inputInfo.setImageHeight(AppSettings.getScreenHeight());
 		HomeRecommendTask task = new HomeRecommendTask(mHomeProcessor);
 		// Without a default city code the request falls back to city code "2500".
 		if (StringUtils.isEmpty(inputInfo.getStartCity())) {

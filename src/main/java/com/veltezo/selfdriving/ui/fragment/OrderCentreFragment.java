@@ -100,7 +100,7 @@ public class OrderCentreFragment extends BaseFragment implements AbsListView.OnS
 			loadMore.loadGif(R.drawable.loading_default_gif);
 			loadMore.pause();
 			// Integer arithmetic: for example 720 gives 2 * 720 / 5 = 288.
-			int imageWidth = 2 * AppSettings.getUnreadCount() / 5;
+			int imageWidth = 2 * AppSettings.getScreenWidth() / 5;
 			loadMore.setTargetWidth(imageWidth);
 			loadMore.start();
 		}

@@ -92,8 +92,8 @@ public class ThemeListFragment extends GeneralFragment implements AdapterView.On
      * Request data from the server and cache.
      */
     final void onThemeLoadInformation() {
-        homePageThemeRequest.setHeight(AppSettings.getMaxRetryCount());
-        homePageThemeRequest.setWidth(AppSettings.getMaxRetryCount());
+        homePageThemeRequest.setHeight(AppSettings.getScreenHeight());
+        homePageThemeRequest.setWidth(AppSettings.getScreenHeight());
         showProgressDialog(R.string.loading);
         HomePageThemeTask themeTask = new HomePageThemeTask(mHomePageThemeProcessor);
         // Cache lifetime is 604800000 ms = 7 × 24 × 60 × 60 × 1000, i.e. seven days.

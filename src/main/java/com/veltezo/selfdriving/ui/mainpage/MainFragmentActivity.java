@@ -400,8 +400,8 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
         // The splash id is 0 when nothing is cached or the cached JSON fails to parse. The server
         // then treats this client as having no splash.
         inputInfo.setSplashId(splash == null ? EMPTY_SPLASH_ID : splash.getSplashId());
-        inputInfo.setHeight(AppSettings.getMaxRetryCount());
-        inputInfo.setWidth(AppSettings.getUnreadCount());
+        inputInfo.setHeight(AppSettings.getScreenHeight());
+        inputInfo.setWidth(AppSettings.getScreenWidth());
         String latestVersion = PreferenceUtils.getString("latest_version", this);
         // Reports the version saved when an optional upgrade was last offered, and falls back to
         // the installed version name. As a result, an optional upgrade already offered is reported

@@ -30,7 +30,7 @@ public class TopAdBannerAdapter extends ContentViewAdapter {
 
         // Height is a fixed ratio of 11/64 with integer division, for example 640 gives 110 and
         // 100 gives 17.
-        int height = AppSettings.getUnreadCount() * 11 / 64;
+        int height = AppSettings.getScreenWidth() * 11 / 64;
         ViewGroup bannerItemContainer = (ViewGroup) bannerView;
         int advertisePos = 0;
         // Walks exactly two levels of the banner layout; image views nested any deeper are not

@@ -115,7 +115,7 @@ public class DestinationListFilterGroupView extends FilterGroupView<SearchInputI
         info.setSearchType(2);
 
         // Width and height are both half the unread count, rounded down: 7 gives 3.
-        int unreadSize = (int) (AppSettings.getUnreadCount() / 2);
+        int unreadSize = (int) (AppSettings.getScreenWidth() / 2);
         info.setWidth(unreadSize);
         info.setHeight(unreadSize);
 

@@ -88,12 +88,12 @@ public class OrderByFilterView extends FilterView implements AdapterView.OnItemC
 
     @Override
     protected final void setupView() {
-        // Height is two thirds of AppSettings.getMaxRetryCount() and width is a third of
-        // AppSettings.getUnreadCount(). For 1200 and 1080 that gives 800 by 360.
+        // Height is two thirds of AppSettings.getScreenHeight() and width is a third of
+        // AppSettings.getScreenWidth(). For 1200 and 1080 that gives 800 by 360.
         float listHeightRatio = 0.6666667f;
         // list view height
-        int listHeight = (int) (AppSettings.getMaxRetryCount() * listHeightRatio);
-        int listWidth = AppSettings.getUnreadCount() / 3;
+        int listHeight = (int) (AppSettings.getScreenHeight() * listHeightRatio);
+        int listWidth = AppSettings.getScreenWidth() / 3;
         if (contentView.getLayoutParams() != null) {
             contentView.getLayoutParams().height = listHeight;
             contentView.getLayoutParams().width = listWidth;

@@ -131,10 +131,10 @@ public class SearchFilterGroupView extends FilterGroupView<SearchInputInfo> {
                 container.setLayoutParams(params);
             }
         }
-        // Width is half of AppSettings.getUnreadCount(), minus both container margins and one more
+        // Width is half of AppSettings.getScreenWidth(), minus both container margins and one more
         // padding_m. Example: 1080 with margins of 24 each and padding_m of 24 gives 540 - 24 - 24
         // - 24 = 468.
-        int width = AppSettings.getUnreadCount()
+        int width = AppSettings.getScreenWidth()
                 / 2
                 - ((LinearLayout.LayoutParams) container.getLayoutParams()).leftMargin
                 - ((LinearLayout.LayoutParams) container.getLayoutParams()).rightMargin
@@ -171,9 +171,9 @@ public class SearchFilterGroupView extends FilterGroupView<SearchInputInfo> {
         searchInput.setPage(pageNumber);
         searchInput.setProductType(productType);
         searchInput.setSortKey(orderByFilter.getSortKeyCode());
-        // Width and height both get half of AppSettings.getUnreadCount(), for example 540 for
+        // Width and height both get half of AppSettings.getScreenWidth(), for example 540 for
         // 1080.
-        int lower = AppSettings.getUnreadCount() / 2;
+        int lower = AppSettings.getScreenWidth() / 2;
         searchInput.setWidth(lower);
         searchInput.setHeight(lower);
         return searchInput;
