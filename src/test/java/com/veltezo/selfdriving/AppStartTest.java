@@ -44,5 +44,9 @@ public class AppStartTest {
         user.shot("second-start");
         ViewPager banner = (ViewPager) main.findViewById(R.id.adpager);
         assertTrue("home banner shows the recommended products", banner.isShown() && banner.getAdapter().getCount() > 0);
+
+        main = (MainFragmentActivity) user.turn();
+        banner = (ViewPager) main.findViewById(R.id.adpager);
+        assertTrue("the banner again after the device turns", banner.isShown() && banner.getAdapter().getCount() > 0);
     }
 }

@@ -143,6 +143,12 @@ public final class Driver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** The device turns: the screen in front is made again from its saved state. */
+    public Activity turn() {
+        stack.get(stack.size() - 1).recreate();
+        return settle();
+    }
+
     /**
      * Opens the app from its launcher; a returning user (who has seen the intro) ends on the main
      * screen, with the city dialog of the location stand-in's "no location" dismissed when asked.

@@ -86,6 +86,7 @@ public class ProductDetailTest {
         user.shot("detail-1001");
         user.sees("Huangshan 3-day self-drive");
         user.sees("产品编号：1001");
+        user.sees("Nanjing出发");
         user.sees("用户点评（12）");
         user.sees("咨询（4）");
         assertNotEquals(FAILED, user.toast());
