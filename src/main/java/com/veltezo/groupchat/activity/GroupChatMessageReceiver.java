@@ -9,7 +9,7 @@ import com.veltezo.groupchat.session.GroupChatSettings;
 import com.veltezo.groupchat.model.ChatMessage;
 import com.veltezo.groupchat.service.GroupChatService;
 
-public class GroupChattingActivity$GroupChatMessageReceiver extends BroadcastReceiver
+public class GroupChatMessageReceiver extends BroadcastReceiver
 {
 	final GroupChattingActivity activity;
 	@Override
@@ -49,7 +49,7 @@ public class GroupChattingActivity$GroupChatMessageReceiver extends BroadcastRec
 		}
 	}
 	
-	public GroupChattingActivity$GroupChatMessageReceiver(GroupChattingActivity baseActivity)
+	public GroupChatMessageReceiver(GroupChattingActivity baseActivity)
 	{
 		super();
 		

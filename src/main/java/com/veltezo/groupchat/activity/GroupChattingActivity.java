@@ -110,7 +110,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 	/**
 	 * 消息接收器
 	 */
-	GroupChattingActivity$GroupChatMessageReceiver messageReceiver;
+	GroupChatMessageReceiver messageReceiver;
 
 	
 	/**
@@ -739,7 +739,7 @@ public class GroupChattingActivity extends Activity implements EmotionSelectList
 		
 		this.emotionToggle.setOnClickListener(new ToggleModeClickListener2(this));
 		
-		messageReceiver = new GroupChattingActivity$GroupChatMessageReceiver(this);
+		messageReceiver = new GroupChatMessageReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(GroupChatService.ACTION_MSG_RECEIVED);
 		intentFilter.addAction(GroupChatService.ACTION_GROUP_MEMBER_UPDATED);

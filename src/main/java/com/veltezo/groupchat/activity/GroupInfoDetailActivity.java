@@ -101,7 +101,7 @@ public class GroupInfoDetailActivity extends Activity implements View.OnClickLis
         }
     }
 
-    private GroupInfoDetailActivity$MemberUpdateReceiver memberUpdateReceiver;
+    private GroupInfoMemberUpdateReceiver memberUpdateReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class GroupInfoDetailActivity extends Activity implements View.OnClickLis
         pushSwitch.setChecked(muteStatus == null ? false : muteStatus.booleanValue());
         pushSwitch.setOnClickListener(new MessagePromptSwitchListener(this, (byte) 0));
 
-        memberUpdateReceiver = new GroupInfoDetailActivity$MemberUpdateReceiver(this);
+        memberUpdateReceiver = new GroupInfoMemberUpdateReceiver(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(GroupChatService.ACTION_GROUP_MEMBER_UPDATED);

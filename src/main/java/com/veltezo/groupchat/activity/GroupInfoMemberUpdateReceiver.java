@@ -11,11 +11,11 @@ import com.veltezo.groupchat.service.GroupChatService;
  * 
  * 
  */
-public class GroupInfoDetailActivity$MemberUpdateReceiver extends BroadcastReceiver {
+public class GroupInfoMemberUpdateReceiver extends BroadcastReceiver {
 
     final GroupInfoDetailActivity activity;
 
-    public GroupInfoDetailActivity$MemberUpdateReceiver(GroupInfoDetailActivity paramGroupInfoActivity) {
+    public GroupInfoMemberUpdateReceiver(GroupInfoDetailActivity paramGroupInfoActivity) {
         activity = paramGroupInfoActivity;
     }
 

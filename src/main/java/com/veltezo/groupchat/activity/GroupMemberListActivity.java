@@ -27,7 +27,7 @@ public class GroupMemberListActivity extends Activity {
 
     Handler handler = new MemberListHandler(this);
 
-    private GroupMemberListActivity$MemberUpdateReceiver memberUpdateReceiver;
+    private GroupMemberListUpdateReceiver memberUpdateReceiver;
 
     private GridView firstGridView;
 
@@ -77,7 +77,7 @@ public class GroupMemberListActivity extends Activity {
         secondAdapter = new SimpleMemberAdapter(getApplicationContext());
         secondGridView.setAdapter(secondAdapter);
 
-        memberUpdateReceiver = new GroupMemberListActivity$MemberUpdateReceiver(this);
+        memberUpdateReceiver = new GroupMemberListUpdateReceiver(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(GroupChatService.ACTION_GROUP_MEMBER_UPDATED);

@@ -10,11 +10,11 @@ import com.veltezo.groupchat.service.GroupChatService;
  * this class handles group member list update message
  * 
  */
-public class GroupMemberListActivity$MemberUpdateReceiver extends BroadcastReceiver {
+public class GroupMemberListUpdateReceiver extends BroadcastReceiver {
 
 	final GroupMemberListActivity activity;
 
-	public GroupMemberListActivity$MemberUpdateReceiver(
+	public GroupMemberListUpdateReceiver(
 			GroupMemberListActivity paramGroupInfoActivity) {
 		activity = paramGroupInfoActivity;
 	}

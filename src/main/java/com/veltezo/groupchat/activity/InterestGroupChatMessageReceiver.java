@@ -13,8 +13,8 @@ import com.veltezo.groupchat.service.GroupChatService;
  * 消息接收器
  * 
  */
-public class InterestGroupChattingActivity$GroupChatMessageReceiver extends BroadcastReceiver {
-    public InterestGroupChattingActivity$GroupChatMessageReceiver(InterestGroupChattingActivity activity) {
+public class InterestGroupChatMessageReceiver extends BroadcastReceiver {
+    public InterestGroupChatMessageReceiver(InterestGroupChattingActivity activity) {
       super();
       this.activity = activity;
     }

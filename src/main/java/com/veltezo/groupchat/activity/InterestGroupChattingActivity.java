@@ -84,7 +84,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
     static final String TAG = InterestGroupChattingActivity.class.getSimpleName();
 
     Context context;
-    InterestGroupChattingActivity$GroupChatMessageReceiver messageReceiver;
+    InterestGroupChatMessageReceiver messageReceiver;
     private Handler tourStatusHandler = new TourStatusHandler(this);
 
     ChatRoomAdapter messageAdapter;// 消息
@@ -591,7 +591,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
         }
 
         // 注册新消息的广播接收器
-        messageReceiver = new InterestGroupChattingActivity$GroupChatMessageReceiver(this);
+        messageReceiver = new InterestGroupChatMessageReceiver(this);
         IntentFilter messageFilter = new IntentFilter();
         messageFilter.addAction(GroupChatService.ACTION_MSG_RECEIVED);
         registerReceiver(messageReceiver, messageFilter);

@@ -337,7 +337,7 @@ public class CirclePageIndicator extends View {
     public void onRestoreInstanceState(Parcelable state) {
         // Expects the type written by onSaveInstanceState. Any other Parcelable throws
         // ClassCastException.
-        CirclePageIndicator$SavedState savedState = (CirclePageIndicator$SavedState) state;
+        CirclePageIndicatorSavedState savedState = (CirclePageIndicatorSavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         setCurrentPage(savedState.currentPage);
         selectedPage = savedState.currentPage;
@@ -347,7 +347,7 @@ public class CirclePageIndicator extends View {
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        CirclePageIndicator$SavedState savedState = new CirclePageIndicator$SavedState(superState);
+        CirclePageIndicatorSavedState savedState = new CirclePageIndicatorSavedState(superState);
         // Only currentPage is saved. Page count, colours and offset are not restored.
         savedState.currentPage = currentPage;
         return savedState;

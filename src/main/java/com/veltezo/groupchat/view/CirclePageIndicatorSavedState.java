@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Saved state holding the current page of the indicator.
  */
-class CirclePageIndicator$SavedState extends View.BaseSavedState {
+class CirclePageIndicatorSavedState extends View.BaseSavedState {
 
     /**
      * Written after the superclass state. writeToParcel and the Parcel constructor must keep the
@@ -15,13 +15,13 @@ class CirclePageIndicator$SavedState extends View.BaseSavedState {
      */
     int                                                currentPage;
 
-    public static final Parcelable.Creator<CirclePageIndicator$SavedState> CREATOR = new SavedStateCreator();
+    public static final Parcelable.Creator<CirclePageIndicatorSavedState> CREATOR = new SavedStateCreator();
 
     /**
      * 构造函数
      * @param superState
      */
-    public CirclePageIndicator$SavedState(Parcelable superState) {
+    public CirclePageIndicatorSavedState(Parcelable superState) {
         super(superState);
     }
 
@@ -29,7 +29,7 @@ class CirclePageIndicator$SavedState extends View.BaseSavedState {
      * 构造函数
      * @param in
      */
-    CirclePageIndicator$SavedState(Parcel in) {
+    CirclePageIndicatorSavedState(Parcel in) {
         super(in);
         currentPage = in.readInt();
     }
@@ -37,7 +37,7 @@ class CirclePageIndicator$SavedState extends View.BaseSavedState {
     /**
      * Used by SavedStateCreator to reach the private constructor.
      */
-    CirclePageIndicator$SavedState(Parcel in, byte unused) {
+    CirclePageIndicatorSavedState(Parcel in, byte unused) {
         // The byte only separates this overload from the private one. Its value is ignored.
         this(in);
     }

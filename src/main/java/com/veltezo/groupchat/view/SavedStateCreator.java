@@ -9,11 +9,11 @@ import android.os.Parcelable;
 final class SavedStateCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel p1) {
-		return new CirclePageIndicator$SavedState(p1);
+		return new CirclePageIndicatorSavedState(p1);
 	}
 
 	@Override
 	public final Object[] newArray(int p1) {
-		return new CirclePageIndicator$SavedState[p1];
+		return new CirclePageIndicatorSavedState[p1];
 	}
 }

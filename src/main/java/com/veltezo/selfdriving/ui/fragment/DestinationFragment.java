@@ -52,7 +52,7 @@ public class DestinationFragment extends GeneralFragment implements View.OnClick
         // Tapping the city name opens destination search.
         cityText.setOnClickListener(new DestinationSearchClickListener(this, (byte) 0));
         View ivSwitch = view.findViewById(R.id.iv_list_switch);
-        ivSwitch.setOnClickListener(new GeneralFragment$TelNumClickListener(this));
+        ivSwitch.setOnClickListener(new TelNumClickListener(this));
     }
 
     final void initProcessor() {

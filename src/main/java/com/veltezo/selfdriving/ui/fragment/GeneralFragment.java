@@ -140,7 +140,7 @@ public class GeneralFragment extends Fragment implements Serializable {
         if (this.mRootView != null) {
             this.mRootView.findViewById(R.id.tv_hot_search_tip).setOnClickListener(new GeneralSearchClickListener(this, (byte) 0));
             this.mRootView.findViewById(R.id.tv_current_location).setOnClickListener(new GeneralChooseCityClickListener(this, (byte) 0));
-            this.mRootView.findViewById(R.id.tv_tel_number).setOnClickListener(new GeneralFragment$TelNumClickListener(this));
+            this.mRootView.findViewById(R.id.tv_tel_number).setOnClickListener(new TelNumClickListener(this));
         }
     }
 }

@@ -43,7 +43,7 @@ public class SearchFragment extends GeneralFragment implements SearchViewListene
         // 隐藏tab
         searchFragmentView.findViewById(R.id.layout_tab).setVisibility(View.GONE);
         // 热线
-        searchFragmentView.findViewById(R.id.iv_hot_line).setOnClickListener(new GeneralFragment$TelNumClickListener(this));
+        searchFragmentView.findViewById(R.id.iv_hot_line).setOnClickListener(new TelNumClickListener(this));
         HeaderSearchView headerSearchView = (HeaderSearchView) searchFragmentView.findViewById(R.id.lv_header);
         headerSearchView.getSearchEditText().clearFocus();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) headerSearchView.getLayoutParams();

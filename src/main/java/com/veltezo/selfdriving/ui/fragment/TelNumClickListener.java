@@ -7,7 +7,7 @@ import com.veltezo.selfdriving.ui.dialog.DialogHelper;
 /**
  * Event callback of click phone number.
  */
-public class GeneralFragment$TelNumClickListener implements View.OnClickListener {
+public class TelNumClickListener implements View.OnClickListener {
 
     /**
      * Shares the fragment's package-private popup field, so the popup is created once for both and
@@ -15,7 +15,7 @@ public class GeneralFragment$TelNumClickListener implements View.OnClickListener
      */
     final GeneralFragment fragment;
 
-    public GeneralFragment$TelNumClickListener(GeneralFragment fragment) {
+    public TelNumClickListener(GeneralFragment fragment) {
         this.fragment = fragment;
     }
 

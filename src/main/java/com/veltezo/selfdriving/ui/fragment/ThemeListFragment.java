@@ -49,7 +49,7 @@ public class ThemeListFragment extends GeneralFragment implements AdapterView.On
         TextView searchTextView = (TextView) headerView.findViewById(R.id.tv_search_key);
         searchTextView.setOnClickListener(new ThemeSearchClickListener());
         View telIcon = headerView.findViewById(R.id.iv_tel_icon);
-        telIcon.setOnClickListener(new GeneralFragment$TelNumClickListener(this));
+        telIcon.setOnClickListener(new TelNumClickListener(this));
     }
 
     @Override
