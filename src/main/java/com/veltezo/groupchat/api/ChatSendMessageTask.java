@@ -39,12 +39,11 @@ public final class ChatSendMessageTask extends
 
     @Override
     protected final void requestCallback(SendMessageResponse result, boolean fromCache) {
-        // The result is cast before mSuccess is checked, and it is passed on only on success.
-        SendMessageResponse resultNotice = (SendMessageResponse) result;
+        // The result is passed on only on success.
         // A reply with mSuccess false goes to onError, as an HTTP error does.
         if (mSuccess) {
             if (owner.mListener != null) {
-                ((SendMessageCallback) owner.mListener).onSuccess(owner.msgKey, resultNotice);
+                ((SendMessageCallback) owner.mListener).onSuccess(owner.msgKey, result);
             }
         } else {
             if (owner.mListener != null) {

@@ -30,10 +30,9 @@ public final class CheckQRCodeTask extends BaseProcessorV2<CheckQRCodeCallback>.
 	 */
 	@Override
 	protected final void requestCallback(CheckQRCodeResponse result, boolean fromCache) {
-		CheckQRCodeResponse member = (CheckQRCodeResponse) result;
 		if (owner.mListener != null) {
 			if (mSuccess) {
-				((CheckQRCodeCallback) owner.mListener).onSuccess(member);
+				((CheckQRCodeCallback) owner.mListener).onSuccess(result);
 			} else {
 				((CheckQRCodeCallback) owner.mListener).onError();
 			}

@@ -36,10 +36,9 @@ public final class EditUserTask extends BaseProcessorV2<EditUserCallback>.Proces
 
     @Override
     protected final void requestCallback(GroupMemberInfo result, boolean fromCache) {
-        GroupMemberInfo member = (GroupMemberInfo) result;
         // A reply with mSuccess false is reported the same way as an HTTP error.
         if (mSuccess) {
-            ((EditUserCallback) owner.mListener).onSuccess(member);
+            ((EditUserCallback) owner.mListener).onSuccess(result);
         } else {
             ((EditUserCallback) owner.mListener).onError();
         }

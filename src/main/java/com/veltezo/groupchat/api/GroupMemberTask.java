@@ -29,9 +29,8 @@ public final class GroupMemberTask extends BaseProcessorV2<GroupMemberCallback>.
      */
     @Override
     protected final void requestCallback(GroupMemberResponse result, boolean fromCache) {
-        GroupMemberResponse resultNotice = (GroupMemberResponse) result;
         if (mSuccess) {
-            ((GroupMemberCallback) owner.mListener).onSuccess(resultNotice);
+            ((GroupMemberCallback) owner.mListener).onSuccess(result);
         }
 
     }

@@ -33,10 +33,9 @@ public final class InterestMemberTask extends BaseProcessorV2<InterestMemberCall
 
     @Override
     protected final void requestCallback(GetInterestMemberResponse result, boolean fromCache) {
-        GetInterestMemberResponse resultNotice = (GetInterestMemberResponse) result;
         // A reply with mSuccess false is reported through onError, like an HTTP error.
         if (mSuccess) {
-            ((InterestMemberCallback) owner.mListener).onSuccess(resultNotice);
+            ((InterestMemberCallback) owner.mListener).onSuccess(result);
         } else {
             ((InterestMemberCallback) owner.mListener).onError();
         }

@@ -30,9 +30,8 @@ public final class JoinGroupTask extends BaseProcessorV2<JoinGroupListener>.Proc
      */
     @Override
     protected final void requestCallback(JoinGroupInfoResponse jsonObject, boolean isHttpSuccess) {
-        JoinGroupInfoResponse joinGroupInfoResponse = (JoinGroupInfoResponse) jsonObject;
         if (processor.mListener != null && mSuccess) {
-            processor.mListener.onJoinGroupInfo(joinGroupInfoResponse);
+            processor.mListener.onJoinGroupInfo(jsonObject);
         }
     }
 }

@@ -35,11 +35,10 @@ final class MemberInfoTask extends BaseProcessorV2<MemberInfoCallback>.Processor
 
     @Override
     protected final void requestCallback(GroupMemberInfo result, boolean fromCache) {
-        GroupMemberInfo memberInfo = (GroupMemberInfo) result;
         // requestCallback has no null check, so a listener must be set. mSuccess false maps to
         // onError.
         if (mSuccess) {
-            ((MemberInfoCallback) owner.mListener).onSuccess(memberInfo);
+            ((MemberInfoCallback) owner.mListener).onSuccess(result);
         } else {
             ((MemberInfoCallback) owner.mListener).onError();
         }

@@ -40,9 +40,8 @@ public final class MessageHistoryTask extends BaseProcessorV2<MessageHistoryList
      */
     @Override
     protected final void requestCallback(MessageHistoryResponse jsonObject, boolean isHttpSuccess) {
-        MessageHistoryResponse response = (MessageHistoryResponse) jsonObject;
         if (mSuccess) {
-            processor.mListener.onHistoryLoaded(response);
+            processor.mListener.onHistoryLoaded(jsonObject);
         } else {
             processor.mListener.onHistoryFailed();
         }

@@ -35,11 +35,10 @@ public final class UserGroupInfoTask extends BaseProcessorV2<UserGroupInfoCallba
 
     @Override
     protected final void requestCallback(UserGroupInfoResponse result, boolean fromCache) {
-        UserGroupInfoResponse userResult = (UserGroupInfoResponse) result;
         // requestCallback has no null check, so a listener must be set. mSuccess false maps to
         // onError.
         if (mSuccess) {
-            ((UserGroupInfoCallback) owner.mListener).onSuccess(userResult);
+            ((UserGroupInfoCallback) owner.mListener).onSuccess(result);
         } else {
             ((UserGroupInfoCallback) owner.mListener).onError();
         }

@@ -30,10 +30,9 @@ public final class UserIdentityTask extends BaseProcessorV2<UserIdentityCallback
      */
     @Override
     protected final void requestCallback(UserIdentityResponse result, boolean fromCache) {
-        UserIdentityResponse identityResult = (UserIdentityResponse) result;
         // The listener is used without a null check, so it must be set before executing.
         if (mSuccess) {
-            ((UserIdentityCallback) owner.mListener).onSuccess(identityResult);
+            ((UserIdentityCallback) owner.mListener).onSuccess(result);
         } else {
             ((UserIdentityCallback) owner.mListener).onError();
         }

@@ -28,11 +28,10 @@ final class AddressTask extends BaseProcessorV2<AddressListener>.ProcessorTask<G
 
     @Override
     protected void requestCallback(AddressBaseInfo response, boolean needCache) {
-        AddressBaseInfo addressInfo = (AddressBaseInfo) response;
         // A response alone is not success: when mSuccess is false, the failure callback fires and
-        // addressInfo is discarded.
+        // response is discarded.
         if (mSuccess) {
-            ((AddressProcessor) mProcessor).mListener.getAddressInfoSuccess(addressInfo);
+            ((AddressProcessor) mProcessor).mListener.getAddressInfoSuccess(response);
         } else {
             ((AddressProcessor) mProcessor).mListener.getAddressInfoFailed();
         }

@@ -31,8 +31,7 @@ final class BankCardListTask extends BaseProcessorV2<BankCardListListener>.Proce
     protected void requestCallback(BankCardListData response, boolean needCache) {
         // mErrorMsg comes from the base task and is passed alongside the data, whether that data
         // is present or null.
-        BankCardListData responseData = (BankCardListData) response;
-        ((BankCardListProcessor) mProcessor).mListener.onBankCardListLoaded(responseData, mErrorMsg);
+        ((BankCardListProcessor) mProcessor).mListener.onBankCardListLoaded(response, mErrorMsg);
     }
 
 }

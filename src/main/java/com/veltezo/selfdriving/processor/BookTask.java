@@ -41,8 +41,7 @@ final class BookTask extends BaseProcessorV2<BookListener>.ProcessorTask<BookInp
 
     @Override
     protected final void requestCallback(BookResultInfo data, boolean isCacheData) {
-        BookResultInfo bookResultInfo = (BookResultInfo) data;
-        processor.mListener.onBookFinished(mSuccess, bookResultInfo, mErrorCode, mErrorMsg);
+        processor.mListener.onBookFinished(mSuccess, data, mErrorCode, mErrorMsg);
     }
 
     @Override

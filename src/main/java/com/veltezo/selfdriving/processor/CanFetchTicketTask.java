@@ -28,8 +28,7 @@ final class CanFetchTicketTask extends
 
     @Override
     protected final void requestCallback(CanFetchTicket data, boolean isCacheData) {
-        CanFetchTicket mInfo = (CanFetchTicket) data;
         // isCacheData is passed on so the listener can tell a cached answer from a fresh one.
-        processor.mListener.onCanFetchVoucher(mInfo, isCacheData);
+        processor.mListener.onCanFetchVoucher(data, isCacheData);
     }
 }

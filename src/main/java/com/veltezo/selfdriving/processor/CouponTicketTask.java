@@ -28,9 +28,8 @@ final class CouponTicketTask extends
 
     @Override
     protected final void requestCallback(CouponTicketData data, boolean isCacheData) {
-        CouponTicketData mInfo = (CouponTicketData) data;
         // Cached and fresh results reach the listener the same way. The success flag and message
         // come from the task's mSuccess and mErrorMsg fields.
-        processor.mListener.onGetVoucher(mInfo, mSuccess, mErrorMsg);
+        processor.mListener.onGetVoucher(data, mSuccess, mErrorMsg);
     }
 }

@@ -29,10 +29,7 @@ final class DestinationTask extends BaseProcessorV2<DestinationListener>.Process
 
     @Override
     protected void requestCallback(List<ProductDestinationData> response, boolean needCache) {
-        // The cast is unchecked: generics are erased, so a wrong element type shows up only when
-        // an item is read.
-        List<ProductDestinationData> dataList = (List<ProductDestinationData>)response;
-        ((DestinationProcessor)mProcessor).mListener.onDestinationsLoaded(dataList);
+        ((DestinationProcessor)mProcessor).mListener.onDestinationsLoaded(response);
     }
 
 }

@@ -40,8 +40,7 @@ final class DestinationTask2 extends BaseProcessorV2<DestinationListener2>.Proce
 
     @Override
     protected final void requestCallback(MainPageDesData result, boolean fromCache) {
-        MainPageDesData destinationHotData = (MainPageDesData) result;
         // So mListener must be set before a successful response arrives.
-        processor.mListener.onDestinationLoaded(destinationHotData);
+        processor.mListener.onDestinationLoaded(result);
     }
 }

@@ -30,12 +30,11 @@ final class EmailVerifyCodeTask extends BaseProcessorV2<EmailVerifyCodeListener>
 
     @Override
     protected void requestCallback(EmailRegisterVerifyCodeData response, boolean needCache) {
-        EmailRegisterVerifyCodeData verifyCodeData = (EmailRegisterVerifyCodeData) response;
         // mSuccess decides the callback. A response with mSuccess false is reported as failure and
-        // verifyCodeData is discarded, as in AddressTask.
+        // response is discarded, as in AddressTask.
         if (mSuccess) {
             if (mProcessor.mListener != null) {
-                ((EmailVerifyCodeProcessor) mProcessor).mListener.onGetEmailRegisterVerifyCodeSuccess(verifyCodeData);
+                ((EmailVerifyCodeProcessor) mProcessor).mListener.onGetEmailRegisterVerifyCodeSuccess(response);
             }
         } else {
             // The failure path is null-checked too, so an unset listener simply drops the result.

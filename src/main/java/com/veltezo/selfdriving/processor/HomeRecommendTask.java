@@ -38,8 +38,7 @@ public final class HomeRecommendTask extends BaseProcessorV2<HomeRecommendListen
 
     @Override
     protected final void requestCallback(HomeRecommendData result, boolean fromCache) {
-        HomeRecommendData data = (HomeRecommendData) result;
         // mListener is called unchecked on both paths and must be set first.
-        processor.mListener.onHomeRecommendLoaded(data);
+        processor.mListener.onHomeRecommendLoaded(result);
     }
 }

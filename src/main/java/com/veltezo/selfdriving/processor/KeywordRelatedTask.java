@@ -31,11 +31,10 @@ public final class KeywordRelatedTask extends BaseProcessorV2<KeywordRelatedList
 
     @Override
     protected final void requestCallback(KeywordRelatedOutput result, boolean fromCache) {
-        KeywordRelatedOutput output = (KeywordRelatedOutput) result;
         // Without a listener the result is dropped rather than throwing, so this task can run with
         // no listener registered.
         if (processor.mListener != null) {
-            processor.mListener.onKeywordRelatedLoaded(output);
+            processor.mListener.onKeywordRelatedLoaded(result);
         }
     }
 }

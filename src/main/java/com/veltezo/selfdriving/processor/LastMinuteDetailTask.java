@@ -38,8 +38,7 @@ public final class LastMinuteDetailTask extends BaseProcessorV2<LastMinuteDetail
 
     @Override
     protected final void requestCallback(LastMinuteDetailInfo result, boolean fromCache) {
-        LastMinuteDetailInfo lastMinuteDetailInfo = (LastMinuteDetailInfo) result;
         // mListener is used unchecked on both paths, so it must be set before any response.
-        processor.mListener.onLastMinuteDetailLoaded(lastMinuteDetailInfo);
+        processor.mListener.onLastMinuteDetailLoaded(result);
     }
 }

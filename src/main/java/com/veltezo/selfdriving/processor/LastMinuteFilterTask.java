@@ -40,11 +40,10 @@ public final class LastMinuteFilterTask extends BaseProcessorV2<LastMinuteFilter
 
     @Override
     protected final void requestCallback(LastMinuteFilterList result, boolean fromCache) {
-        LastMinuteFilterList filterList = (LastMinuteFilterList) result;
         // Both outcomes are guarded, so running without a listener drops the result instead of
         // throwing.
         if (processor.mListener != null) {
-            processor.mListener.onLastMinuteFilterListSuccess(filterList);
+            processor.mListener.onLastMinuteFilterListSuccess(result);
         }
     }
 }

@@ -30,11 +30,10 @@ public final class LeftCountTask extends BaseProcessorV2<LeftCountListener>.Proc
 
     @Override
     protected final void requestCallback(LastMinuteLeftCount result, boolean fromCache) {
-        LastMinuteLeftCount leftCount = (LastMinuteLeftCount) result;
         // On a null result the listener is not called at all; otherwise it gets only the stock
         // value.
-        if (leftCount != null) {
-            processor.mListener.onLeftCount(leftCount.getStock());
+        if (result != null) {
+            processor.mListener.onLeftCount(result.getStock());
         }
     }
 }

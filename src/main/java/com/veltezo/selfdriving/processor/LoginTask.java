@@ -30,10 +30,9 @@ final class LoginTask extends BaseProcessorV2<UserListener>.ProcessorTask<LoginI
 
     @Override
     protected void requestCallback(LoginInfo data, boolean fromCache) {
-        LoginInfo loginInfo = (LoginInfo) data;
         // Missing login data yields empty strings rather than null.
-        String phoneNum = loginInfo == null ? "" : loginInfo.getPhoneNum();
-        String partnerName = loginInfo == null ? "" : loginInfo.getRealName();
+        String phoneNum = data == null ? "" : data.getPhoneNum();
+        String partnerName = data == null ? "" : data.getRealName();
         processor.mListener.onLogin(mSuccess, phoneNum, partnerName);
         // The listener is told first. Activation with 2 is then logged only after success, and
         // only while isAppActivated(2) is false.

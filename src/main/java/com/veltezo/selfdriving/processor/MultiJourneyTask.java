@@ -18,12 +18,11 @@ final class MultiJourneyTask extends BaseProcessorV2<ProductJourneyListener>.Pro
 
     @Override
     protected void requestCallback(MultiJourneyListData jsonObject, boolean isFromCache) {
-        MultiJourneyListData multiJourneyListData = (MultiJourneyListData) jsonObject;
 
         // A null response still triggers the callback with null. There is no onError override, so
         // HTTP failures reach no listener from this class.
-        if(multiJourneyListData != null){
-            processor.mListener.onJourneyListLoaded(multiJourneyListData.getJourneyList());
+        if(jsonObject != null){
+            processor.mListener.onJourneyListLoaded(jsonObject.getJourneyList());
         }
         else{
             processor.mListener.onJourneyListLoaded(null);

@@ -24,8 +24,7 @@ final class OrderContractDetailTask
      */
     @Override
     protected void requestCallback(OrderContactData jsonObject, boolean isFromCache) {
-        OrderContactData contactData = (OrderContactData) jsonObject;
-        processor.mListener.onContractInfoLoaded(contactData);
+        processor.mListener.onContractInfoLoaded(jsonObject);
     }
 
     @Override

@@ -27,8 +27,7 @@ public final class OrderDetailTask
      */
     @Override
     protected void requestCallback(OrderDetailData jsonObject, boolean isFromCache) {
-        OrderDetailData orderDetailData = (OrderDetailData) jsonObject;
-        processor.mListener.onOrderDetailLoad(orderDetailData);
+        processor.mListener.onOrderDetailLoad(jsonObject);
     }
 
 }

@@ -29,8 +29,7 @@ public final class OrderDetailTask2 extends BaseProcessorV2
      */
     @Override
     protected final void requestCallback(OrderDetailData data, boolean isCacheData) {
-        OrderDetailData orderDetailData = (OrderDetailData) data;
-        processor.mListener.onOrderDetailLoad(orderDetailData);
+        processor.mListener.onOrderDetailLoad(data);
     }
 
 }

@@ -22,8 +22,7 @@ final class OrderDuplicateTask
 
     @Override
     protected void requestCallback(OrderDuplicateData jsonObject, boolean isFromCache) {
-        OrderDuplicateData orderDuplicateData = (OrderDuplicateData) jsonObject;
-        processor.mListener.onDuplicateOrderLoaded(orderDuplicateData);
+        processor.mListener.onDuplicateOrderLoaded(jsonObject);
     }
 
     @Override

@@ -32,11 +32,10 @@ final class OrderFinalPaymentTask
 
     @Override
     protected void requestCallback(OrderFinalPaymentData jsonObject, boolean isFromCache) {
-        OrderFinalPaymentData data = (OrderFinalPaymentData) jsonObject;
         // This is the only task here that checks for a null listener; the load is then dropped
         // silently. There is no onError override, so failures produce no callback.
         if (processor.mListener != null) {
-            processor.mListener.onOrderFinalPaymentLoad(data);
+            processor.mListener.onOrderFinalPaymentLoad(jsonObject);
         }
     }
 

@@ -22,8 +22,7 @@ final class OrderListTask extends BaseProcessorV2<OrderListListener>.ProcessorTa
      */
     @Override
     protected void requestCallback(OrderListInfo jsonObject, boolean isFromCache) {
-        OrderListInfo orderListInfo = (OrderListInfo) jsonObject;
-        processor.mListener.onOrderListLoaded(orderListInfo);
+        processor.mListener.onOrderListLoaded(jsonObject);
     }
 
     @Override

@@ -39,7 +39,6 @@ final class OrderPayTask extends BaseProcessorV2<OrderPayListener>.ProcessorTask
      */
     @Override
     protected void requestCallback(OrderPay jsonObject, boolean isFromCache) {
-        OrderPay orderPay = (OrderPay) jsonObject;
-        processor.mListener.onOrderPay(orderPay, payChannel);
+        processor.mListener.onOrderPay(jsonObject, payChannel);
     }
 }

@@ -24,9 +24,7 @@ final class OrderRecommendTask
 
     @Override
     protected void requestCallback(List<OrderRecommendData> jsonObject, boolean isFromCache) {
-        // This is an unchecked cast: list elements are not type-checked until they are read.
-        List<OrderRecommendData> dataList = (List<OrderRecommendData>) jsonObject;
-        processor.mListener.onRecommendationsLoaded(dataList);
+        processor.mListener.onRecommendationsLoaded(jsonObject);
     }
 
     @Override

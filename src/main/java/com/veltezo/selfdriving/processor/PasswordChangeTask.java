@@ -26,8 +26,7 @@ public final class PasswordChangeTask extends BaseProcessorV2
 
     @Override
     protected final void requestCallback(ChangePasswordResponse data, boolean isCacheData) {
-        ChangePasswordResponse response = (ChangePasswordResponse) data;
-        processor.mListener.onPasswordChanged(response);
+        processor.mListener.onPasswordChanged(data);
     }
 
     @Override

@@ -22,10 +22,8 @@ final class PayTypesTask
 
     @Override
     protected void requestCallback(List<PayType> jsonObject, boolean isFromCache) {
-        // This is an unchecked cast. A wrong element type surfaces only as a ClassCastException
-        // when the listener reads items. Failures produce no callback.
-        List<PayType> payTypes = (List<PayType>) jsonObject;
-        processor.mListener.onOrderPayTypesLoad(payTypes);
+        // Failures produce no callback.
+        processor.mListener.onOrderPayTypesLoad(jsonObject);
 
     }
 }

@@ -28,14 +28,13 @@ final class PhoneTask extends BaseProcessorV2<PhoneListener>.ProcessorTask<Phone
 	
 	@Override
 	protected void requestCallback(PhoneData response, boolean needCache) {
-        PhoneData phone = (PhoneData) response;
 		// A null body becomes onPhoneLoadFailed with HttpException(-1), so onPhoneLoaded never
 		// receives null.
-		if (phone == null) {
+		if (response == null) {
             ((PhoneProcessor)mProcessor).mListener.onPhoneLoadFailed(new HttpException(-1));
 
 		} else {
-            ((PhoneProcessor)mProcessor).mListener.onPhoneLoaded(phone);
+            ((PhoneProcessor)mProcessor).mListener.onPhoneLoaded(response);
 		}
 	}
 }

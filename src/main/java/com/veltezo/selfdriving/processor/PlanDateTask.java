@@ -30,8 +30,7 @@ final class PlanDateTask extends BaseProcessorV2<PlanDateListener>.ProcessorTask
     @Override
     protected void requestCallback(PlanDateInfo response, boolean needCache) {
         // A null response also reaches the listener as null, so it looks the same as an error.
-        PlanDateInfo planDate = (PlanDateInfo) response;
-        ((PlanDateProcessor) mProcessor).mListener.onAppointmentPlanDateLoaded(planDate);
+        ((PlanDateProcessor) mProcessor).mListener.onAppointmentPlanDateLoaded(response);
     }
 
 }

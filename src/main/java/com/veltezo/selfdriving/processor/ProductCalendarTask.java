@@ -21,12 +21,11 @@ final class ProductCalendarTask
 
     @Override
     protected void requestCallback(ProductCalendarInfoResponse jsonObject, boolean isFromCache) {
-        ProductCalendarInfoResponse response = (ProductCalendarInfoResponse) jsonObject;
 
-        // The response is passed on only when mSuccess is true. A server-reported failure uses the
+        // The jsonObject is passed on only when mSuccess is true. A server-reported failure uses the
         // same fail callback as an HTTP error.
         if(mSuccess){
-            processor.mListener.onProductDetailTermLoaded(response);
+            processor.mListener.onProductDetailTermLoaded(jsonObject);
         }
         else{
             processor.mListener.onProductDetailTermLoadedFail();

@@ -38,8 +38,7 @@ public final class RetrieveAccountTask extends BaseProcessorV2<AccountListener>.
 
     @Override
     protected final void requestCallback(MyAccountInfo result, boolean fromCache) {
-        MyAccountInfo accountInfo = (MyAccountInfo) result;
         // A null result is passed on as is, and mListener must already be set.
-        processor.mListener.onRetrieve(accountInfo);
+        processor.mListener.onRetrieve(result);
     }
 }

@@ -31,8 +31,7 @@ public final class SendValidCodeTask extends BaseProcessorV2<GiftCardValidCodeLi
 
     @Override
     protected final void requestCallback(SendValidCodeOutPut result, boolean fromCache) {
-        SendValidCodeOutPut sendValidCodeOutPut = (SendValidCodeOutPut) result;
         // mListener is called without a check, so it must be set before the response arrives.
-        processor.mListener.onCodeSend(sendValidCodeOutPut);
+        processor.mListener.onCodeSend(result);
     }
 }

@@ -19,11 +19,10 @@ final class SmsVerificationCodeTask extends BaseProcessorV2<VerificationCodeList
 
     @Override
     protected void requestCallback(SmsVerificationCodeData data, boolean fromCache) {
-        SmsVerificationCodeData smsCodeData = (SmsVerificationCodeData)data;
         // A server failure or missing data both report false, so the listener always gets a plain
         // boolean.
-        if (mSuccess && smsCodeData != null) {
-            processor.mListener.onSmsCodeSent(smsCodeData.getIsSent());
+        if (mSuccess && data != null) {
+            processor.mListener.onSmsCodeSent(data.getIsSent());
         } else {
             processor.mListener.onSmsCodeSent(false);
 

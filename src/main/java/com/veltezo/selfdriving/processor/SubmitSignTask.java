@@ -30,9 +30,8 @@ public final class SubmitSignTask extends BaseProcessorV2<SubmitSignListener>.Pr
 
     @Override
     protected void requestCallback(SubmitSignResponse data, boolean fromCache) {
-        SubmitSignResponse response = (SubmitSignResponse)data;
         if (mSuccess) {
-            processor.mListener.onSubmitSuccess(response);
+            processor.mListener.onSubmitSuccess(data);
         }else {
             // Server-side failures are wrapped with mErrorCode, so both transport and server
             // failures reach the listener through onSubmitFailed.

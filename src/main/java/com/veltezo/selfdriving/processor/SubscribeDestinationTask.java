@@ -31,7 +31,6 @@ public final class SubscribeDestinationTask extends BaseProcessorV2<SubscribeDes
     protected void requestCallback(SubscribeDestinationResponse data, boolean fromCache) {
         // mSuccess is not checked here. Every completed request goes to onLoadSuccess, so
         // listeners must inspect the response themselves.
-        SubscribeDestinationResponse response = (SubscribeDestinationResponse)data;
-        processor.mListener.onLoadSuccess(response);
+        processor.mListener.onLoadSuccess(data);
     }
 }

@@ -30,7 +30,6 @@ public final class TeleTrafficTask extends BaseProcessorV2<TeleTrafficListener>.
     @Override
     protected void requestCallback(TeleTrafficData data, boolean fromCache) {
         // mSuccess is not checked, and the data is passed on as received.
-        TeleTrafficData response = (TeleTrafficData) data;
-        processor.mListener.onTrafficLoaded(response);
+        processor.mListener.onTrafficLoaded(data);
     }
 }

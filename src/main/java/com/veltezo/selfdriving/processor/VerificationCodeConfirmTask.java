@@ -19,11 +19,10 @@ final class VerificationCodeConfirmTask extends BaseProcessorV2<VerificationCode
 
     @Override
     protected void requestCallback(VerificationCodeConfirmData data, boolean fromCache) {
-        VerificationCodeConfirmData verificationCodeConfirmData = (VerificationCodeConfirmData)data;
         // A server failure or missing data both report the code as invalid, so the listener always
         // gets a plain boolean.
-        if (mSuccess && verificationCodeConfirmData != null) {
-            processor.mListener.onCodeConfirmed(verificationCodeConfirmData.getIsValid());
+        if (mSuccess && data != null) {
+            processor.mListener.onCodeConfirmed(data.getIsValid());
         } else {
             processor.mListener.onCodeConfirmed(false);
         }

@@ -31,8 +31,7 @@ public final class VerifyValidCodeTask extends BaseProcessorV2<GiftCardValidCode
 
     @Override
     protected final void requestCallback(VerifyValidOutPut result, boolean fromCache) {
-        VerifyValidOutPut verifyValidOutPut = (VerifyValidOutPut) result;
         // Called without a null check, so mListener must be set before the response arrives.
-        processor.mListener.onVerifyConfirm(verifyValidOutPut);
+        processor.mListener.onVerifyConfirm(result);
     }
 }

@@ -26,10 +26,9 @@ final class WeChatBindingTask extends
 
     @Override
     protected final void requestCallback(BindingWeChatData data, boolean isCacheData) {
-        BindingWeChatData weChatBinding = (BindingWeChatData) data;
-        if (weChatBinding != null) {
-            processor.mListener.onBinded(weChatBinding.getBinded(), weChatBinding.getBindPrompt(),
-                    weChatBinding.getBindCode());
+        if (data != null) {
+            processor.mListener.onBinded(data.getBinded(), data.getBindPrompt(),
+                    data.getBindCode());
         } else {
             processor.mListener.onBinded(false, null, null);
         }

@@ -24,9 +24,8 @@ final class WeekendProductTask extends BaseProcessorV2<WeekendProductListener>.P
 
     @Override
     protected final void requestCallback(WeekendProductListInfo data, boolean isCacheData) {
-        // The listener gets the cast result directly, with no check on isCacheData.
-        WeekendProductListInfo mProductListInfo = (WeekendProductListInfo) data;
-        processor.mListener.onWeekendProductLoaded(mProductListInfo);
+        // The listener gets the result directly, with no check on isCacheData.
+        processor.mListener.onWeekendProductLoaded(data);
     }
 
     @Override
