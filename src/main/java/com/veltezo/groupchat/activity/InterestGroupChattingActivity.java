@@ -628,7 +628,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
         // 最新消息到达时
         newMessageTip = (TextView) findViewById(R.id.tv_chatting_newMessageTip);
         newMessageTip.setVisibility(View.GONE);
-        newMessageTip.setOnClickListener(new ScrollToBottomClickListener2(
+        newMessageTip.setOnClickListener(new InterestScrollToBottomClickListener(
                 this));
 
         // 消息中心
@@ -657,7 +657,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
         inputHint = (TextView) findViewById(R.id.tv_cahtroom_inputhint);
         background = (ImageView) findViewById(R.id.iv_chat_bottom);
         voiceToggleIcon.setOnClickListener(new ModeToggleClickListener(this));
-        voiceInputButton.setOnTouchListener(new VoiceRecordTouchListener2(this));
+        voiceInputButton.setOnTouchListener(new InterestVoiceRecordTouchListener(this));
 
         // 表情按钮
         emotionView = (EmotionGroupView) findViewById(R.id.evs_chat_emotion);
@@ -751,7 +751,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
         request.setMinMsgId(-1L);
         msgHistoryRequester.requestHistory(request);
 
-        Thread thr = new Thread(new ResumePushRunnable2(this));
+        Thread thr = new Thread(new InterestResumePushRunnable(this));
         thr.start();
     }
 

@@ -27,8 +27,8 @@ import com.veltezo.selfdriving.processor.AppointmentListener;
 import com.veltezo.selfdriving.processor.AppointmentProcessor;
 import com.veltezo.selfdriving.processor.OrderCancelListener;
 import com.veltezo.selfdriving.processor.OrderCancelProcessor;
-import com.veltezo.selfdriving.processor.OrderDetailListener2;
-import com.veltezo.selfdriving.processor.OrderDetailProcessor3;
+import com.veltezo.selfdriving.processor.CeoOrderDetailListener;
+import com.veltezo.selfdriving.processor.CeoOrderDetailProcessor;
 import com.veltezo.selfdriving.processor.PlanDateListener;
 import com.veltezo.selfdriving.processor.PlanDateProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 订单详情
  */
-public class CeoOrderDetailActivity extends BaseActivity implements PlanDateListener, AppointmentListener, OrderCancelListener, OrderDetailListener2,
+public class CeoOrderDetailActivity extends BaseActivity implements PlanDateListener, AppointmentListener, OrderCancelListener, CeoOrderDetailListener,
         OnPlanDateChooseListener {
 
     /**
@@ -54,7 +54,7 @@ public class CeoOrderDetailActivity extends BaseActivity implements PlanDateList
      */
     private static final int CAN_CANCEL = 1;
 
-    private OrderDetailProcessor3 mProcessor;
+    private CeoOrderDetailProcessor mProcessor;
 
     private OrderDetailAdapter mOrderDetailAdapter;
 
@@ -191,7 +191,7 @@ public class CeoOrderDetailActivity extends BaseActivity implements PlanDateList
     protected void initData() {
         super.initData();
         showProgressDialog(R.string.loading);
-        mProcessor = new OrderDetailProcessor3(this);
+        mProcessor = new CeoOrderDetailProcessor(this);
         mCancelProcessor = new OrderCancelProcessor(this);
         mGetAppointmentPlanDateProcessor = new PlanDateProcessor(this, this);
         mAppointmentProductProcessor = new AppointmentProcessor(this, this);

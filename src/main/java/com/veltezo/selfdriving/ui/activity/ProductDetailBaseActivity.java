@@ -54,7 +54,7 @@ import com.veltezo.selfdriving.processor.ProductDetailProcessor;
 import com.veltezo.selfdriving.processor.ProductDetailTermListener;
 import com.veltezo.selfdriving.processor.ProductDetailTermProcessor;
 import com.veltezo.selfdriving.processor.RemarkListener;
-import com.veltezo.selfdriving.processor.RemarkProcessor2;
+import com.veltezo.selfdriving.processor.ProductRemarkProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.adapter.ExpandableBaseAdapter;
 import com.veltezo.selfdriving.ui.adapter.ProductRemarkAdapter;
@@ -123,7 +123,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
 
     ProductRemarkAdapter mProductDetailAdapter;
 
-    RemarkProcessor2 mRemarkProcessor;
+    ProductRemarkProcessor mRemarkProcessor;
 
     ProductDetailTermProcessor mProductTermProcessor;
 
@@ -576,7 +576,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
         // loading.
         if (isProductEvaluateVisible()) {
             if (mRemarkProcessor == null) {
-                mRemarkProcessor = new RemarkProcessor2(this);
+                mRemarkProcessor = new ProductRemarkProcessor(this);
                 mRemarkProcessor.registerListener(this);
                 loadRemarkList(1);
             }
@@ -597,7 +597,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
 
     /**
      * Load one page of remarks unless a load is already running
-     * @see RemarkProcessor2#loadRemarks(int, int, int)
+     * @see ProductRemarkProcessor#loadRemarks(int, int, int)
      */
 
     final void loadRemarkList(int pageIndex) {
@@ -937,7 +937,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
                     // Remarks load lazily the first time the evaluate tab opens, if loadOtherData
                     // has not already started them.
                     if (mRemarkProcessor == null) {
-                        mRemarkProcessor = new RemarkProcessor2(this);
+                        mRemarkProcessor = new ProductRemarkProcessor(this);
                         mRemarkProcessor.registerListener(this);
                         loadRemarkList(1);
                     }
@@ -1430,7 +1430,7 @@ public abstract class ProductDetailBaseActivity extends BaseV2Activity implement
     }
 
     /*
-     * Callback for "RemarkProcessor2#loadRemarks(int, int, int)"
+     * Callback for "ProductRemarkProcessor#loadRemarks(int, int, int)"
      */
     @Override
     public void onRemarkLoaded(ProductRemarkData remarkData) {

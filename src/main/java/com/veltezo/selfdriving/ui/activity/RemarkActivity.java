@@ -19,7 +19,7 @@ import com.veltezo.selfdriving.model.entity.productdetail.ProductBookInfo;
 import com.veltezo.selfdriving.model.entity.productdetail.ProductOrder;
 import com.veltezo.selfdriving.model.entity.remark.ProductRemark;
 import com.veltezo.selfdriving.model.entity.remark.ProductRemarkData;
-import com.veltezo.selfdriving.processor.RemarkProcessor2;
+import com.veltezo.selfdriving.processor.ProductRemarkProcessor;
 import com.veltezo.selfdriving.processor.RemarkListener;
 import com.veltezo.selfdriving.ui.adapter.ProductRemarkAdapter;
 import com.veltezo.selfdriving.ui.dialog.DialogHelper;
@@ -51,7 +51,7 @@ public class RemarkActivity extends BaseActivity implements OnScrollListener, Re
     private ListView mRemarkListView;
     private TextView mTotalSatisfactionTextView;
     private TextView mTotalSatisfactionDescTextView;
-    private RemarkProcessor2 mRemarkProcessor;
+    private ProductRemarkProcessor mRemarkProcessor;
     /**
      * Set in onScroll. It equals mRemarkList.size() only when the footer row is the last visible
      * row.
@@ -175,7 +175,7 @@ public class RemarkActivity extends BaseActivity implements OnScrollListener, Re
     @Override
     protected void initData() {
         super.initData();
-        mRemarkProcessor = new RemarkProcessor2(this);
+        mRemarkProcessor = new ProductRemarkProcessor(this);
         mRemarkProcessor.registerListener(this);
         // Dismissed in onRemarkLoaded, on both success and failure.
         DialogHelper.showProgressDialog2(this, 2131100509);

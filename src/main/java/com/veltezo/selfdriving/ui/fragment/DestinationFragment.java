@@ -15,8 +15,8 @@ import com.veltezo.selfdriving.model.entity.destination.MainPageDesData;
 import com.veltezo.selfdriving.model.entity.destination.MainPageDesHotData;
 import com.veltezo.selfdriving.model.entity.destination.MainPageDesProvinceListData;
 import com.veltezo.selfdriving.net.error.HttpException;
-import com.veltezo.selfdriving.processor.DestinationListener2;
-import com.veltezo.selfdriving.processor.DestinationProcessor2;
+import com.veltezo.selfdriving.processor.DestinationMainPageListener;
+import com.veltezo.selfdriving.processor.DestinationMainPageProcessor;
 import com.veltezo.selfdriving.session.AppSettings;
 import com.veltezo.selfdriving.ui.activity.SelfDriveListActivity;
 import com.veltezo.selfdriving.ui.adapter.DestinationAdapter;
@@ -29,7 +29,7 @@ import com.veltezo.selfdriving.util.ToastUtils;
  * 
  */
 public class DestinationFragment extends GeneralFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
-        DestinationListener2 {
+        DestinationMainPageListener {
 
     private View mView;
     // 一级列表展示
@@ -41,7 +41,7 @@ public class DestinationFragment extends GeneralFragment implements View.OnClick
     // 一级列表适配器
     private DestinationTabAdapter mDesFirstLevelAdapter;
 
-    private DestinationProcessor2 mDestinationProcessor;
+    private DestinationMainPageProcessor mDestinationProcessor;
 
     private MainPageDesData mData;
 
@@ -59,7 +59,7 @@ public class DestinationFragment extends GeneralFragment implements View.OnClick
         if (mDestinationProcessor != null) {
             mDestinationProcessor.destroy();
         }
-        mDestinationProcessor = new DestinationProcessor2(getActivity());
+        mDestinationProcessor = new DestinationMainPageProcessor(getActivity());
         // Requests the destination main page for the default city.
         mDestinationProcessor.loadDestinationMainPage(AppSettings.getDefaultCityCode(),
                 AppSettings.getScreenWidth() / 2);

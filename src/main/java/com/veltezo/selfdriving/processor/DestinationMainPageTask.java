@@ -9,16 +9,16 @@ import com.veltezo.selfdriving.net.error.HttpException;
  * 加载首页目的地task
  *
  */
-final class DestinationTask2 extends BaseProcessorV2<DestinationListener2>.ProcessorTask<DestinationHotInputInfo, MainPageDesData> {
+final class DestinationMainPageTask extends BaseProcessorV2<DestinationMainPageListener>.ProcessorTask<DestinationHotInputInfo, MainPageDesData> {
     /**
      * 首页目的地数据处理类
      */
-    final DestinationProcessor2 processor;
+    final DestinationMainPageProcessor processor;
 
     /**
      * 构造方法
      */
-    DestinationTask2(final DestinationProcessor2 processor) {
+    DestinationMainPageTask(final DestinationMainPageProcessor processor) {
         // Binds this inner task to processor as its enclosing instance.
         processor.super();
         this.processor = processor;

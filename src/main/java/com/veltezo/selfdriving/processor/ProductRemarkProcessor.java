@@ -7,9 +7,9 @@ import com.veltezo.selfdriving.model.entity.remark.ProductRemarkRequest;
 /**
  * 评论加载
  */
-public final class RemarkProcessor2 extends BaseProcessorV2<RemarkListener> {
+public final class ProductRemarkProcessor extends BaseProcessorV2<RemarkListener> {
 
-    public RemarkProcessor2(Context context) {
+    public ProductRemarkProcessor(Context context) {
         super(context);
     }
 
@@ -22,7 +22,7 @@ public final class RemarkProcessor2 extends BaseProcessorV2<RemarkListener> {
         // The page size is fixed at 10.
         inputInfo.setLimit(10);
         
-        RemarkTask2 task = new RemarkTask2(this);
+        ProductRemarkTask task = new ProductRemarkTask(this);
         
         // only the first page is cached, for 7 days
         if (page == 1) {

@@ -12,10 +12,10 @@ import java.io.File;
 /**
  * 录制语音按键监听器
  */
-final class VoiceRecordTouchListener2 implements View.OnTouchListener {
+final class InterestVoiceRecordTouchListener implements View.OnTouchListener {
     final InterestGroupChattingActivity activity;
 
-    VoiceRecordTouchListener2(InterestGroupChattingActivity interestGroupChattingActivity) {
+    InterestVoiceRecordTouchListener(InterestGroupChattingActivity interestGroupChattingActivity) {
         activity = interestGroupChattingActivity;
     }
 

@@ -8,8 +8,8 @@ import com.veltezo.selfdriving.model.entity.destination.DestinationHotInputInfo;
  * 新的目的地 Processor
  *
  */
-public final class DestinationProcessor2 extends BaseProcessorV2<DestinationListener2> {
-    public DestinationProcessor2(Context context) {
+public final class DestinationMainPageProcessor extends BaseProcessorV2<DestinationMainPageListener> {
+    public DestinationMainPageProcessor(Context context) {
         super(context);
     }
 
@@ -25,7 +25,7 @@ public final class DestinationProcessor2 extends BaseProcessorV2<DestinationList
         destinationInputInfo.setWidth(600);
         destinationInputInfo.setHeight(moduleType);
         // Each call gets a new task; checkRestAsyncTask is not called here.
-        DestinationTask2 task = new DestinationTask2(this);
+        DestinationMainPageTask task = new DestinationMainPageTask(this);
         // The file cache lasts 24 × 60 × 60 × 1000 = 86,400,000 ms, one day. It is stored under
         // "destination_main_page", with startCity as the second argument.
         task.enableFileCache("destination_main_page", startCity, 24L * 60L * 60L * 1000L, true);

@@ -2,10 +2,10 @@ package com.veltezo.groupchat.activity;
 
 import android.view.View;
 
-final class ScrollToBottomClickListener2 implements View.OnClickListener {
+final class InterestScrollToBottomClickListener implements View.OnClickListener {
     final InterestGroupChattingActivity activity;
 
-    ScrollToBottomClickListener2(InterestGroupChattingActivity chattingActivity) {
+    InterestScrollToBottomClickListener(InterestGroupChattingActivity chattingActivity) {
         activity = chattingActivity;
     }
 

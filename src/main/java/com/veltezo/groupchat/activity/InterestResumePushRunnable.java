@@ -7,10 +7,10 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * 恢复推送服务
  */
-final class ResumePushRunnable2 implements Runnable {
+final class InterestResumePushRunnable implements Runnable {
     final InterestGroupChattingActivity activity;
 
-    ResumePushRunnable2(InterestGroupChattingActivity groupChattingActivity) {
+    InterestResumePushRunnable(InterestGroupChattingActivity groupChattingActivity) {
         activity = groupChattingActivity;
     }
 

@@ -8,12 +8,12 @@ import com.veltezo.selfdriving.model.entity.orderdetail.OrderDetailInputInfo;
  * 订单详情Task。
  *
  */
-public final class OrderDetailTask2 extends BaseProcessorV2
-        <OrderDetailListener2>.ProcessorTask<OrderDetailInputInfo, OrderDetailData> {
+public final class CeoOrderDetailTask extends BaseProcessorV2
+        <CeoOrderDetailListener>.ProcessorTask<OrderDetailInputInfo, OrderDetailData> {
 
-    OrderDetailProcessor3 processor;
+    CeoOrderDetailProcessor processor;
 
-    public OrderDetailTask2(OrderDetailProcessor3 processor) {
+    public CeoOrderDetailTask(CeoOrderDetailProcessor processor) {
         processor.super();
         this.processor = processor;
     }

@@ -8,13 +8,13 @@ import com.veltezo.selfdriving.model.entity.orderdetail.OrderDetailInputInfo;
  * 订单详情Processor。
  *
  */
-public final class OrderDetailProcessor3 extends BaseProcessorV2<OrderDetailListener2> {
+public final class CeoOrderDetailProcessor extends BaseProcessorV2<CeoOrderDetailListener> {
 
     /**
      * No listener is passed in, so mListener must be set before loading. Every load skips the file
      * cache.
      */
-    public OrderDetailProcessor3(Context context) {
+    public CeoOrderDetailProcessor(Context context) {
         super(context);
     }
 
@@ -22,7 +22,7 @@ public final class OrderDetailProcessor3 extends BaseProcessorV2<OrderDetailList
      * 获取订单详情。
      */
     public final void loadOrderDetail(OrderDetailInputInfo orderDetailInputInfo) {
-        OrderDetailTask2 task = new OrderDetailTask2(this);
+        CeoOrderDetailTask task = new CeoOrderDetailTask(this);
         task.executeWithoutCache(orderDetailInputInfo);
     }
 }

@@ -6,7 +6,7 @@ import com.veltezo.selfdriving.model.entity.orderdetail.OrderDetailData;
  * 订单详情接口。
  *
  */
-public interface OrderDetailListener2 {
+public interface CeoOrderDetailListener {
 
     /**
      * 订单详情数据加载回调。

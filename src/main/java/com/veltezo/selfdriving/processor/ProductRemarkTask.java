@@ -11,13 +11,13 @@ import com.veltezo.selfdriving.net.error.HttpException;
  * 
  */
 
-final class RemarkTask2 extends BaseProcessorV2<RemarkListener>.ProcessorTask<ProductRemarkRequest, ProductRemarkData> {
-    RemarkTask2(RemarkProcessor2 processor) {
+final class ProductRemarkTask extends BaseProcessorV2<RemarkListener>.ProcessorTask<ProductRemarkRequest, ProductRemarkData> {
+    ProductRemarkTask(ProductRemarkProcessor processor) {
         processor.super();
         this.processor = processor;
     }
 
-    private final RemarkProcessor2 processor;
+    private final ProductRemarkProcessor processor;
 
     @Override
     protected final void requestCallback(ProductRemarkData data, boolean isCache) {

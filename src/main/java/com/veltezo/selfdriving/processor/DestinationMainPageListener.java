@@ -7,7 +7,7 @@ import com.veltezo.selfdriving.net.error.HttpException;
  * 首页目的地数据回调接口
  *
  */
-public interface DestinationListener2 {
+public interface DestinationMainPageListener {
 
     /**
      * 首页目的地数据加载回调
