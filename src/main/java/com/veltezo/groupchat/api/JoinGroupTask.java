@@ -29,9 +29,9 @@ public final class JoinGroupTask extends BaseProcessorV2<JoinGroupListener>.Proc
      * response only when it is set and mSuccess is true.
      */
     @Override
-    protected final void requestCallback(JoinGroupInfoResponse jsonObject, boolean isHttpSuccess) {
+    protected final void requestCallback(JoinGroupInfoResponse joinGroupInfoResponse, boolean isHttpSuccess) {
         if (processor.mListener != null && mSuccess) {
-            processor.mListener.onJoinGroupInfo(jsonObject);
+            processor.mListener.onJoinGroupInfo(joinGroupInfoResponse);
         }
     }
 }

@@ -34,11 +34,11 @@ final class MemberInfoTask extends BaseProcessorV2<MemberInfoCallback>.Processor
     }
 
     @Override
-    protected final void requestCallback(GroupMemberInfo result, boolean fromCache) {
+    protected final void requestCallback(GroupMemberInfo memberInfo, boolean fromCache) {
         // requestCallback has no null check, so a listener must be set. mSuccess false maps to
         // onError.
         if (mSuccess) {
-            ((MemberInfoCallback) owner.mListener).onSuccess(result);
+            ((MemberInfoCallback) owner.mListener).onSuccess(memberInfo);
         } else {
             ((MemberInfoCallback) owner.mListener).onError();
         }

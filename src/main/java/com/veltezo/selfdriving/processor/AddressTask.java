@@ -27,11 +27,11 @@ final class AddressTask extends BaseProcessorV2<AddressListener>.ProcessorTask<G
     }
 
     @Override
-    protected void requestCallback(AddressBaseInfo response, boolean needCache) {
+    protected void requestCallback(AddressBaseInfo addressInfo, boolean needCache) {
         // A response alone is not success: when mSuccess is false, the failure callback fires and
-        // response is discarded.
+        // addressInfo is discarded.
         if (mSuccess) {
-            ((AddressProcessor) mProcessor).mListener.getAddressInfoSuccess(response);
+            ((AddressProcessor) mProcessor).mListener.getAddressInfoSuccess(addressInfo);
         } else {
             ((AddressProcessor) mProcessor).mListener.getAddressInfoFailed();
         }

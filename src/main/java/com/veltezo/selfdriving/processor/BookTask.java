@@ -40,8 +40,8 @@ final class BookTask extends BaseProcessorV2<BookListener>.ProcessorTask<BookInp
     }
 
     @Override
-    protected final void requestCallback(BookResultInfo data, boolean isCacheData) {
-        processor.mListener.onBookFinished(mSuccess, data, mErrorCode, mErrorMsg);
+    protected final void requestCallback(BookResultInfo bookResultInfo, boolean isCacheData) {
+        processor.mListener.onBookFinished(mSuccess, bookResultInfo, mErrorCode, mErrorMsg);
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class CeoOrderDetailTask extends BaseProcessorV2
      * forwarded to onOrderDetailLoad.
      */
     @Override
-    protected final void requestCallback(OrderDetailData data, boolean isCacheData) {
-        processor.mListener.onOrderDetailLoad(data);
+    protected final void requestCallback(OrderDetailData orderDetailData, boolean isCacheData) {
+        processor.mListener.onOrderDetailLoad(orderDetailData);
     }
 
 }

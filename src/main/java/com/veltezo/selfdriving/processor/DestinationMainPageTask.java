@@ -39,8 +39,8 @@ final class DestinationMainPageTask extends BaseProcessorV2<DestinationMainPageL
     }
 
     @Override
-    protected final void requestCallback(MainPageDesData result, boolean fromCache) {
+    protected final void requestCallback(MainPageDesData destinationHotData, boolean fromCache) {
         // So mListener must be set before a successful response arrives.
-        processor.mListener.onDestinationLoaded(result);
+        processor.mListener.onDestinationLoaded(destinationHotData);
     }
 }

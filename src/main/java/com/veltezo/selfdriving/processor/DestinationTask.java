@@ -28,8 +28,8 @@ final class DestinationTask extends BaseProcessorV2<DestinationListener>.Process
     }
 
     @Override
-    protected void requestCallback(List<ProductDestinationData> response, boolean needCache) {
-        ((DestinationProcessor)mProcessor).mListener.onDestinationsLoaded(response);
+    protected void requestCallback(List<ProductDestinationData> dataList, boolean needCache) {
+        ((DestinationProcessor)mProcessor).mListener.onDestinationsLoaded(dataList);
     }
 
 }

@@ -29,12 +29,12 @@ final class EmailVerifyCodeTask extends BaseProcessorV2<EmailVerifyCodeListener>
     }
 
     @Override
-    protected void requestCallback(EmailRegisterVerifyCodeData response, boolean needCache) {
+    protected void requestCallback(EmailRegisterVerifyCodeData verifyCodeData, boolean needCache) {
         // mSuccess decides the callback. A response with mSuccess false is reported as failure and
-        // response is discarded, as in AddressTask.
+        // verifyCodeData is discarded, as in AddressTask.
         if (mSuccess) {
             if (mProcessor.mListener != null) {
-                ((EmailVerifyCodeProcessor) mProcessor).mListener.onGetEmailRegisterVerifyCodeSuccess(response);
+                ((EmailVerifyCodeProcessor) mProcessor).mListener.onGetEmailRegisterVerifyCodeSuccess(verifyCodeData);
             }
         } else {
             // The failure path is null-checked too, so an unset listener simply drops the result.

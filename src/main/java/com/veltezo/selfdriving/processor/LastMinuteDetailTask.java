@@ -37,8 +37,8 @@ public final class LastMinuteDetailTask extends BaseProcessorV2<LastMinuteDetail
     }
 
     @Override
-    protected final void requestCallback(LastMinuteDetailInfo result, boolean fromCache) {
+    protected final void requestCallback(LastMinuteDetailInfo lastMinuteDetailInfo, boolean fromCache) {
         // mListener is used unchecked on both paths, so it must be set before any response.
-        processor.mListener.onLastMinuteDetailLoaded(result);
+        processor.mListener.onLastMinuteDetailLoaded(lastMinuteDetailInfo);
     }
 }

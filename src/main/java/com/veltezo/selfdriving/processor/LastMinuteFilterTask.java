@@ -39,11 +39,11 @@ public final class LastMinuteFilterTask extends BaseProcessorV2<LastMinuteFilter
     }
 
     @Override
-    protected final void requestCallback(LastMinuteFilterList result, boolean fromCache) {
+    protected final void requestCallback(LastMinuteFilterList filterList, boolean fromCache) {
         // Both outcomes are guarded, so running without a listener drops the result instead of
         // throwing.
         if (processor.mListener != null) {
-            processor.mListener.onLastMinuteFilterListSuccess(result);
+            processor.mListener.onLastMinuteFilterListSuccess(filterList);
         }
     }
 }

@@ -29,11 +29,11 @@ public final class LeftCountTask extends BaseProcessorV2<LeftCountListener>.Proc
     }
 
     @Override
-    protected final void requestCallback(LastMinuteLeftCount result, boolean fromCache) {
+    protected final void requestCallback(LastMinuteLeftCount leftCount, boolean fromCache) {
         // On a null result the listener is not called at all; otherwise it gets only the stock
         // value.
-        if (result != null) {
-            processor.mListener.onLeftCount(result.getStock());
+        if (leftCount != null) {
+            processor.mListener.onLeftCount(leftCount.getStock());
         }
     }
 }

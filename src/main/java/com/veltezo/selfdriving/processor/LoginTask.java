@@ -29,10 +29,10 @@ final class LoginTask extends BaseProcessorV2<UserListener>.ProcessorTask<LoginI
     }
 
     @Override
-    protected void requestCallback(LoginInfo data, boolean fromCache) {
+    protected void requestCallback(LoginInfo loginInfo, boolean fromCache) {
         // Missing login data yields empty strings rather than null.
-        String phoneNum = data == null ? "" : data.getPhoneNum();
-        String partnerName = data == null ? "" : data.getRealName();
+        String phoneNum = loginInfo == null ? "" : loginInfo.getPhoneNum();
+        String partnerName = loginInfo == null ? "" : loginInfo.getRealName();
         processor.mListener.onLogin(mSuccess, phoneNum, partnerName);
         // The listener is told first. Activation with 2 is then logged only after success, and
         // only while isAppActivated(2) is false.

@@ -17,12 +17,12 @@ final class MultiJourneyTask extends BaseProcessorV2<ProductJourneyListener>.Pro
     }
 
     @Override
-    protected void requestCallback(MultiJourneyListData jsonObject, boolean isFromCache) {
+    protected void requestCallback(MultiJourneyListData multiJourneyListData, boolean isFromCache) {
 
         // A null response still triggers the callback with null. There is no onError override, so
         // HTTP failures reach no listener from this class.
-        if(jsonObject != null){
-            processor.mListener.onJourneyListLoaded(jsonObject.getJourneyList());
+        if(multiJourneyListData != null){
+            processor.mListener.onJourneyListLoaded(multiJourneyListData.getJourneyList());
         }
         else{
             processor.mListener.onJourneyListLoaded(null);

@@ -23,8 +23,8 @@ final class OrderContractDetailTask
      * Cached and fresh responses are handled the same way, because isFromCache is ignored.
      */
     @Override
-    protected void requestCallback(OrderContactData jsonObject, boolean isFromCache) {
-        processor.mListener.onContractInfoLoaded(jsonObject);
+    protected void requestCallback(OrderContactData contactData, boolean isFromCache) {
+        processor.mListener.onContractInfoLoaded(contactData);
     }
 
     @Override

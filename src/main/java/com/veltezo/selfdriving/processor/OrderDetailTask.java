@@ -26,8 +26,8 @@ public final class OrderDetailTask
      * this class, so callers cannot rely on a failure callback.
      */
     @Override
-    protected void requestCallback(OrderDetailData jsonObject, boolean isFromCache) {
-        processor.mListener.onOrderDetailLoad(jsonObject);
+    protected void requestCallback(OrderDetailData orderDetailData, boolean isFromCache) {
+        processor.mListener.onOrderDetailLoad(orderDetailData);
     }
 
 }

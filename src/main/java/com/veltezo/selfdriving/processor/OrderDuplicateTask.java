@@ -21,8 +21,8 @@ final class OrderDuplicateTask
     }
 
     @Override
-    protected void requestCallback(OrderDuplicateData jsonObject, boolean isFromCache) {
-        processor.mListener.onDuplicateOrderLoaded(jsonObject);
+    protected void requestCallback(OrderDuplicateData orderDuplicateData, boolean isFromCache) {
+        processor.mListener.onDuplicateOrderLoaded(orderDuplicateData);
     }
 
     @Override

@@ -21,8 +21,8 @@ final class OrderListTask extends BaseProcessorV2<OrderListListener>.ProcessorTa
      * Only successful loads come here; failures use the separate onOrderListLoadedFailed callback.
      */
     @Override
-    protected void requestCallback(OrderListInfo jsonObject, boolean isFromCache) {
-        processor.mListener.onOrderListLoaded(jsonObject);
+    protected void requestCallback(OrderListInfo orderListInfo, boolean isFromCache) {
+        processor.mListener.onOrderListLoaded(orderListInfo);
     }
 
     @Override

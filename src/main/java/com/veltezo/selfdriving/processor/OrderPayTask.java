@@ -38,7 +38,7 @@ final class OrderPayTask extends BaseProcessorV2<OrderPayListener>.ProcessorTask
      * class.
      */
     @Override
-    protected void requestCallback(OrderPay jsonObject, boolean isFromCache) {
-        processor.mListener.onOrderPay(jsonObject, payChannel);
+    protected void requestCallback(OrderPay orderPay, boolean isFromCache) {
+        processor.mListener.onOrderPay(orderPay, payChannel);
     }
 }

@@ -23,8 +23,8 @@ final class OrderRecommendTask
     }
 
     @Override
-    protected void requestCallback(List<OrderRecommendData> jsonObject, boolean isFromCache) {
-        processor.mListener.onRecommendationsLoaded(jsonObject);
+    protected void requestCallback(List<OrderRecommendData> dataList, boolean isFromCache) {
+        processor.mListener.onRecommendationsLoaded(dataList);
     }
 
     @Override

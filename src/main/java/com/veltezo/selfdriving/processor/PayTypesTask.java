@@ -21,9 +21,9 @@ final class PayTypesTask
     }
 
     @Override
-    protected void requestCallback(List<PayType> jsonObject, boolean isFromCache) {
+    protected void requestCallback(List<PayType> payTypes, boolean isFromCache) {
         // Failures produce no callback.
-        processor.mListener.onOrderPayTypesLoad(jsonObject);
+        processor.mListener.onOrderPayTypesLoad(payTypes);
 
     }
 }

@@ -27,14 +27,14 @@ final class PhoneTask extends BaseProcessorV2<PhoneListener>.ProcessorTask<Phone
 	}
 	
 	@Override
-	protected void requestCallback(PhoneData response, boolean needCache) {
+	protected void requestCallback(PhoneData phone, boolean needCache) {
 		// A null body becomes onPhoneLoadFailed with HttpException(-1), so onPhoneLoaded never
 		// receives null.
-		if (response == null) {
+		if (phone == null) {
             ((PhoneProcessor)mProcessor).mListener.onPhoneLoadFailed(new HttpException(-1));
 
 		} else {
-            ((PhoneProcessor)mProcessor).mListener.onPhoneLoaded(response);
+            ((PhoneProcessor)mProcessor).mListener.onPhoneLoaded(phone);
 		}
 	}
 }

@@ -28,9 +28,9 @@ final class PlanDateTask extends BaseProcessorV2<PlanDateListener>.ProcessorTask
     }
 
     @Override
-    protected void requestCallback(PlanDateInfo response, boolean needCache) {
+    protected void requestCallback(PlanDateInfo planDate, boolean needCache) {
         // A null response also reaches the listener as null, so it looks the same as an error.
-        ((PlanDateProcessor) mProcessor).mListener.onAppointmentPlanDateLoaded(response);
+        ((PlanDateProcessor) mProcessor).mListener.onAppointmentPlanDateLoaded(planDate);
     }
 
 }

@@ -37,8 +37,8 @@ public final class RetrieveAccountTask extends BaseProcessorV2<AccountListener>.
     }
 
     @Override
-    protected final void requestCallback(MyAccountInfo result, boolean fromCache) {
+    protected final void requestCallback(MyAccountInfo accountInfo, boolean fromCache) {
         // A null result is passed on as is, and mListener must already be set.
-        processor.mListener.onRetrieve(result);
+        processor.mListener.onRetrieve(accountInfo);
     }
 }

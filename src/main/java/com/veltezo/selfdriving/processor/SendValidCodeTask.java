@@ -30,8 +30,8 @@ public final class SendValidCodeTask extends BaseProcessorV2<GiftCardValidCodeLi
     }
 
     @Override
-    protected final void requestCallback(SendValidCodeOutPut result, boolean fromCache) {
+    protected final void requestCallback(SendValidCodeOutPut sendValidCodeOutPut, boolean fromCache) {
         // mListener is called without a check, so it must be set before the response arrives.
-        processor.mListener.onCodeSend(result);
+        processor.mListener.onCodeSend(sendValidCodeOutPut);
     }
 }

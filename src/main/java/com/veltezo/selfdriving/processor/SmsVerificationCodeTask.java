@@ -18,11 +18,11 @@ final class SmsVerificationCodeTask extends BaseProcessorV2<VerificationCodeList
     }
 
     @Override
-    protected void requestCallback(SmsVerificationCodeData data, boolean fromCache) {
+    protected void requestCallback(SmsVerificationCodeData smsCodeData, boolean fromCache) {
         // A server failure or missing data both report false, so the listener always gets a plain
         // boolean.
-        if (mSuccess && data != null) {
-            processor.mListener.onSmsCodeSent(data.getIsSent());
+        if (mSuccess && smsCodeData != null) {
+            processor.mListener.onSmsCodeSent(smsCodeData.getIsSent());
         } else {
             processor.mListener.onSmsCodeSent(false);
 

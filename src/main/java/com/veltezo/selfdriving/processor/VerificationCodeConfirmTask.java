@@ -18,11 +18,11 @@ final class VerificationCodeConfirmTask extends BaseProcessorV2<VerificationCode
     }
 
     @Override
-    protected void requestCallback(VerificationCodeConfirmData data, boolean fromCache) {
+    protected void requestCallback(VerificationCodeConfirmData verificationCodeConfirmData, boolean fromCache) {
         // A server failure or missing data both report the code as invalid, so the listener always
         // gets a plain boolean.
-        if (mSuccess && data != null) {
-            processor.mListener.onCodeConfirmed(data.getIsValid());
+        if (mSuccess && verificationCodeConfirmData != null) {
+            processor.mListener.onCodeConfirmed(verificationCodeConfirmData.getIsValid());
         } else {
             processor.mListener.onCodeConfirmed(false);
         }

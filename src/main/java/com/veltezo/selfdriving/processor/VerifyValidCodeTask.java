@@ -30,8 +30,8 @@ public final class VerifyValidCodeTask extends BaseProcessorV2<GiftCardValidCode
     }
 
     @Override
-    protected final void requestCallback(VerifyValidOutPut result, boolean fromCache) {
+    protected final void requestCallback(VerifyValidOutPut verifyValidOutPut, boolean fromCache) {
         // Called without a null check, so mListener must be set before the response arrives.
-        processor.mListener.onVerifyConfirm(result);
+        processor.mListener.onVerifyConfirm(verifyValidOutPut);
     }
 }

@@ -25,10 +25,10 @@ final class WeChatBindingTask extends
     }
 
     @Override
-    protected final void requestCallback(BindingWeChatData data, boolean isCacheData) {
-        if (data != null) {
-            processor.mListener.onBinded(data.getBinded(), data.getBindPrompt(),
-                    data.getBindCode());
+    protected final void requestCallback(BindingWeChatData weChatBinding, boolean isCacheData) {
+        if (weChatBinding != null) {
+            processor.mListener.onBinded(weChatBinding.getBinded(), weChatBinding.getBindPrompt(),
+                    weChatBinding.getBindCode());
         } else {
             processor.mListener.onBinded(false, null, null);
         }
