@@ -123,8 +123,7 @@ public final class ServiceHandler extends Handler {
                         // Marks the app as in background, so BubbleHandler shows and updates no
                         // bubble while the join screen is open.
                         GroupChatSettings.setInBackground(true);
-                        String groupNameOrigin = userIdentityResponse.getGroupName();
-                        String groupName = groupNameOrigin;
+                        String groupName = userIdentityResponse.getGroupName();
 
                         Intent in = new Intent(this.service.getApplicationContext(),
                                 QRCodeFirstJoinActivity.class);

@@ -609,12 +609,12 @@ public class ProductTermChooseActivity extends BaseV2Activity implements DateSel
             }
 
             // The room-plus row is shown for a positive price and hidden otherwise.
+            TextView roomPlusPriceText = (TextView) findViewById(R.id.group_term_choose_roomplus_price);
             if (roomPlusPrice > 0) {
-                TextView roomPlusPriceText = (TextView) findViewById(R.id.group_term_choose_roomplus_price);
                 roomPlusPriceText.setText(getResources().getString(R.string.roomplusprice, roomPlusPrice));
                 roomPlusPriceText.setVisibility(View.VISIBLE);
             } else {
-                findViewById(R.id.group_term_choose_roomplus_price).setVisibility(View.GONE);
+                roomPlusPriceText.setVisibility(View.GONE);
             }
         }
 

@@ -249,9 +249,9 @@ public class QAOnlineActivity extends BaseActivity implements AbsListView.OnScro
         // 标签点击事件处理监听方法
         mPageCount = 1;
         mTypeId = mQATypesList.get(position).getTypeId();
-        QAInputInfo qaInputInfoWithZeroTypeId = getInitialInputInfo(mTypeId);
+        QAInputInfo qaInputInfo = getInitialInputInfo(mTypeId);
 
-        mQAOnlineProcessor.loadQA(qaInputInfoWithZeroTypeId, false);
+        mQAOnlineProcessor.loadQA(qaInputInfo, false);
         mQAGridAdapter.setSelectedPosition(position);
         mQAGridAdapter.notifyDataSetChanged();
 
@@ -283,8 +283,8 @@ public class QAOnlineActivity extends BaseActivity implements AbsListView.OnScro
             // reads it.
             mIsLoading = true;
             mPageCount++;
-            QAInputInfo qaInputInfoWithZeroTypeId = getInitialInputInfo(mTypeId);
-            mQAOnlineProcessor.loadQA(qaInputInfoWithZeroTypeId, false);
+            QAInputInfo qaInputInfo = getInitialInputInfo(mTypeId);
+            mQAOnlineProcessor.loadQA(qaInputInfo, false);
         }
     }
 

@@ -320,7 +320,7 @@ public class SubBranchInfoActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onGetBranchInfoFailed() {
-        DialogHelper.dismissProgressDialog2(SubBranchInfoActivity.this);
+        DialogHelper.dismissProgressDialog2(this);
         DialogHelper.showShortToastRes(this, R.string.no_connection);
     }
 
