@@ -59,7 +59,7 @@ public class MediaUploadTask extends AsyncTask<MediaUploadInputInfo, Integer, Me
         }
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost(MediaMessageUrls.sendMediaMessageUrl);
+        HttpPost httpPost = new HttpPost(MediaMessageUrls.sendMediaMessageUrl());
         MultipartEntity reqEntity = new MultipartEntity();
 
         try {

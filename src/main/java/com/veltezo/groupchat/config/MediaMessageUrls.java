@@ -3,6 +3,7 @@ package com.veltezo.groupchat.config;
 import com.veltezo.groupchat.session.GroupChatSettings;
 
 public interface MediaMessageUrls {
-    String sendMediaMessageUrl = "http://" + GroupChatSettings.getCachedKey()
-                                    + "/iapi/appserver/view/sendMediaMessage";
+    static String sendMediaMessageUrl() {
+        return "https://" + GroupChatSettings.getCachedKey() + "/iapi/appserver/view/sendMediaMessage";
+    }
 }

@@ -39,7 +39,7 @@ final class AvatarUploadTask implements Runnable {
     public final void run() {
         HttpClient client = null;
         try {
-            String url = "http://" + GroupChatSettings.getCachedKey() + "/iapi/appserver/view/updateChatUserInfo";
+            String url = "https://" + GroupChatSettings.getCachedKey() + "/iapi/appserver/view/updateChatUserInfo";
             HttpPost httpRequest = new HttpPost(url);
             Logger.info(SubmitForm.TAG, url);
             MultipartEntity multipartEntity = new MultipartEntity();

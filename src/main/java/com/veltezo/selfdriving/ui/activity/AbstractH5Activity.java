@@ -51,6 +51,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 public abstract class AbstractH5Activity extends BaseActivity implements UpgradeListener, UserListener {
     
@@ -351,7 +352,12 @@ public abstract class AbstractH5Activity extends BaseActivity implements Upgrade
                 
                 Uri parsedUrl = Uri.parse(url);
                 
-                if (overrideWebUrl(view, parsedUrl)) {
+                // the app's links run only from a page of the app's own servers (the page last loaded)
+                if (VELTEZO_SCHEME.equals(parsedUrl.getScheme()) && !Arrays.asList(AppSettings.getAppServerDynamic(),
+                        AppSettings.getAppServerSso(), AppSettings.getAppServerStatic(), AppSettings.getAppServerSecure(),
+                        Uri.parse(M_HOME).getAuthority()).contains(Uri.parse(String.valueOf(mCurrentUrl)).getAuthority())) {
+                    cache = true;
+                } else if (overrideWebUrl(view, parsedUrl)) {
                     cache = true;
                 } else {
                     String scheme = parsedUrl.getScheme();
