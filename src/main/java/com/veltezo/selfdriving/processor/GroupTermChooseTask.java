@@ -35,8 +35,11 @@ final class GroupTermChooseTask extends BaseProcessorV2<GroupTermChooseListener>
     protected final void requestCallback(GroupTermChooseSubmitResponse data, boolean fromCache) {
         if (processor.mListener != null) {
 
-            // A null response still counts as success, so the listener must handle null data.
-            if (data != null) {
+            // A failed reply goes to onTermChooseFailed, as an error does. A null response of a
+            // successful one still counts as success, so the listener must handle null data.
+            if (!mSuccess) {
+                processor.mListener.onTermChooseFailed();
+            } else if (data != null) {
                 processor.mListener.onTermChooseSuccess(data);
             } else {
                 processor.mListener.onTermChooseSuccess(null);

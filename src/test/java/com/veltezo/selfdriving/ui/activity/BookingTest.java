@@ -310,6 +310,14 @@ public class BookingTest {
         assertEquals("Han Meimei", order.tourists.get(1).get("name"));
     }
 
+    /** More travellers than the departure has seats: the server refuses, and 确定 can be tapped again. */
+    @Test
+    public void moreTravellersThanSeatsStayOnTheChoice() {
+        chooseTerm("Huangshan 3-day self-drive", 1, 19);
+        user.on(ProductTermChooseActivity.class);
+        assertTrue(user.view(R.id.calendar_selection_confirm_button).isEnabled());
+    }
+
     @Test
     public void onlineBookingWithAChildEndsOnThePayExplanation() throws IOException {
         chooseTerm("Huangshan summit hike", 0, 1);
