@@ -95,9 +95,9 @@ final class BankCardListAdapter extends BaseAdapter implements AdapterView.OnIte
 		}
 		Intent intent = new Intent(context, BankCardUnbindActivity.class);
         if (cardType == 1) {
-            intent.putExtra("card_type_name", 1);
+            intent.putExtra("card_type_name", activity.getString(R.string.debit_card));
         } else if (cardType == 2) {
-            intent.putExtra("card_type_name", 1);
+            intent.putExtra("card_type_name", activity.getString(R.string.credit_card));
         }
         intent.putExtra("card_info", bankCard);
 		activity.startActivity(intent);

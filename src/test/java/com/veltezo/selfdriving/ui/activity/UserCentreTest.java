@@ -126,6 +126,7 @@ public class UserCentreTest extends UserTabTest {
                 .findViewById(R.id.lv_card_detail_list);
         user.tapRow(debit, 0);
         user.on(BankCardUnbindActivity.class);
+        user.sees("储蓄卡");
         user.sees("139****0081");
         user.tap(R.id.iv_share);
         user.tap(R.id.rl_unbind);
