@@ -194,15 +194,16 @@ public final class DayCellView extends View {
         if (this.month == currentMonthParam) {
             this.hasPlan = false;
             for (ProductPlanDates productPlanDates : planDates) {
-                // The plan month is lowered by one to compare with the zero-based cell month. Only
-                // month and day are compared, not year. With isShowPrice, a day matches from the
-                // plan date onward: any later month, or the same month on or after the plan day.
+                // The plan month is lowered by one to compare with the zero-based cell month. With
+                // isShowPrice, a day matches from the plan date onward: any later year or month, or
+                // the same month on or after the plan day.
+                int planYear = DateUtils.getYear(productPlanDates.getPlanDate());
                 if (isShowPrice) {
-                    isNoSale = this.month > DateUtils
-                            .getMonth(productPlanDates.getPlanDate()) - 1 || this.month == DateUtils.getMonth(productPlanDates.getPlanDate()) - 1 && this.day >= DateUtils.getDay(productPlanDates.getPlanDate());
+                    isNoSale = this.year > planYear || this.year == planYear && (this.month > DateUtils
+                            .getMonth(productPlanDates.getPlanDate()) - 1 || this.month == DateUtils.getMonth(productPlanDates.getPlanDate()) - 1 && this.day >= DateUtils.getDay(productPlanDates.getPlanDate()));
                 } else {
                     // Without isShowPrice, only the exact plan day matches.
-                    isNoSale = this.month == DateUtils.getMonth(productPlanDates.getPlanDate()) - 1 && this.day == DateUtils.getDay(productPlanDates.getPlanDate());
+                    isNoSale = this.year == planYear && this.month == DateUtils.getMonth(productPlanDates.getPlanDate()) - 1 && this.day == DateUtils.getDay(productPlanDates.getPlanDate());
                 }
                 // The first matching plan in list order wins, because the loop breaks after it.
                 // When nothing matches, the prices and planDate keep the values from the previous

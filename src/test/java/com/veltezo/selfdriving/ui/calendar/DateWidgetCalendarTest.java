@@ -35,7 +35,7 @@ public class DateWidgetCalendarTest {
 
     private static Activity start(String planDate) {
         ArrayList<ProductPlanDates> plans = new ArrayList<ProductPlanDates>();
-        String[] dates = {"2015-12-20", "2015-12-25", "2015-12-31", "2016-01-02", "2016-01-05"};
+        String[] dates = {"2015-12-20", "2015-12-25", "2015-12-31", "2016-01-02", "2016-01-05", "2016-12-24"};
         for (int i = 0; i < dates.length; i++) {
             ProductPlanDates plan = new ProductPlanDates();
             plan.setPlanDate(dates[i]);
@@ -99,11 +99,11 @@ public class DateWidgetCalendarTest {
         tap(cell(activity, 12, 31));
         assertTrue(book.isEnabled());
 
-        // December steps to January of the next year, and back.
+        // December steps to January of the next year (a plan lies a year on), and back.
         next.performClick();
         assertEquals("2016年1月", title(activity));
         assertTrue(prev.isEnabled());
-        assertFalse(next.isEnabled());
+        assertTrue(next.isEnabled());
         assertTrue(cell(activity, 1, 5).hasPlan());
         assertFalse(cell(activity, 1, 6).hasPlan());
         // The padding days of December in January's grid take no picks.

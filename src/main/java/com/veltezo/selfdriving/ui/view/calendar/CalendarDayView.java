@@ -116,15 +116,16 @@ public final class CalendarDayView extends View {
         if (month == currentmonth) {
             for (ProductPlanDates item : plans) {
                 // Plan months are taken as one-based, hence the minus one. Online: any day on or
-                // after the plan's month and day counts, and the year is not compared. Otherwise
-                // only the exact month and day match. The first matching plan wins.
-                if (isOnline ?  month > (DateUtils.getMonth(item.getPlanDate())
+                // after the plan's date counts (a later year, month, or day of the month).
+                // Otherwise only the exact date matches. The first matching plan wins.
+                int planYear = DateUtils.getYear(item.getPlanDate());
+                if (isOnline ?  year > planYear || year == planYear && (month > (DateUtils.getMonth(item.getPlanDate())
                                         - 1) ? true :
                                 month == DateUtils
                                         .getMonth(item.getPlanDate())
-                                        - 1 && day >= DateUtils.getDay(item.getPlanDate())
+                                        - 1 && day >= DateUtils.getDay(item.getPlanDate()))
 
-                                : month == DateUtils.getMonth(item.getPlanDate())
+                                : year == planYear && month == DateUtils.getMonth(item.getPlanDate())
                                 - 1 && day == DateUtils.getDay(item.getPlanDate())) {
                     //set adult and child price
                     adultPrice = item.getAdultPrice();
