@@ -2,7 +2,7 @@ package com.veltezo.selfdriving.processor;
 
 public interface AppointmentListener {
     /**
-     * Reports an appointment result as a failure flag plus text.
+     * Reports an appointment result as a success flag plus the server's text.
      */
-    void onAppointmentLoaded(boolean isFailed, String failedInfo);
+    void onAppointmentLoaded(boolean isSuccess, String failedInfo);
 }

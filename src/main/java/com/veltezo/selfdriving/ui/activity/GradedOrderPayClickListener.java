@@ -25,7 +25,16 @@ final class GradedOrderPayClickListener implements android.view.View.OnClickList
 		String s = activity.mOrderPricePayInput.getText().toString();
 		if(!StringUtils.isNullOrEmpty(s))
 		{
-			double d = Double.valueOf(s).doubleValue();
+			// text that is no number, such as a lone ".", counts as 0
+			double d;
+			try
+			{
+				d = Double.valueOf(s).doubleValue();
+			}
+			catch(NumberFormatException e)
+			{
+				d = 0.0D;
+			}
 			if(d > (double)activity.mOrderPrice && d > 0.0D)
 			{
 				activity.hideSoftInput();

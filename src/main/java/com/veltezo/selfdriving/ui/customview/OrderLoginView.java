@@ -77,7 +77,7 @@ public class OrderLoginView extends LinearLayout implements View.OnClickListener
 
     private View secondDivider;
 
-    private boolean captchaShown;
+    boolean captchaShown;
 
     /**
      * All three constructors inflate the layout first and then create the processors, so the views

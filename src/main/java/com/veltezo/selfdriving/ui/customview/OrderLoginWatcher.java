@@ -57,6 +57,7 @@ final class OrderLoginWatcher implements TextWatcher {
                 // while that row is showing.
                 if(loginView.captchaLayout.getVisibility() == View.VISIBLE) {
                     loginView.captchaLayout.setVisibility(View.GONE);
+                    loginView.captchaShown = false;
                     loginView.captchaInput.setText("");
                     if(loginView.listener != null) {
                         // Tells the host the bottom action can no longer be clicked.

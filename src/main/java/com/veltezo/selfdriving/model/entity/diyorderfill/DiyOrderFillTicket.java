@@ -1,9 +1,11 @@
 package com.veltezo.selfdriving.model.entity.diyorderfill;
 
+import java.io.Serializable;
+
 /**
  * 机票信息
  */
-public class DiyOrderFillTicket {
+public class DiyOrderFillTicket implements Serializable {
     /**
      * 机票id
      */
