@@ -389,13 +389,15 @@ public final class DayCellView extends View {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The result from super is returned unchanged. Centre and Enter dispatch a click whether
-        // or not there is a plan.
+        // The result from super is returned unchanged. Centre and Enter dispatch a click only for
+        // days with a plan, as a touch does.
         boolean handled = super.onKeyDown(keyCode, event);
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
-                this.dispatchClick();
+                if (this.hasPlan) {
+                    this.dispatchClick();
+                }
                 break;
             default:
                 break;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,11 +94,16 @@ public class DateWidgetCalendarTest {
         assertTrue(cell(activity, 12, 25).hasPlan());
         assertFalse(cell(activity, 12, 24).hasPlan());
 
-        // A day without a plan does nothing; a plan day becomes the order's date and price.
+        // A day without a plan does nothing, tapped or entered; a plan day becomes the order's
+        // date and price.
         tap(cell(activity, 12, 24));
         assertFalse(book.isEnabled());
         tap(cell(activity, 12, 31));
         assertTrue(book.isEnabled());
+        DayCellView focused = cell(activity, 12, 24);
+        assertTrue(focused.requestFocus());
+        focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("出发日期：2015-12-31", ((TextView) activity.findViewById(R.id.tv_plan_date)).getText().toString());
 
         // December steps to January of the next year (a plan lies a year on), and back.
         next.performClick();

@@ -260,10 +260,9 @@ public final class CalendarDayView extends View {
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        // Center and enter notify the listener even on unavailable cells; touch only does so for
-        // available ones.
+        // Center and enter notify the listener only for available cells, as touch does.
         boolean result = super.onKeyDown(keyCode, event);
-        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (available && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
             notifyListener();
         }
         return result;
