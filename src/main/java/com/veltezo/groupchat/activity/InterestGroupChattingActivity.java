@@ -707,7 +707,7 @@ public class InterestGroupChattingActivity extends Activity implements TourStatu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (heartBeatEnabled) {
+        if (heartBeatTimer != null) {
             heartBeatTimer.cancel();
             heartBeatTimer = null;
         }

@@ -82,7 +82,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The group chat's jobs from the app's start: a traveller of the Huangshan tour (group 1001, with
@@ -657,7 +659,10 @@ public class GroupChatJobsTest {
 
     @Test
     public void ownMessagesShowOnceAndSentWhateverComesFirstPushOrReply() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         InterestGroupChattingActivity chat = openInterestChat();
+        Set<Thread> opened = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+        opened.removeAll(before);
         user.settle(6000);
         for (String text : new String[] {"Leaving at six", "Room for two more"}) {
             user.type(R.id.et_chatroom_inputbox, text);
@@ -665,6 +670,13 @@ public class GroupChatJobsTest {
             user.settle();
         }
         user.back();
+        // the screen's heartbeat timer ends with it
+        for (Thread thread : opened) {
+            if (thread.getName().startsWith("Timer-")) {
+                thread.join(1000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
         user.tapText("Mountains");
         chat = user.on(InterestGroupChattingActivity.class);
         user.settle();
