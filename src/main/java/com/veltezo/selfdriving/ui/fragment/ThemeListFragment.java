@@ -93,7 +93,7 @@ public class ThemeListFragment extends GeneralFragment implements AdapterView.On
      */
     final void onThemeLoadInformation() {
         homePageThemeRequest.setHeight(AppSettings.getScreenHeight());
-        homePageThemeRequest.setWidth(AppSettings.getScreenHeight());
+        homePageThemeRequest.setWidth(AppSettings.getScreenWidth());
         showProgressDialog(R.string.loading);
         HomePageThemeTask themeTask = new HomePageThemeTask(mHomePageThemeProcessor);
         // Cache lifetime is 604800000 ms = 7 × 24 × 60 × 60 × 1000, i.e. seven days.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.veltezo.selfdriving.Driver;
 import com.veltezo.selfdriving.R;
+import com.veltezo.selfdriving.model.entity.homepageTheme.HomePageTheme;
 import com.veltezo.selfdriving.ui.activity.AdvertiseH5Activity;
 import com.veltezo.selfdriving.ui.activity.ChooseCityActivity;
 import com.veltezo.selfdriving.ui.activity.CouponTicketActivity;
@@ -246,6 +248,10 @@ public class MainScreenTest {
         assertTrue(((RadioButton) user.view(R.id.rbt_theme)).isChecked());
         user.sees("Peaks and hot springs");
         user.sees("Sea and sand");
+        // their pictures are asked at the screen's width and height
+        DisplayMetrics screen = user.app.getResources().getDisplayMetrics();
+        String picture = ((HomePageTheme) user.<ListView>view(R.id.lv_theme_list).getItemAtPosition(0)).getImageUrl();
+        assertTrue(picture, picture.endsWith("?w=" + screen.widthPixels + "&h=" + screen.heightPixels));
     }
 
     @Test
