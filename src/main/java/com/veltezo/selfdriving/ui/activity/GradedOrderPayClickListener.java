@@ -45,7 +45,8 @@ final class GradedOrderPayClickListener implements android.view.View.OnClickList
 				activity.mPrompt.setCompoundDrawables(drawable1, null, null, null);
 				return;
 			}
-			if(d == 0.0D)
+			// the amount paid is whole, so one below 1 counts as 0
+			if((int)d == 0)
 			{
 				activity.hideSoftInput();
 				activity.mPrompt.setText(activity.mContext.getResources().getString(2131100856));
