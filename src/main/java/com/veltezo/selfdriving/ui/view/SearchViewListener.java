@@ -13,9 +13,9 @@ public interface SearchViewListener {
     void onSearchDone(SearchView searchView, String keyword, int productType);
 
     /**
-     * A search resolved to an id of the given type.
+     * A search resolved to a classification id of the given product type.
      */
-    void onSearchDone(SearchView searchView, int type, int id);
+    void onSearchDone(SearchView searchView, int categoryId, int productType);
 
     void onPoiSearchDone(SearchView searchView, int classificationId, int productType, int searchType, String keyword);
 
